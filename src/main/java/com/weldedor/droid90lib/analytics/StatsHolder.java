@@ -1,0 +1,20 @@
+package com.weldedor.droid90lib.analytics;
+
+import com.weldedor.nm.model.DataPoint;
+
+import java.util.List;
+
+import org.apache.commons.math3.stat.descriptive.DescriptiveStatistics;
+
+/**
+ * Pairs data points with a statistics object; both are stored by reference, not copied.
+ */
+public class StatsHolder {
+    public List<DataPoint> entries;
+    public DescriptiveStatistics statistics;
+
+    public StatsHolder(List<DataPoint> entries, DescriptiveStatistics statistics) {
+        this.entries = entries;
+        this.statistics = statistics;
+    }
+}

@@ -1,0 +1,18 @@
+package com.weldedor.droid90lib.analytics;
+
+import com.weldedor.nm.model.DataPoint;
+
+import java.util.List;
+
+/**
+ * Pairs data points with a boxed value, which may be null.
+ */
+public class ValueHolder {
+    public List<DataPoint> entries;
+    public Double value;
+
+    public ValueHolder(List<DataPoint> entries, Double value) {
+        this.entries = entries;
+        this.value = value;
+    }
+}

@@ -1,0 +1,25 @@
+package com.weldedor.droid90lib.api.request;
+
+import com.weldedor.droid90lib.api.StatusMessage;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless, so one shared instance serves every map call.
+ */
+final class BackupStreamMapper implements Func1 {
+    private static final BackupStreamMapper INSTANCE = new BackupStreamMapper();
+
+    private BackupStreamMapper() {
+    }
+
+    public static Func1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object statusMessage) {
+        // Any input that is not a StatusMessage throws ClassCastException.
+        return ProgramReviewRequests.access$1900((StatusMessage) statusMessage);
+    }
+}

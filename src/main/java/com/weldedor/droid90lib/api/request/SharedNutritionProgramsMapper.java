@@ -1,0 +1,26 @@
+package com.weldedor.droid90lib.api.request;
+
+import com.weldedor.droid90lib.api.payloads.SharedNutritionProgramsHolder;
+import com.weldedor.droid90lib.model.SharedNutritionProgramsTransportVo;
+
+import rx.functions.Func1;
+
+/**
+ * Unlike the singleton mappers, each instance keeps the holder it was built with, so make one per
+ * request. The mapped value must be a SharedNutritionProgramsTransportVo.
+ */
+final class SharedNutritionProgramsMapper implements Func1 {
+    private final SharedNutritionProgramsHolder source;
+    private SharedNutritionProgramsMapper(SharedNutritionProgramsHolder source) {
+        this.source = source;
+    }
+
+    public static Func1 of(SharedNutritionProgramsHolder source) {
+        return new SharedNutritionProgramsMapper(source);
+    }
+
+    @Override
+    public Object call(Object o1) {
+        return NutritionRequests.mapSharedNutritionPrograms(source, (SharedNutritionProgramsTransportVo) o1);
+    }
+}

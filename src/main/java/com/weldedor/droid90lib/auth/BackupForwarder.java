@@ -1,0 +1,26 @@
+package com.weldedor.droid90lib.auth;
+
+import com.weldedor.droid90lib.model.BackupVo;
+
+import rx.functions.Func1;
+
+/**
+ * Rx function for flatMap: maps each BackupVo to the Observable returned by
+ * BackupFunc.toObservable.
+ */
+final class BackupForwarder implements Func1 {
+
+  private final BackupFunc owner;
+
+  private BackupForwarder(BackupFunc owner) {
+    this.owner = owner;
+  }
+
+  public static Func1 create(BackupFunc owner) {
+    return new BackupForwarder(owner);
+  }
+
+  @Override public Object call(Object backup) {
+    return owner.toObservable((BackupVo) backup);
+  }
+}

@@ -1,0 +1,21 @@
+package com.weldedor.droid90lib.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Stateless shared instance. Every dialog button press is passed, with its index, to access$2200.
+ */
+final class DialogClickListener implements DialogInterface.OnClickListener {
+  private static final DialogClickListener INSTANCE = new DialogClickListener();
+
+  private DialogClickListener() {}
+
+  public static DialogInterface.OnClickListener instance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void onClick(final DialogInterface dialog, final int which) {
+    ProgramDayPerformanceChartFragment.access$2200(dialog, which);
+  }
+}

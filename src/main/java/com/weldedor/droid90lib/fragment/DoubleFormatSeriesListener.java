@@ -1,0 +1,30 @@
+package com.weldedor.droid90lib.fragment;
+
+import java.text.NumberFormat;
+
+/**
+ * Same shape as the other series listeners. setProgramScoreText takes the value before the format,
+ * so the fields follow that order.
+ */
+final class DoubleFormatSeriesListener implements com.e.a.i.b {
+  private final ProgramDayPerformanceChartFragment fragment;
+  private final Double value;
+  private final NumberFormat format;
+
+  private DoubleFormatSeriesListener(ProgramDayPerformanceChartFragment fragment, Double value,
+      NumberFormat format) {
+    this.fragment = fragment;
+    this.value = value;
+    this.format = format;
+  }
+
+  public static com.e.a.i.b create(ProgramDayPerformanceChartFragment fragment,
+      Double value, NumberFormat format) {
+    return new DoubleFormatSeriesListener(fragment, value, format);
+  }
+
+  @Override
+  public void a(com.e.a.i animator) {
+    fragment.setProgramScoreText(this.value, this.format, animator);
+  }
+}

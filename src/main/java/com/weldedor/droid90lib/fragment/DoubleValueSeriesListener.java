@@ -1,0 +1,30 @@
+package com.weldedor.droid90lib.fragment;
+
+import java.text.NumberFormat;
+
+/**
+ * Captures the format and value at creation. On every callback it passes them, with the animator,
+ * to setTodaysScoreText.
+ */
+final class DoubleValueSeriesListener implements com.e.a.i.b {
+  private final ProgramDayPerformanceChartFragment fragment;
+  private final NumberFormat format;
+  private final Double value;
+
+  private DoubleValueSeriesListener(ProgramDayPerformanceChartFragment fragment, NumberFormat format,
+      Double value) {
+    this.fragment = fragment;
+    this.format = format;
+    this.value = value;
+  }
+
+  public static com.e.a.i.b create(ProgramDayPerformanceChartFragment fragment,
+      NumberFormat format, Double value) {
+    return new DoubleValueSeriesListener(fragment, format, value);
+  }
+
+  @Override
+  public void a(com.e.a.i animator) {
+    fragment.setTodaysScoreText(this.format, this.value, animator);
+  }
+}

@@ -1,0 +1,29 @@
+package com.weldedor.heatmap;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Each subscription runs a fresh query through the fragment's loadValues and keeps the fragment
+ * referenced meanwhile.
+ */
+final class LoadHeatMapOnSubscribe implements Observable.OnSubscribe<Double[][]> {
+
+    private final WorkoutHeatMapFragment workoutHeatMapFragment;
+
+    private LoadHeatMapOnSubscribe(WorkoutHeatMapFragment workoutHeatMapFragment) {
+        this.workoutHeatMapFragment = workoutHeatMapFragment;
+    }
+
+    public static Observable.OnSubscribe<Double[][]> create(WorkoutHeatMapFragment workoutHeatMapFragment) {
+        return new LoadHeatMapOnSubscribe(workoutHeatMapFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Subscriber<? super Double[][]> subscriber) {
+        workoutHeatMapFragment.loadValues(subscriber);
+    }
+}

@@ -1,0 +1,29 @@
+package com.weldedor.pm.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import kotlin.Pair;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback that passes each emitted item to ProgramDetailsTabsActivity.shareFile. Items must be
+ * kotlin Pairs, or the cast throws.
+ */
+final class ProgramDetailsPairAction implements Action1 {
+    private final ProgramDetailsTabsActivity activity;
+
+    public static Action1 create(ProgramDetailsTabsActivity programDetailsTabsActivity) {
+        return new ProgramDetailsPairAction(programDetailsTabsActivity);
+    }
+
+    private ProgramDetailsPairAction(ProgramDetailsTabsActivity programDetailsTabsActivity) {
+        this.activity = programDetailsTabsActivity;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.activity.shareFile((Pair) obj);
+    }
+}

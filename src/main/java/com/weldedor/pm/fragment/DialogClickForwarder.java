@@ -1,0 +1,23 @@
+package com.weldedor.pm.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Stateless listener kept as one shared instance; every click is passed unchanged to
+ * ProgramListFragment.access$2100.
+ */
+final class DialogClickForwarder implements DialogInterface.OnClickListener {
+  private static final DialogClickForwarder instance = new DialogClickForwarder();
+
+  private DialogClickForwarder() {
+  }
+
+  public static DialogInterface.OnClickListener getInstance() {
+    return instance;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    ProgramListFragment.access$2100(dialog, which);
+  }
+}

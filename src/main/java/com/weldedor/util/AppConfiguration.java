@@ -1,0 +1,19 @@
+package com.weldedor.util;
+
+/**
+ * App-specific settings, read through AppConfigHolder after setConfiguration.
+ */
+public interface AppConfiguration {
+
+    boolean isLogEnabled();
+
+    boolean isDebugMode();
+
+    Class getActivityClass();
+
+    Class getReceiverClass();
+
+    String getShareText();
+
+    boolean isYouTubeEnabled();
+}

@@ -1,0 +1,64 @@
+package com.weldedor.wm.view;
+
+import android.os.Bundle;
+import android.support.v4.app.NavUtils;
+import android.support.v7.app.ActionBar;
+import android.view.MenuItem;
+
+import com.weldedor.droid90free.R;
+import com.weldedor.fitxt.BaseActivity;
+import com.weldedor.wm.view.fragment.BandSetEditFragment;
+
+/**
+ * Hosts BandSetEditFragment for the set given by the "weightSetId" extra, 0 when absent. It adds
+ * the fragment once per creation and shows an Up button.
+ */
+public class BandSetEditActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Display the fragment as the main content.
+        // create fragment to display and place in viewer.
+        setContentView(R.layout.single_fragment);
+        // Guarded so a recreated activity keeps its restored fragment instead of adding a second
+        // one.
+        if (savedInstanceState == null) {
+            /*
+             * Creating a new fragment to show band set edit.  Rotation or other state change doesn't cause
+             * a new fragment creation.
+             */
+
+            BandSetEditFragment fragment = BandSetEditFragment.newInstance(getIntent().getLongExtra(
+                    "weightSetId", 0));
+
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, fragment)
+                    .commit();
+        }
+
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            // Show the Up button in the action bar.
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        final int itemId = item.getItemId();
+        switch (itemId) {
+            case android.R.id.home:
+                // Up starts the parent activity declared for this activity and clears the
+                // activities above it in the task.
+                NavUtils.navigateUpFromSameTask(this);
+                return true;
+            default:
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,8 @@
+package com.weldedor.wm.view;
+
+/**
+ * Declares nothing of its own. It behaves exactly like WeightSetEditActivity and differs only by
+ * class.
+ */
+public class WeightSetNewActivity extends WeightSetEditActivity {
+}

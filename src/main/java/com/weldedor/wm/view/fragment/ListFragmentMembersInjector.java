@@ -1,0 +1,57 @@
+package com.weldedor.wm.view.fragment;
+
+import com.weldedor.droid90lib.BaseFragmentMembersInjector;
+import com.weldedor.droid90lib.backup.AppPreferences;
+import com.weldedor.droid90lib.service.EventReporter;
+import com.weldedor.wm.dao.WeightDao;
+import com.weldedor.wm.dao.WeightSetDao;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injected fields of a WeightSetEditFragment from four providers. The fields are written
+ * directly, so they must not become private.
+ */
+public final class ListFragmentMembersInjector implements MembersInjector<WeightSetEditFragment> {
+  private final Provider<EventReporter> serviceProvider;
+
+  private final Provider<AppPreferences> hubProvider;
+
+  private final Provider<WeightSetDao> repositoryProvider;
+
+  private final Provider<WeightDao> dataProvider;
+
+  public ListFragmentMembersInjector(
+      Provider<EventReporter> serviceProvider, Provider<AppPreferences> hubProvider, Provider<WeightSetDao> repositoryProvider, Provider<WeightDao> dataProvider) {
+    // These asserts run only with assertions enabled. Without them, a null provider fails only
+    // later, during injection.
+    assert serviceProvider != null;
+    this.serviceProvider = serviceProvider;
+    assert hubProvider != null;
+    this.hubProvider = hubProvider;
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
+    assert dataProvider != null;
+    this.dataProvider = dataProvider;
+  }
+
+  public static MembersInjector<WeightSetEditFragment> create(
+      Provider<EventReporter> serviceProvider, Provider<AppPreferences> hubProvider, Provider<WeightSetDao> repositoryProvider, Provider<WeightDao> dataProvider) {
+    return new ListFragmentMembersInjector(serviceProvider, hubProvider, repositoryProvider, dataProvider);
+  }
+
+  @Override
+  public void injectMembers(WeightSetEditFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The analytics service goes through the shared helper first. Each other field then takes
+    // whatever its provider returns on this call.
+    BaseFragmentMembersInjector.injectAnalyticsService(instance, serviceProvider);
+    instance.preferences = hubProvider.get();
+    instance.weightSetDao = repositoryProvider.get();
+    instance.weightDao = dataProvider.get();
+  }
+}
