@@ -23,7 +23,7 @@ import com.weldedor.pm.activity.Refreshable2;
 
 import javax.inject.Inject;
 
-import logging.util.Logger;
+import app.logging.Logger;
 
 /**
  * Abstract main screen that shows one fragment at a time in R.id.fragment_container and picks it

@@ -34,7 +34,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import logging.util.Logger;
+import app.logging.Logger;
 
 import org.holoeverywhere.ThemeManager;
 

@@ -9,7 +9,7 @@ import com.weldedor.droid90lib.analytics.ErrorReport;
 import com.weldedor.droid90lib.model.UserFeedEntryAction;
 import com.weldedor.droid90lib.service.EventReporter;
 
-import logging.core.Logger;
+import app.logging.Logger;
 
 public class UserFeedEntryActionDao {
 

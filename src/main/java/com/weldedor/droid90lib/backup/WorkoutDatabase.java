@@ -6,7 +6,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import logging.core.Logger;
+import app.logging.Logger;
 
 public class WorkoutDatabase {
     private Context context;

@@ -28,7 +28,7 @@ import com.weldedor.droid90lib.service.EventReporter;
 import com.weldedor.fitxt.BaseActivity;
 import com.weldedor.fitxt.rx.SchedulerTransformers;
 
-import util.log.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -56,7 +56,7 @@ import javax.inject.Inject;
 
 import org.holoeverywhere.ThemeManager;
 
-import logging.core.Logger;
+import app.logging.Logger;
 
 /**
  * Screen for creating or editing one day's note, with optional photo, date and program day. It

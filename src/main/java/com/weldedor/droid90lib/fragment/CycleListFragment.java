@@ -18,7 +18,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.log.Logger;
+import app.logging.Logger;
 
 import com.tjerkw.slideexpandable.library.SlideExpandableListAdapter;
 import com.weldedor.droid90free.R;

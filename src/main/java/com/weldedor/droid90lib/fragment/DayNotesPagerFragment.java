@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.log.Logger;
+import app.logging.Logger;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;

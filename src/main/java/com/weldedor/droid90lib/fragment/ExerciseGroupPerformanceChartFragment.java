@@ -31,7 +31,7 @@ import javax.inject.Inject;
 
 import org.apache.commons.math3.stat.descriptive.DescriptiveStatistics;
 
-import logging.core.Logger;
+import app.logging.Logger;
 
 /**
  * Line chart of volume history for the workout id supplied by the parent fragment, which must

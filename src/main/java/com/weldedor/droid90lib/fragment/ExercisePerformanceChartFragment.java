@@ -20,7 +20,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import logging.core.Logger;
+import app.logging.Logger;
 
 /**
  * Chart host whose spinner lists the workouts of the current program. The chart itself is an

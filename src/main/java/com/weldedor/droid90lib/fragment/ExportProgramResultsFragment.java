@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import logging.core.Logger;
+import app.logging.Logger;
 
 import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.BaseFragment;

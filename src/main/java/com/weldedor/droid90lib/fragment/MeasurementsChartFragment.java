@@ -30,7 +30,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import logging.core.Logger;
+import app.logging.Logger;
 
 import org.apache.commons.math3.stat.descriptive.DescriptiveStatistics;
 

@@ -31,7 +31,7 @@ import com.weldedor.droid90lib.backup.AppPreferences;
 import com.weldedor.droid90lib.sequence.PhotoHandler;
 import com.weldedor.util.FileUtils;
 
-import core.logging.Logger;
+import app.logging.Logger;
 
 import java.io.File;
 import java.util.Date;

@@ -41,7 +41,7 @@ import com.weldedor.droid90lib.service.UpdateProfileService;
 import com.weldedor.util.LocationUtils;
 import com.weldedor.util.SettingsClickListener;
 
-import core.logging.Logger;
+import app.logging.Logger;
 
 public class ProfileFragment extends PhotoBaseFragment  {
 

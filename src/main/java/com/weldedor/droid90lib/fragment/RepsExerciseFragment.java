@@ -35,7 +35,7 @@ import java.util.Arrays;
 
 import org.holoeverywhere.ThemeManager;
 
-import app.log.Logger;
+import app.logging.Logger;
 
 /**
  * Fragment for workouts using only Reps (exercises).

@@ -30,7 +30,7 @@ import java.io.InputStreamReader
 
 import javax.inject.Inject
 
-import logging.util.Logger
+import app.logging.Logger
 
 import rx.Observable
 

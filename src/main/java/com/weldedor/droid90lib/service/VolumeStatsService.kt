@@ -9,7 +9,7 @@ import java.util.Date
 
 import javax.inject.Inject
 
-import logging.util.Logger
+import app.logging.Logger
 
 import org.apache.commons.math3.stat.descriptive.DescriptiveStatistics
 

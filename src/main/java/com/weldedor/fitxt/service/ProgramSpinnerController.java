@@ -1,7 +1,7 @@
 package com.weldedor.fitxt.service;
 
-import static app.log.Logger.info;
-import static app.log.Logger.warn;
+import static app.logging.Logger.info;
+import static app.logging.Logger.warn;
 
 import android.content.res.Resources;
 import android.support.v4.app.FragmentActivity;

@@ -50,7 +50,7 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import logging.log.Logger;
+import app.logging.Logger;
 
 import org.holoeverywhere.ThemeManager;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import logging.core.Logger;
+import app.logging.Logger;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

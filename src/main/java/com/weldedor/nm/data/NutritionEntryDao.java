@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
-import logging.core.Logger;
+import app.logging.Logger;
 
 import com.weldedor.droid90lib.backup.CycleDao;
 import com.weldedor.droid90lib.model.CycleVo;

@@ -20,7 +20,7 @@ import com.weldedor.util.AppConfigHolder;
 
 import javax.inject.Inject;
 
-import logging.log.Logger;
+import app.logging.Logger;
 
 /**
  * Shows a single workout and offers to edit it.

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import logging.log.Logger;
+import app.logging.Logger;
 
 /**
  * Lets the user rename a program, edit its notes and reorder its days, all saved together from the

@@ -50,7 +50,7 @@ import com.weldedor.pm.database.SuperProgramAssembler;
 import com.weldedor.pm.model.ProgramVo;
 import com.weldedor.pm.model.SharedProgramVo;
 
-import app.log.Logger;
+import app.logging.Logger;
 
 import java.io.File;
 

@@ -32,7 +32,7 @@ import com.weldedor.util.ShareIntentBuilder;
 import javax.inject.Inject;
 
 import kotlin.Pair;
-import logging.log.Logger;
+import app.logging.Logger;
 
 /**
  * User wants to browse days, and weeks associated with a program. This screen may also allow users to clone and

@@ -20,7 +20,7 @@ import com.weldedor.droid90lib.analytics.ScreenView;
 import com.weldedor.fitxt.service.ProgramSpinnerController;
 import com.weldedor.pm.adapter.ProgramRankingPagerAdapter;
 
-import logging.util.Logger;
+import app.logging.Logger;
 
 import java.util.List;
 

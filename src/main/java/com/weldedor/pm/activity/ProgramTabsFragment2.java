@@ -22,7 +22,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import logging.util.Logger;
+import app.logging.Logger;
 
 /**
  * Hosts the program tabs in a ViewPager. refresh redraws the pages, and activity results are

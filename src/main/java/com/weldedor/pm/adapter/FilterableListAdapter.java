@@ -16,7 +16,7 @@ import com.weldedor.droid90free.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.log.Logger;
+import app.logging.Logger;
 
 /**
  * List adapter that gets its rows from loadItems and narrows them with a text query. allItems is

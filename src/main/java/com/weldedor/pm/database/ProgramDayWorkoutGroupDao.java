@@ -10,7 +10,7 @@ import com.weldedor.droid90lib.model.WorkoutGroup;
 import com.weldedor.droid90lib.service.EventReporter;
 import com.weldedor.pm.model.ProgramDayWorkoutGroupVo;
 import com.weldedor.pm.model.WorkoutGroupVo;
-import com.weldedor.util.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -4,7 +4,7 @@ import com.weldedor.droid90lib.model.SuperProgramVo;
 import com.weldedor.pm.model.ProgramDayWorkoutGroupVo;
 import com.weldedor.pm.model.ProgramVo;
 import com.weldedor.pm.model.WorkoutGroupVo;
-import com.weldedor.util.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

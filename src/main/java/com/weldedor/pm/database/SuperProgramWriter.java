@@ -3,7 +3,7 @@ package com.weldedor.pm.database;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.weldedor.droid90lib.model.SuperProgramVo;
-import com.weldedor.util.Logger;
+import app.logging.Logger;
 
 public class SuperProgramWriter {
     private static final String TAG = SuperProgramWriter.class.getSimpleName();

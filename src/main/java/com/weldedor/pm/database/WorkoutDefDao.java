@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.log.Logger;
+import app.logging.Logger;
 import com.weldedor.droid90lib.model.ExerciseDone;
 import com.weldedor.droid90lib.model.Workout;
 import com.weldedor.droid90lib.model.WorkoutGroupExerciseDoneOrderedVo;

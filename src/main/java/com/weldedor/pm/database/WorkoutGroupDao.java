@@ -11,7 +11,7 @@ import com.weldedor.droid90lib.service.EventReporter;
 import com.weldedor.pm.model.WorkoutGroupVo;
 import com.weldedor.pm.model.WorkoutGroupWorkoutCountVo;
 import com.weldedor.util.NameSequencer;
-import util.logging.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.weldedor.pm.model.WorkoutGroupVo;
 import com.weldedor.pm.model.WorkoutGroupWorkoutVo;
-import util.logging.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

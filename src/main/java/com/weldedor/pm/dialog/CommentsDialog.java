@@ -24,7 +24,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import util.log.Logger;
+import app.logging.Logger;
 
 /**
  * Displays a dialog to the screen with comments and a way to submit a new comment.

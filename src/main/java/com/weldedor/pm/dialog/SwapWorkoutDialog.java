@@ -17,7 +17,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import util.log.Logger;
+import app.logging.Logger;
 
 /**
  * Allows the user to swap two workout groups.

@@ -27,7 +27,7 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
-import logging.util.Logger;
+import app.logging.Logger;
 
 /**
  * Base for review screens: subclasses supply the pid, rating target and loading. The host activity

@@ -44,7 +44,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import logging.util.Logger;
+import app.logging.Logger;
 
 /**
  * Fragment listing shared programs, loading further pages as the list scrolls.

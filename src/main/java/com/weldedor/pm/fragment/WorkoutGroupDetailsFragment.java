@@ -32,7 +32,7 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import logging.core.Logger;
+import app.logging.Logger;
 
 import org.holoeverywhere.ThemeManager;
 

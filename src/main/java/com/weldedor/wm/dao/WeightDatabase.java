@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import logging.util.Logger;
+import app.logging.Logger;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.weldedor.droid90lib.analytics.ErrorReport;
 import com.weldedor.droid90lib.service.EventReporter;

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import logging.util.Logger;
+import app.logging.Logger;
 import com.weldedor.util.NameSequencer;
 import com.weldedor.wm.model.WeightSetVo;
 

@@ -2,7 +2,7 @@ package com.weldedor.wm.dao;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import logging.util.Logger;
+import app.logging.Logger;
 import com.weldedor.wm.model.SuperWeightSetVo;
 import com.weldedor.wm.model.WeightVo;
 

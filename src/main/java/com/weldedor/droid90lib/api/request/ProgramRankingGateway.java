@@ -11,7 +11,7 @@ import com.weldedor.fitxt.exception.MissingProfileException;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.core.Logger;
+import app.logging.Logger;
 import rx.Observable;
 
 /**

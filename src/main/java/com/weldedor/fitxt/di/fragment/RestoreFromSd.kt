@@ -8,7 +8,7 @@ import com.weldedor.droid90lib.model.Progress
 import com.weldedor.droid90lib.service.EventReporter
 import com.weldedor.droid90lib.service.ProgressPublisher
 import com.weldedor.util.FileUtils
-import logging.log.Logger
+import app.logging.Logger
 import java.io.File
 import java.io.FileFilter
 import java.io.InputStreamReader

@@ -15,7 +15,7 @@ import com.weldedor.wm.model.WeightVo;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.log.Logger;
+import app.logging.Logger;
 
 /**
  * Base adapter for the weights of one set. Subclasses supply the row layout, the holder type and

@@ -17,7 +17,7 @@ import java.io.Serializable;
 
 import javax.inject.Inject;
 
-import util.log.Logger;
+import app.logging.Logger;
 
 /**
  * Builds the spinner adapter that matches the selected weight set and installs it. The DAO and

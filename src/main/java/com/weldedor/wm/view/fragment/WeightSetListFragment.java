@@ -25,7 +25,7 @@ import com.weldedor.wm.view.BandSetNewActivity;
 import com.weldedor.wm.view.WeightSetActivity;
 import com.weldedor.wm.view.WeightSetNewActivity;
 import com.weldedor.wm.view.adapter.WeightSetListAdapter;
-import logging.core.Logger;
+import app.logging.Logger;
 
 import javax.inject.Inject;
 
