@@ -22,8 +22,8 @@ public class VideoButtonClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The start time is read at click time, in seconds, and converted to milliseconds, e.g. 90
 		// s becomes 90000 ms.
-		int startingPointMs = (listener.getVideoInfo().getVideoStartingTime() * 1000);
-		String video = listener.getVideoInfo().getVideoId();
+		int startingPointMs = (listener.getWorkout().getVideoStartingTime() * 1000);
+		String video = listener.getWorkout().getVideoId();
 		new YouTubePlayerLauncher(activity, startingPointMs, true, true, video).play();
 	}
 

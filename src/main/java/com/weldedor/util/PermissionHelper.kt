@@ -1,3 +1,5 @@
+@file:JvmName("PermissionHelper")
+
 package com.weldedor.util
 
 import android.app.Activity

@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso;
 import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.EFTBaseApp;
 import com.weldedor.droid90lib.analytics.Marker;
-import com.weldedor.droid90lib.api.payloads.AcceptRejectPayload;
+import com.weldedor.droid90lib.api.payloads.AcceptRejectPostHolder;
 import com.weldedor.droid90lib.api.payloads.UserFeedActionHolder;
 import com.weldedor.droid90lib.api.request.FeedRequests;
 import com.weldedor.droid90lib.auth.feed.FeedActions;
@@ -96,7 +96,7 @@ public class DayNotesAdapter extends BaseAdapter {
     }
 
     void openMenu(View view) {
-        fragment.track(new Marker());
+        fragment.openProfileCreation(new Marker());
     }
 
     /**
@@ -105,9 +105,9 @@ public class DayNotesAdapter extends BaseAdapter {
      * so later positions are refreshed.
      */
     void accept(final DayNotesPost dayNote, int position, View view) {
-        feedApi.acceptRejectPost(new AcceptRejectPayload("accept", dayNote.getUserId(), dayNote.getPostId()))
+        feedApi.acceptRejectPost(new AcceptRejectPostHolder("accept", dayNote.getUserId(), dayNote.getPostId()))
                 .compose(SchedulerTransformers.schedulersTransformer())
-                .subscribe(Actions.empty(), ErrorActions.logErrorAction());
+                .subscribe(Actions.empty(), ErrorActions.getLogErrorAction());
 
         // Removes by index, not by object.
         dayNotes.remove(position);
@@ -121,7 +121,7 @@ public class DayNotesAdapter extends BaseAdapter {
 
         feedApi.getUserFeedEntryComments(new UserFeedActionHolder(actionEntity))
                 .compose(SchedulerTransformers.schedulersTransformer())
-                .subscribe(Actions.empty(), ErrorActions.logErrorAction());
+                .subscribe(Actions.empty(), ErrorActions.getLogErrorAction());
 
     }
 
@@ -134,9 +134,9 @@ public class DayNotesAdapter extends BaseAdapter {
     }
 
     void reject(final DayNotesPost dayNote, int position, View view) {
-        feedApi.acceptRejectPost(new AcceptRejectPayload("reject",dayNote.getUserId(), dayNote.getPostId()))
+        feedApi.acceptRejectPost(new AcceptRejectPostHolder("reject",dayNote.getUserId(), dayNote.getPostId()))
                 .compose(SchedulerTransformers.schedulersTransformer())
-                .subscribe(Actions.empty(), ErrorActions.logErrorAction());
+                .subscribe(Actions.empty(), ErrorActions.getLogErrorAction());
 
         dayNotes.remove(position);
         notifyDataSetChanged();
@@ -203,7 +203,7 @@ public class DayNotesAdapter extends BaseAdapter {
         holder.dayNumber.setText(activity.getString(R.string.results_day, dayNote.getDayId() + 1));
         holder.dayDate.setText(dayNote.getProgramName());
 
-        final StringBuilder countText = PostTextFormatter.format(activity, dayNote);
+        final StringBuilder countText = PostTextFormatter.describeCounts(activity, dayNote);
         holder.commentsCount.setText(countText);
 
         if (dayNote.getUserNickname() != null) {
@@ -300,13 +300,13 @@ public class DayNotesAdapter extends BaseAdapter {
             holder.uploadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PostTextFormatter.share(actionService, entryAction, dayNote, activity);
+                    PostTextFormatter.sharePost(actionService, entryAction, dayNote, activity);
                 }
             });
             holder.photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PostTextFormatter.copy(activity, dayNote);
+                    PostTextFormatter.openImagePager(activity, dayNote);
                 }
             });
 
@@ -315,7 +315,7 @@ public class DayNotesAdapter extends BaseAdapter {
             View.OnClickListener openProfile = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PostTextFormatter.openProfile(activity, dayNote.getUserId());
+                    PostTextFormatter.openUserProfile(activity, dayNote.getUserId());
                 }
             };
 
@@ -327,7 +327,7 @@ public class DayNotesAdapter extends BaseAdapter {
         // the whole photo visible.
         picasso
                 .with(activity)
-                .load(PostTextFormatter.getPhotoUri(dayNote, activity))
+                .load(PostTextFormatter.getImageUrl(dayNote, activity))
                 .fit().centerInside()
                 .into(holder.photo);
 

@@ -84,7 +84,7 @@ public class LeaderboardAdapter  extends ArrayAdapter<UserProgramRankScoreVo> {
 
         // The same placeholder shows while loading and when the load fails.
         Picasso.with(getContext())
-                .load(PhotoHandler.toImageUrl(item.servingUrl))
+                .load(PhotoHandler.getThumbnailUrl(item.servingUrl))
                 .placeholder(placeholderResId)
                 .error(placeholderResId)
                 .into(viewHolder.avatar);

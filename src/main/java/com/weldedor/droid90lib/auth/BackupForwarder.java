@@ -6,21 +6,21 @@ import rx.functions.Func1;
 
 /**
  * Rx function for flatMap: maps each BackupVo to the Observable returned by
- * BackupFunc.toObservable.
+ * BackupFragment.getBackupObservable.
  */
 final class BackupForwarder implements Func1 {
 
-  private final BackupFunc owner;
+  private final BackupFragment owner;
 
-  private BackupForwarder(BackupFunc owner) {
+  private BackupForwarder(BackupFragment owner) {
     this.owner = owner;
   }
 
-  public static Func1 create(BackupFunc owner) {
+  public static Func1 create(BackupFragment owner) {
     return new BackupForwarder(owner);
   }
 
   @Override public Object call(Object backup) {
-    return owner.toObservable((BackupVo) backup);
+    return owner.getBackupObservable((BackupVo) backup);
   }
 }

@@ -49,7 +49,7 @@ import com.weldedor.fitxt.rx.SchedulerTransformers;
 import com.weldedor.util.AppConfigHolder;
 import com.weldedor.util.FileUtils;
 import com.weldedor.util.PermissionHelper;
-import com.weldedor.util.PermissionSettings;
+import com.weldedor.util.ActivityClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -221,11 +221,11 @@ public class BackupFragment extends BaseFragment {
 		}
 
 		if (restoreButton!=null) {
-			restoreButton.setOnClickListener(RestoreButtonClickForwarder.create(this));
+			restoreButton.setOnClickListener(ClickForwarder.create(this));
 		}
 
-		backupToSdButton.setOnClickListener(BackupToSdClickForwarder.create(this));
-		restoreFromSdButton.setOnClickListener(RestoreFromSdClickForwarder.create(this));
+		backupToSdButton.setOnClickListener(ViewForwarderB.create(this));
+		restoreFromSdButton.setOnClickListener(ViewForwarderA.create(this));
 	}
 
 	/**
@@ -246,9 +246,9 @@ public class BackupFragment extends BaseFragment {
 						}
 
 						public void onClick(DialogInterface dialog, int id) {
-							// Only this call passes true as the second loadBackup argument.
+							// Only this call passes true as the second restoreRepository.call argument.
 							// Results are discarded and errors are only logged.
-							restoreRepository.loadBackup(getActivity().getIntent().getData().getPath(), true).flatMap(BackupForwarder.create(this)).compose(SchedulerTransformers.schedulersTransformer())
+							restoreRepository.call(getActivity().getIntent().getData().getPath(), true).flatMap(BackupForwarder.create(BackupFragment.this)).compose(SchedulerTransformers.schedulersTransformer())
 									.subscribe(Actions.empty(), ErrorActions.getLogErrorAction());
 						}
 					})
@@ -288,7 +288,7 @@ public class BackupFragment extends BaseFragment {
 		} else if (id == 2) {
 			backupApi.getTokens()
 					.compose(SchedulerTransformers.schedulersTransformer())
-					.subscribe(TokensLoadedAction.create(this), ErrorActions.getLogErrorAction());
+					.subscribe(HttpResultForwarderH.create(this), ErrorActions.getLogErrorAction());
 		}
 
 	}
@@ -308,7 +308,7 @@ public class BackupFragment extends BaseFragment {
 					final Uri uri = data.getData();
 					// The chosen file is restored through getCloudObservable, and the emitted
 					// Integer goes to onProgressValue.
-					restoreRepository.loadBackup(new File(uri.getPath()).getAbsolutePath(), false)
+					restoreRepository.call(new File(uri.getPath()).getAbsolutePath(), false)
 							.flatMap(BackupVoFunc.create(this))
 							.compose(SchedulerTransformers.schedulersTransformer())
 							.subscribe(IntegerAction.create(this), ErrorActions.getLogErrorAction());
@@ -407,7 +407,7 @@ public class BackupFragment extends BaseFragment {
 		updateProgress(0, getString(R.string.backup_start_backup));
 		backupApi.getNewBackupToken(new EmptyPayload())
 				.compose(SchedulerTransformers.schedulersTransformer())
-				.subscribe(BackupInfoAction.create(this), ErrorLogger.instance());
+				.subscribe(HttpResultForwarderJ.create(this), ErrorLogger.instance());
 		syncButton.setEnabled(false);
 		restoreButton.setEnabled(false);
 	}
@@ -448,7 +448,7 @@ public class BackupFragment extends BaseFragment {
 
 				// The saved zip is loaded and restored. Integer progress goes to onProgressRetry
 				// and errors go to onRestoreError.
-				restoreRepository.loadBackup(restoreFile.getAbsolutePath(), false)
+				restoreRepository.call(restoreFile.getAbsolutePath(), false)
 						.flatMap(BackupObservableFunc.create(this))
 						.compose(SchedulerTransformers.schedulersTransformer())
 						.subscribe(ProgressValueAction.create(this), ThrowableAction.create(this));
@@ -587,7 +587,7 @@ public class BackupFragment extends BaseFragment {
 		if (storage.getUserProfile()!=null)
 			startRestore();
 		else {
-			final Intent intent = new Intent(getActivity(), AppConfigHolder.getInstance().getActivityClass());
+			final Intent intent = new Intent(getActivity(), AppConfigHolder.getConfiguration().getActivityClass());
 			startActivityForResult(intent, 1342);
 		}
 	}
@@ -599,7 +599,7 @@ public class BackupFragment extends BaseFragment {
 		if (storage.getUserProfile()!=null)
 			startBackup();
 		else {
-			final Intent intent = new Intent(getActivity(), AppConfigHolder.getInstance().getActivityClass());
+			final Intent intent = new Intent(getActivity(), AppConfigHolder.getConfiguration().getActivityClass());
 			startActivityForResult(intent, 1341);
 		}
 	}
@@ -609,12 +609,12 @@ public class BackupFragment extends BaseFragment {
 	 */
 	void onBackupToSdClicked(final View view) {
 		PermissionHelper.requestPermissionsOrRun(getActivity(),
-				BackupToSdGrantedCallback.create(this), BackupToSdDeniedCallback.create(this), 57, permissions);
+				ResultForwarderG.create(this), ResultForwarderH.create(this), 57, permissions);
 	}
 
 	void onRestoreFromSdClicked(final View view) {
 		PermissionHelper.requestPermissionsOrRun(getActivity(),
-				RestoreFromSdGrantedCallback.create(this), RestoreFromSdDeniedCallback.create(this), 57, permissions);
+				ResultForwarderE.create(this), ResultForwarderF.create(this), 57, permissions);
 	}
 
 	/**
@@ -645,7 +645,7 @@ public class BackupFragment extends BaseFragment {
 		final Snackbar snackbar = Snackbar.make(rootView, R.string.permission_storage_backup,
 				Snackbar.LENGTH_INDEFINITE);
 		snackbar.setAction(R.string.permission_settings_action,
-				PermissionSettings.create(getActivity()));
+				ActivityClickListener.create(getActivity()));
 		snackbar.show();
 	}
 

@@ -17,6 +17,6 @@ final class ErrorLogger implements Action1 {
   }
 
   @Override public void call(Object error) {
-    BackupFragment.logError((Throwable) error);
+    BackupFragment.logBackupError((Throwable) error);
   }
 }

@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
 
-import com.photo.encoder.lib.core.impl.PhotoEncoder;
+import com.encoding.PhotoEncoder;
 
 import java.util.ArrayList;
 import java.util.List;

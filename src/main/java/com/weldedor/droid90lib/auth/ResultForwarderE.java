@@ -16,6 +16,6 @@ final class ResultForwarderE implements kotlin.jvm.functions.Function0 {
   }
 
   @Override public Object invoke() {
-    return owner.onRestoreRequested();
+    return owner.onRestorePermissionGranted();
   }
 }

@@ -16,6 +16,6 @@ final class ResultForwarderF implements kotlin.jvm.functions.Function0 {
   }
 
   @Override public Object invoke() {
-    return owner.onStoragePermissionDenied();
+    return owner.onRestorePermissionDenied();
   }
 }

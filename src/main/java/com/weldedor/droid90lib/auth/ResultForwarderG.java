@@ -16,6 +16,6 @@ final class ResultForwarderG implements kotlin.jvm.functions.Function0 {
   }
 
   @Override public Object invoke() {
-    return owner.onBackupRequested();
+    return owner.onBackupPermissionGranted();
   }
 }

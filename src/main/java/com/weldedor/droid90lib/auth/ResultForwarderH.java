@@ -17,6 +17,6 @@ final class ResultForwarderH implements kotlin.jvm.functions.Function0 {
   }
 
   @Override public Object invoke() {
-    return owner.onStoragePermissionDeniedRetry();
+    return owner.onBackupPermissionDenied();
   }
 }

@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class SuperProgramExercisesVo implements ModelI, Serializable {
 
 
-    WorkoutDefVo[] wVos;
+    public WorkoutDefVo[] wVos;
 
     /**
      * The stored array itself is returned, not a copy, so the caller's writes show up here.

@@ -21,8 +21,8 @@ public class SuperProgramVo implements ModelI, Serializable{
 	 * Changing this id makes previously Java-serialized instances fail to deserialize.
 	 */
 	private static final long serialVersionUID = -4501868953878270936L;
-	ProgramVo pVo;
-	List<WorkoutDefVo> wVos;
+	public ProgramVo pVo;
+	public List<WorkoutDefVo> wVos;
 	List<WorkoutGroupVo> wgVos;
 	List<WorkoutGroupWorkoutVo> wgwVos;
 	List<ProgramDayWorkoutGroupVo> pdwgVos = new ArrayList<ProgramDayWorkoutGroupVo>();

@@ -4,7 +4,7 @@ package com.weldedor.droid90lib.sequence
  * A sequence that splits [source] into consecutive lists of at most [size] elements.
  * It is empty when [size] is not positive.
  */
-private class WindowedSequence<T>(val source: Sequence<T>,
+internal class WindowedSequence<T>(val source: Sequence<T>,
                                              val size: Int
 ) : Sequence<List<T>> {
     override fun iterator(): Iterator<List<T>> = object : AbstractIterator<List<T>>() {

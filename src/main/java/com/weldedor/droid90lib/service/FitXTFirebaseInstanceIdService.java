@@ -10,7 +10,7 @@ import app.logging.Logger;
 
 public class FitXTFirebaseInstanceIdService extends FirebaseInstanceIdService {
     @Inject
-    com.google.android.a.a.a.b tokenUploader;
+    PushTokenUploader tokenUploader;
 
     @Override
     public void onTokenRefresh() {
@@ -23,7 +23,7 @@ public class FitXTFirebaseInstanceIdService extends FirebaseInstanceIdService {
         // Send this token to the backend
         if (token != null) {
             Logger.info("Registering token: %s", token);
-            tokenUploader.a(token);
+            tokenUploader.upload(token);
         }
     }
 

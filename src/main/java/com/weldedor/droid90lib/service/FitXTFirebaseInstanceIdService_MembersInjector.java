@@ -9,10 +9,10 @@ import dagger.MembersInjector;
  */
 public final class FitXTFirebaseInstanceIdService_MembersInjector
     implements MembersInjector<FitXTFirebaseInstanceIdService> {
-  private final Provider<com.google.android.a.a.a.b> instanceIdProvider;
+  private final Provider<PushTokenUploader> instanceIdProvider;
 
   public FitXTFirebaseInstanceIdService_MembersInjector(
-      Provider<com.google.android.a.a.a.b> instanceIdProvider) {
+      Provider<PushTokenUploader> instanceIdProvider) {
     // Asserts run only when assertions are enabled. Otherwise a null provider fails later, on
     // get().
     assert instanceIdProvider != null;
@@ -20,7 +20,7 @@ public final class FitXTFirebaseInstanceIdService_MembersInjector
   }
 
   public static MembersInjector<FitXTFirebaseInstanceIdService> create(
-      Provider<com.google.android.a.a.a.b> instanceIdProvider) {
+      Provider<PushTokenUploader> instanceIdProvider) {
     return new FitXTFirebaseInstanceIdService_MembersInjector(instanceIdProvider);
   }
 

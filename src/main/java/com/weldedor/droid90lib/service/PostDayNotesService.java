@@ -22,7 +22,7 @@ import com.weldedor.droid90lib.model.DayNotes;
 import com.weldedor.droid90lib.model.UserProfile;
 import com.weldedor.fitxt.rx.SchedulerTransformers;
 import com.weldedor.pm.database.ProgramDao;
-import com.photo.encoding.core.impl.util.PhotoEncoder;
+import com.encoding.PhotoEncoder;
 
 import java.io.ByteArrayOutputStream;
 

@@ -68,7 +68,7 @@ constructor(
                 nutritionProgramDao.getByNpid(vo.npVo.npid.toLong()) != null) {
             return Observable.error(Exception("Already exists"))
         } else if (vo != null && vo.npVo != null && vo.npVo.npid != null) {
-            vo.npVo.editable = false
+            vo.npVo.isEditable = false
         }
         return Observable.just(vo)
     }
@@ -85,7 +85,7 @@ constructor(
             } else if (programDao.findByPid(sVo.pVo.pid.toLong()) != null) {
                 sVo = null
             } else {
-                sVo.pVo.editable = false
+                sVo.pVo.isEditable = false
                 val pdwg = sVo.pdwgVos
                 val existRefWGIds = HashSet<Long?>()
                 if (pdwg != null) {
@@ -112,7 +112,7 @@ constructor(
                         // 1 and 2, group 2 is already stored, so only group 1 is imported, marked
                         // read-only.
                         if (existRefWGIds.contains(wgId) && !existRefWgIds.contains(wgId)) {
-                            wg.editable = false
+                            wg.isEditable = false
                             filteredWgs.add(wg)
                             usedWgIds.add(wgId)
                         }
@@ -158,7 +158,7 @@ constructor(
                         val wId = wDef.wid
                         if (usedWIds.contains(wId)) {
                             if (!existingWIds.contains(wId)) {
-                                wDef.editable = false
+                                wDef.isEditable = false
                                 filteredWs.add(wDef)
                             }
                         }

@@ -86,9 +86,9 @@ public class UpdateProfileService extends IntentService {
                 throw new Exception("No account to update");
             }
             final String path = userProfile.getPhotoPath();
-            final com.f.a.a.a.a.a_2 pe = new com.f.a.a.a.a.a_2();
+            final com.encoding.PhotoEncoder pe = new com.encoding.PhotoEncoder();
             // encodedFile is null when no photo path is set.
-            final String encodedFile = path != null && !"".equals(path) ? pe.a(path) : null;
+            final String encodedFile = path != null && !"".equals(path) ? pe.encode(path) : null;
             final String userId = userProfile.getUserId();
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
 

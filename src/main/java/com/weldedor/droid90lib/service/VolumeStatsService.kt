@@ -28,7 +28,7 @@ class VolumeStatsService @Inject constructor(private val workoutTrackingDao: Wor
             val sum: Double = if (items == null || items.isEmpty()) {
                 0.0
             } else if (items.size == 1) {
-                items[0].calories
+                items[0].calories.toDouble()
             } else {
                 s.onError(Exception("It should return only one result with the sum"))
                 0.0
@@ -52,8 +52,8 @@ class VolumeStatsService @Inject constructor(private val workoutTrackingDao: Wor
             for (entry in liftSets) {
                 // Zero-volume entries are left out of the statistics but stay in the emitted
                 // series.
-                if (entry.calories != 0.0) {
-                    stats.addValue(entry.calories)
+                if (entry.calories != 0f) {
+                    stats.addValue(entry.calories.toDouble())
                 }
             }
 
@@ -77,7 +77,7 @@ class VolumeStatsService @Inject constructor(private val workoutTrackingDao: Wor
             val sum = if (vSum == null || vSum.isEmpty()) {
                 0.0
             } else if (vSum.size == 1) {
-                vSum[0].calories
+                vSum[0].calories.toDouble()
             } else {
                 s.onError(Exception("It should return only one result with the sum" + vSum.size))
                 0.0
@@ -96,8 +96,8 @@ class VolumeStatsService @Inject constructor(private val workoutTrackingDao: Wor
 
             val totalsVo = workoutTrackingDao.getDailyTotals(programId)
             for (entry in totalsVo) {
-                if (entry.calories != 0.0) {
-                    stats.addValue(entry.calories)
+                if (entry.calories != 0f) {
+                    stats.addValue(entry.calories.toDouble())
                 }
             }
             s.onNext(StatsHolder(totalsVo, stats))

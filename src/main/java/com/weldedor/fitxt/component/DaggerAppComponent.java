@@ -685,7 +685,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<CustomView> customViewInjector;
 
-  private Provider<com.google.android.a.a.a.b> googleApiClientProvider;
+  private Provider<com.weldedor.droid90lib.service.PushTokenUploader> googleApiClientProvider;
 
   private MembersInjector<FitXTFirebaseInstanceIdService> fitXTFirebaseInstanceIdServiceInjector;
 

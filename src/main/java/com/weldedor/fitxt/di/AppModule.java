@@ -75,7 +75,7 @@ public class AppModule {
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
-                .addConverterFactory(new com.d.a.a.a.a_2())
+                .addConverterFactory(new com.weldedor.fitxt.http.LoganSquareConverterFactory())
                 .client(client)
                 .baseUrl("https://api.backend.example")
                 .build();

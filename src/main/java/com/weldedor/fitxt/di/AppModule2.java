@@ -57,9 +57,9 @@ public class AppModule2
 	}
 
     @Singleton
-    public com.google.android.a.a.a.b provideGoogleClient(EventReporter dispatcher)
+    public com.weldedor.droid90lib.service.PushTokenUploader provideGoogleClient(EventReporter dispatcher)
     {
-        return new com.google.android.a.a.a.b(application, dispatcher);
+        return new com.weldedor.droid90lib.service.PushTokenUploader(application, dispatcher);
     }
 
     @Singleton

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class GoogleClientFactory implements Factory<com.google.android.a.a.a.b> {
+public final class GoogleClientFactory implements Factory<com.weldedor.droid90lib.service.PushTokenUploader> {
   private final AppModule2 module;
   private final Provider<EventReporter> syncServiceProvider;
 
@@ -19,7 +19,7 @@ public final class GoogleClientFactory implements Factory<com.google.android.a.a
   }
 
   @Override
-  public com.google.android.a.a.a.b get() {
+  public com.weldedor.droid90lib.service.PushTokenUploader get() {
     return provide();
   }
 
@@ -27,13 +27,13 @@ public final class GoogleClientFactory implements Factory<com.google.android.a.a
    * Resolves the EventReporter and passes it to provideGoogleClient, which also takes the module's
    * Application. A null return throws NullPointerException with the message below.
    */
-  public com.google.android.a.a.a.b provide() {
+  public com.weldedor.droid90lib.service.PushTokenUploader provide() {
     return Preconditions.checkNotNull(
         module.provideGoogleClient(syncServiceProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<com.google.android.a.a.a.b> create(
+  public static Factory<com.weldedor.droid90lib.service.PushTokenUploader> create(
       AppModule2 module, Provider<EventReporter> syncServiceProvider) {
     return new GoogleClientFactory(module, syncServiceProvider);
   }

@@ -79,7 +79,7 @@ class HelpItemsService @Inject constructor(private val resources: Resources,
     fun createQuestionEmailIntent(): Intent {
         val to = "support@mail.example"
         val subjectTemplate = resources.getString(R.string.help_question_title)
-        var versionName: String
+        var versionName: String?
         try {
             versionName = app.packageManager.getPackageInfo(app.packageName, 0).versionName
         } catch (ex: PackageManager.NameNotFoundException) {
@@ -116,7 +116,7 @@ class HelpItemsService @Inject constructor(private val resources: Resources,
     fun createBetaRequestIntent(): Intent {
         val to = "support@mail.example"
         val subject = resources.getString(R.string.help_request_beta)
-        var version: String
+        var version: String?
         try {
             version = app.packageManager.getPackageInfo(app.packageName, 0).versionName
         } catch (ex: PackageManager.NameNotFoundException) {

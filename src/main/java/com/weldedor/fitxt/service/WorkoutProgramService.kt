@@ -31,7 +31,7 @@ class WorkoutProgramService @Inject constructor(val cycleDao: CycleDao,
         // Both sources are fromCallable and emit once, so combineLatest emits a single combined
         // list.
         return Observable.combineLatest<ArrayList<DayItem>, DoneCountsHolder, List<WorkoutWeekDayBase>>(
-                        Observable.fromCallable { programDayWorkoutGroupDAO.getDayItems(programId = programId) },
+                        Observable.fromCallable { programDayWorkoutGroupDAO.getDayItems(programId) },
                         loadDoneCounts(programId),
                         Func2 { dayItems, doneCounts ->
                             val doneCountsMap:HashMap<Int, ProgramDayDoneCounts>? = doneCounts.doneCounts
@@ -53,7 +53,7 @@ class WorkoutProgramService @Inject constructor(val cycleDao: CycleDao,
                                                 it.dateCount = count
                                                 it.lastDate = lastDate
                                                 //highlight only if this feature is enabled
-                                                it.lastWorkout = doneCounts.isItLastDay && preferencesDao.isHighlightLatestDay
+                                                it.isLastWorkout = doneCounts.isItLastDay && preferencesDao.isHighlightLatestDay
                                                 // A count of 1 adds no count text, so a single
                                                 // completion shows only the last date.
                                                 if (doneCounts.count != 1) {

@@ -20,6 +20,6 @@ final class BackupStreamMapper implements Func1 {
     @Override
     public Object call(Object statusMessage) {
         // Any input that is not a StatusMessage throws ClassCastException.
-        return ProgramReviewRequests.access$1900((StatusMessage) statusMessage);
+        return ProgramRatingGateway.mapRatingResult((StatusMessage) statusMessage);
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.squareup.otto.Bus;
 import com.weldedor.droid90lib.analytics.Sentinel;
 import com.weldedor.droid90lib.analytics.TextHolder;
+import com.weldedor.droid90lib.api.StatusMessage;
 import com.weldedor.droid90lib.api.payloads.DescriptionHolder;
 import com.weldedor.droid90lib.api.payloads.NameTextHolder;
 import com.weldedor.droid90lib.api.payloads.NutritionListRequest;
@@ -37,6 +38,14 @@ public class NutritionRequests {
         this.session = session;
         this.params = params;
     }
+
+    static DescriptionHolder mapStatusMessage(StatusMessage statusMessage) {
+        return new DescriptionHolder(statusMessage.message);
+    }
+
+    static SharedNutritionListHolder mapSharedNutritionPrograms(NutritionListRequest request, SharedNutritionProgramsTransportVo vo) {
+        return new SharedNutritionListHolder(vo, request.action);
+    }
     
     public Observable<DescriptionHolder> shareNutritionProgram(final SuperNutritionProgramNoteHolder holder) {
 
@@ -50,7 +59,7 @@ public class NutritionRequests {
             // Current epoch milliseconds as a decimal string.
             queryFields.put("lastUpdated", new Date().getTime() + "");
             observable = api.shareNutritionProgram(userId, holder.note, queryFields, holder.program)
-                .map(statusMessage -> new DescriptionHolder(statusMessage.message));
+                .map(StatusMessageMapper.getInstance());
         }
         else {
             // A missing id becomes an Observable error rather than a thrown exception.
@@ -116,7 +125,7 @@ public class NutritionRequests {
             // Drop any lastUpdated inherited from params so list queries never carry one.
             queryFields.remove("lastUpdated");
             observable = api.getNutritionList(userId, action, queryFields)
-                .map(vo -> new SharedNutritionListHolder((SharedNutritionProgramsTransportVo) vo, request.action));
+                .map(SharedNutritionProgramsMapper.of(request));
         }
         else {
             observable = Observable.error(new Exception("No User Profile"));

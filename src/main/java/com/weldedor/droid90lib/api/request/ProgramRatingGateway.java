@@ -39,7 +39,7 @@ public class ProgramRatingGateway {
      * Only the status of the server reply is kept.
      */
     static TokenHolder mapRatingResult(StatusMessage message) {
-        return new TokenHolder(message.status);
+        return new TokenHolder(message.message);
     }
 
     public Observable<TokenHolder> rateProgram(RatingReviewsTextHolder textHolder) {
@@ -53,7 +53,7 @@ public class ProgramRatingGateway {
         } else {
             result = api.rateProgram(profile.getUserId(), textHolder.note,
                     profile.getUserEmail(), profile.getUserNickname(), textHolder.reviews)
-                    .map(RateProgramResultMapper.getInstance());
+                    .map(BackupStreamMapper.getInstance());
         }
 
         return result;

@@ -1,6 +1,6 @@
 package com.weldedor.droid90lib.api.request;
 
-import com.weldedor.droid90lib.api.payloads.SharedNutritionProgramsHolder;
+import com.weldedor.droid90lib.api.payloads.NutritionListRequest;
 import com.weldedor.droid90lib.model.SharedNutritionProgramsTransportVo;
 
 import rx.functions.Func1;
@@ -10,12 +10,12 @@ import rx.functions.Func1;
  * request. The mapped value must be a SharedNutritionProgramsTransportVo.
  */
 final class SharedNutritionProgramsMapper implements Func1 {
-    private final SharedNutritionProgramsHolder source;
-    private SharedNutritionProgramsMapper(SharedNutritionProgramsHolder source) {
+    private final NutritionListRequest source;
+    private SharedNutritionProgramsMapper(NutritionListRequest source) {
         this.source = source;
     }
 
-    public static Func1 of(SharedNutritionProgramsHolder source) {
+    public static Func1 of(NutritionListRequest source) {
         return new SharedNutritionProgramsMapper(source);
     }
 
