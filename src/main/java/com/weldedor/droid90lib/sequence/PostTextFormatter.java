@@ -49,7 +49,7 @@ public class PostTextFormatter {
             imageUrl = post.getServingUrl() + "=s" + desiredImageSize;
         } else {
             // Without a serving URL, the link is built from the user and file ids.
-            imageUrl = "https://journal-images.example/journal?userId=" + post.getUserId() +
+            imageUrl = System.getProperty("api.base.url", "https://journal-images.example") + "/journal?userId=" + post.getUserId() +
                     "&fileId=" + post.getFileId();
         }
         return imageUrl;

@@ -95,7 +95,7 @@ public class RetrieveProfileService extends IntentService {
         }
         try {
             OkHttpClient client = new OkHttpClient();
-            String linkString = "https://api.example/userProfile?action=getProfiles" + builder;
+            String linkString = System.getProperty("api.base.url", "https://api.example") + "/userProfile?action=getProfiles" + builder;
             Logger.info("Uri"+ linkString);
             Request request = new Request.Builder()
                     .url(linkString)

@@ -77,7 +77,7 @@ public class AppModule {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(new com.d.a.a.a.a_2())
                 .client(client)
-                .baseUrl("https://api.backend.example")
+                .baseUrl(System.getProperty("api.base.url", "https://api.backend.example"))
                 .build();
         // Each call of this method builds a new client and a new API implementation.
         return retrofit.create(EftApi.class);
