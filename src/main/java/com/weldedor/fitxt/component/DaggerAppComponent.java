@@ -192,12 +192,12 @@ import com.weldedor.fitxt.service.ProgramSpinnerController;
 import com.weldedor.fitxt.service.ProgramSpinnerController_Factory;
 import com.weldedor.fitxt.service.WorkoutProgramService;
 import com.weldedor.fitxt.service.WorkoutProgramService_Factory;
-import com.weldedor.heatmap.NutritionEntryHeatMapFragment;
-import com.weldedor.heatmap.NutritionEntryHeatMapFragment_MembersInjector;
+import com.weldedor.heatmap.NutritionHeatMapChartFragment;
+import com.weldedor.heatmap.NutritionHeatMapChartFragment_MembersInjector;
 import com.weldedor.heatmap.NutritionEntryHeatMapView;
 import com.weldedor.heatmap.NutritionEntryHeatMapView_MembersInjector;
-import com.weldedor.heatmap.NutritionProgramHeatMapFragment;
-import com.weldedor.heatmap.NutritionProgramHeatMapFragment_MembersInjector;
+import com.weldedor.heatmap.CaloriesByFoodTypeChartFragment;
+import com.weldedor.heatmap.CaloriesByFoodTypeChartFragment_MembersInjector;
 import com.weldedor.heatmap.WorkoutHeatMapFragment;
 import com.weldedor.heatmap.WorkoutHeatMapFragment_MembersInjector;
 import com.weldedor.nm.activity.NutritionProgramDayListFragment;
@@ -512,13 +512,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<ChartTypesFragment> chartTypesFragmentInjector;
 
-  private MembersInjector<NutritionEntryHeatMapFragment> nutritionEntryHeatMapFragmentInjector;
+  private MembersInjector<NutritionHeatMapChartFragment> nutritionEntryHeatMapFragmentInjector;
 
   private MembersInjector<NutritionEntryHeatMapView> nutritionEntryHeatMapViewInjector;
 
   private MembersInjector<WorkoutHeatMapFragment> workoutHeatMapFragmentInjector;
 
-  private MembersInjector<NutritionProgramHeatMapFragment> nutritionProgramHeatMapFragmentInjector;
+  private MembersInjector<CaloriesByFoodTypeChartFragment> nutritionProgramHeatMapFragmentInjector;
 
   private MembersInjector<ProgramTabsFragment> programTabsFragmentInjector;
 
@@ -1122,13 +1122,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.chartTypesFragmentInjector =
         ChartTypesFragment_MembersInjector.create(contextProvider, programSpinnerControllerProvider);
     this.nutritionEntryHeatMapFragmentInjector =
-        NutritionEntryHeatMapFragment_MembersInjector.create(contextProvider, nutritionEntryDaoProvider);
+        NutritionHeatMapChartFragment_MembersInjector.create(contextProvider, nutritionEntryDaoProvider);
     this.nutritionEntryHeatMapViewInjector =
         NutritionEntryHeatMapView_MembersInjector.create(contextProvider, nutritionEntryDaoProvider);
     this.workoutHeatMapFragmentInjector = WorkoutHeatMapFragment_MembersInjector.create(
         contextProvider, workoutDaoProvider);
     this.nutritionProgramHeatMapFragmentInjector =
-        NutritionProgramHeatMapFragment_MembersInjector.create(
+        CaloriesByFoodTypeChartFragment_MembersInjector.create(
             contextProvider, nutritionEntryDaoProvider, nutritionProgramDaoProvider);
     this.programTabsFragmentInjector =
         ProgramTabsFragment_MembersInjector.create(contextProvider, programSpinnerControllerProvider);
@@ -1500,12 +1500,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(NutritionProgramHeatMapFragment fragment) {
+  public void inject(CaloriesByFoodTypeChartFragment fragment) {
     nutritionProgramHeatMapFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(NutritionEntryHeatMapFragment fragment) {
+  public void inject(NutritionHeatMapChartFragment fragment) {
     nutritionEntryHeatMapFragmentInjector.injectMembers(fragment);
   }
 

@@ -46,8 +46,8 @@ import com.weldedor.droid90lib.service.UpdateProfileService;
 import com.weldedor.fitxt.BaseActivity;
 import com.weldedor.fitxt.help.HelpFragment;
 import com.weldedor.heatmap.HeatMapActivity;
-import com.weldedor.heatmap.HeatMapFragment;
-import com.weldedor.heatmap.HeatMapView;
+import com.weldedor.heatmap.NutritionHeatMapChartFragment;
+import com.weldedor.heatmap.NutritionEntryHeatMapView;
 import com.weldedor.heatmap.WorkoutHeatMapFragment;
 import com.weldedor.nm.activity.NutritionProgramDayListFragment;
 import com.weldedor.nm.activity.NutritionProgramDayListReorderActivity;
@@ -121,7 +121,7 @@ public interface UiInjector {
 	void inject(ProfileFragment target);
 	void inject(BackupFragment target);
 	void inject(AddDayNotesFragment target);
-	void inject(HeatMapFragment target);
+	void inject(NutritionHeatMapChartFragment target);
 	void inject(ExerciseGroupPerformanceChartFragment target);
 	void inject(ProgramCumulativePerformanceChartFragment target);
 	/**
@@ -174,7 +174,7 @@ public interface UiInjector {
 	 * The view's injected fields are null until this call returns, so code in it that runs earlier
 	 * cannot use them.
 	 */
-	void inject(HeatMapView target);
+	void inject(NutritionEntryHeatMapView target);
 	void inject(SplashScreenBaseActivity target);
 	/**
 	 * The application object itself is injected here; any injected field it reads before this call

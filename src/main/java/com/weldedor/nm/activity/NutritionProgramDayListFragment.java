@@ -77,8 +77,8 @@ public class NutritionProgramDayListFragment extends SortableListFragment<FoodTy
         if (programId != 0L) {
             days = new ArrayList<FoodTypePortionVo>(programDayStore.findByNutritionProgram(programId));
             if (adapter != null) {
-                adapter.clearItems();
-                adapter.addItems(days);
+                adapter.clear();
+                adapter.addAll(days);
             }
         }
 
@@ -171,7 +171,7 @@ public class NutritionProgramDayListFragment extends SortableListFragment<FoodTy
      */
     @Override
     public void onListItemClick(ListView l, View v, int position, long ignored) {
-        startFoodTypeDetails(days.get(position).getFoodTypeId());
+        startFoodTypeDetails(days.get(position).getFtid());
     }
 
     /**

@@ -103,7 +103,7 @@ public class NutritionProgramDayListReorderActivity extends BaseActivity {
             // check fails, so onSaveInstanceState then keeps the edited values.
             program.setName(nameField.getText().toString());
             program.setNotes(notesField.getText().toString());
-            if (!programRepository.nameExists(nameField.getText().toString(),
+            if (!programRepository.exists(nameField.getText().toString(),
                     program.getId())) {
                 // The program row is updated before the days are saved. The screen closes only
                 // when the name check passes; otherwise an alert is shown and editing continues.

@@ -91,7 +91,7 @@ public class NutritionProgramDetailsFragment extends BaseFragment {
     private Button uploadButton;
     private Button installButton;
     /**
-     * Set from isUserCreated only when the server has no metadata but a local copy exists. It is
+     * Set from isEditable only when the server has no metadata but a local copy exists. It is
      * false in every other path.
      */
     private boolean installed;
@@ -117,19 +117,19 @@ public class NutritionProgramDetailsFragment extends BaseFragment {
         final SharedNutritionProgramVo radpp = result.program;
         if (radpp != null) {
             if (radpp.getName() != null) {
-                setAuthorName(radpp.getAuthorName());
+                setAuthorName(radpp.getUserNickName());
                 setDownloadCount(radpp.getDownloadCount());
-                setDayCount(radpp.getDayCount());
+                setDayCount(radpp.getNumberOfDays());
                 setProgramName(radpp.getName());
                 setNotes(radpp.getNotes());
-                setDate(radpp.getDate());
+                setDate(radpp.getLastUpdate());
                 installButton.setEnabled(true);
 
                 // Average rating is total over count, for example 14 over 4 gives 3.5. The zero
                 // check avoids dividing by zero. A missing count clears the count label and leaves
                 // the bar unchanged.
-                if (radpp.getRatingTotal() != null && radpp.getRatingCount() != null && radpp.getRatingCount() != 0) {
-                    final float rating = (float) (radpp.getRatingTotal() * 1.0 / radpp.getRatingCount());
+                if (radpp.getRatingSum() != null && radpp.getRatingCount() != null && radpp.getRatingCount() != 0) {
+                    final float rating = (float) (radpp.getRatingSum() * 1.0 / radpp.getRatingCount());
                     ratingBar.setRating(rating);
                     setRatingCount(radpp.getRatingCount());
                 } else {
@@ -141,8 +141,8 @@ public class NutritionProgramDetailsFragment extends BaseFragment {
 
                     @Override
                     public void onClick(View v) {
-                        if (radpp.getAuthorUserId() != null) {
-                            PostTextFormatter.showUserProfile(baseActivity, radpp.getAuthorUserId());
+                        if (radpp.getUserId() != null) {
+                            PostTextFormatter.showUserProfile(baseActivity, radpp.getUserId());
                         } else {
                             Toast.makeText(baseActivity, baseActivity.getString(R.string.user_no_user_profile), Toast.LENGTH_SHORT).show();
                         }
@@ -153,7 +153,7 @@ public class NutritionProgramDetailsFragment extends BaseFragment {
 
                 authorImage.setOnClickListener(onClickListener);
                 // With no photo URL, nothing is loaded and the image keeps its current content.
-                if (radpp.getAuthorPhotoUrl() != null && radpp.getAuthorPhotoUrl().length() > 0) {
+                if (radpp.getUserServingUrl() != null && radpp.getUserServingUrl().length() > 0) {
                     Picasso.with(baseActivity).load(photoUrl(radpp)).error(noPhotoIconRes).placeholder(noPhotoIconRes).into(authorImage);
                 }
 
@@ -168,7 +168,7 @@ public class NutritionProgramDetailsFragment extends BaseFragment {
                 }
 
                 // The id is passed as text, for example 42 becomes "42".
-                programUpdateListener.onProgramUpdate(new ProgramUpdateListener.ProgramUpdateEvent("" + radpp.getId(), radpp.getName()));
+                programUpdateListener.setShareData(new ProgramUpdateListener.ProgramUpdateEvent("" + radpp.getId(), radpp.getName()));
             } else if (program != null) {
                 // the id and name vo is null, so we can't yet show the details
                 uploadButton.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class NutritionProgramDetailsFragment extends BaseFragment {
                 // The server doesn't have simple details about this program, assume that it's
                 // never been uploaded.  Since the program exists locally then it can
                 // be uploaded.
-                installed = program.isUserCreated();
+                installed = program.isEditable();
                 if (installed) {
                     bindAuthor("");
                 } else {
@@ -219,7 +219,7 @@ public class NutritionProgramDetailsFragment extends BaseFragment {
      * null when there is no URL.
      */
     private String photoUrl(SharedNutritionProgramVo radpp) {
-        String photoUrl = (radpp.getAuthorPhotoUrl() != null && radpp.getAuthorPhotoUrl().length() > 0) ? radpp.getAuthorPhotoUrl() + "=s60" : null;
+        String photoUrl = (radpp.getUserServingUrl() != null && radpp.getUserServingUrl().length() > 0) ? radpp.getUserServingUrl() + "=s60" : null;
         return photoUrl;
     }
 
@@ -383,7 +383,7 @@ public class NutritionProgramDetailsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         programId = baseActivity.getIntent().getStringExtra("npid");
-        program = programRepository.findById(Long.parseLong(programId));
+        program = programRepository.getByNpid(Long.parseLong(programId));
         noPhotoIconRes = ThemeManager.getThemeResourceId(getActivity(), R.attr.personNoPhotoMenuIcon);
         analyticsService.logSelectContent(new ScreenView("NutritionProgramDetailsFragment"));
     }
@@ -424,7 +424,7 @@ public class NutritionProgramDetailsFragment extends BaseFragment {
             setProgramName(program.getName());
             setNotes(program.getNotes());
 
-            installed = program.isUserCreated();
+            installed = program.isEditable();
             if (installed) {
                 bindAuthor("");
             } else {

@@ -45,7 +45,7 @@ public final class NutritionProgramDetailsTabsActivityInjector implements Member
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseActivityMembersInjector.injectAnalyticsService(instance, trackerProvider);
+    BaseActivityMembersInjector.injectAppService(instance, trackerProvider);
     BaseActivityMembersInjector.injectThemeManager(instance, themeManagerProvider);
     instance.programRepository = programRepositoryProvider.get();
   }

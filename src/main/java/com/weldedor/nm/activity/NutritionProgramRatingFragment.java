@@ -37,7 +37,7 @@ public class NutritionProgramRatingFragment extends ProgramReviewsBaseFragment {
     private String programId;
 
     private void handleUpdateResponse(NameHolder response) {
-        reviewsCallback.onReviewSubmitted();
+        updateListener.refresh();
     }
 
     public void handleLoadResponse(ProgramReviewsHolder ratingListHolder) {
@@ -83,9 +83,9 @@ public class NutritionProgramRatingFragment extends ProgramReviewsBaseFragment {
 
     @Override
     protected void onRatingSubmitted() {
-        // The form's rating is sent under programId. reviewsCallback is told only on success,
+        // My rating is sent under programId. The host is refreshed only on success,
         // because failures are only logged.
-        RatingReviewsWithNoteHolder ratingHolder = new RatingReviewsWithNoteHolder(ratingForm.getRating(), this.programId);
+        RatingReviewsWithNoteHolder ratingHolder = new RatingReviewsWithNoteHolder(reviews.getMyRating(), this.programId);
         apiService.rateProgram(ratingHolder).compose(SchedulerTransformers.<NameHolder>schedulersTransformer())
                 .subscribe(new Action1<NameHolder>() {
                     @Override

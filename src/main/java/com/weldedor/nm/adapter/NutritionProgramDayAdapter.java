@@ -57,8 +57,8 @@ public class NutritionProgramDayAdapter
         currentPortion = getItem(position);
 
         holder.nameView.setText(currentPortion.getName());
-        holder.servingsView.setText(getContext().getString(R.string.servings_per_day, currentPortion.getServingsPerDay()));
-        holder.caloriesView.setText(getContext().getString(R.string.calories_kcal, currentPortion.getCaloriesPerServing()));
+        holder.servingsView.setText(getContext().getString(R.string.servings_per_day, currentPortion.getDailyPortion()));
+        holder.caloriesView.setText(getContext().getString(R.string.calories_kcal, currentPortion.getCalories()));
         // The name view carries its portion, so code holding only the view can get at the portion.
         holder.nameView.setTag(currentPortion);
 

@@ -43,7 +43,7 @@ public class FoodTypePortionDao {
         ftpVo.setFtid(cursor.getLong(2));
         ftpVo.setName(cursor.getString(3));
         ftpVo.setCalories(cursor.getFloat(4));
-        ftpVo.setPortions(cursor.getFloat(5));
+        ftpVo.setDailyPortion(cursor.getFloat(5));
         ftpVo.setFtorder(cursor.getInt(6));
 
         return ftpVo;
@@ -76,7 +76,7 @@ public class FoodTypePortionDao {
             if (ftpVo.getName() != null) {
                 inserter.bind(name, ftpVo.getName());
             }
-            inserter.bind(portions, ftpVo.getPortions());
+            inserter.bind(portions, ftpVo.getDailyPortion());
             inserter.bind(calories, ftpVo.getCalories());
             inserter.bind(ftorder, ftpVo.getFtorder());
             inserter.bind(time, ftpVo.getTime());
@@ -89,7 +89,7 @@ public class FoodTypePortionDao {
     private ContentValues toContentValues(FoodTypePortionVo ftpVo) {
         ContentValues values = new ContentValues();
         values.put("name", ftpVo.getName());
-        values.put("portions", ftpVo.getPortions());
+        values.put("portions", ftpVo.getDailyPortion());
         values.put("calories", ftpVo.getCalories());
         values.put("ftid", ftpVo.getFtid());
         values.put("npid", ftpVo.getNpid());

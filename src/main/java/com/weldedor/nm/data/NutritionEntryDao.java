@@ -35,7 +35,7 @@ public class NutritionEntryDao {
      */
     public static void replace(SQLiteDatabase db, NutritionEntryVo neVo) {
         DatabaseUtils.InsertHelper inserter = new DatabaseUtils.InsertHelper(db, "nutrition");
-        Logger.info("neVo.name" + neVo.getFtid());
+        Logger.info("neVo.name" + neVo.getFtId());
         final int pid = inserter.getColumnIndex("pid");
         final int ftid = inserter.getColumnIndex("ftid");
         final int npid = inserter.getColumnIndex("npid");
@@ -44,14 +44,14 @@ public class NutritionEntryDao {
         inserter.prepareForReplace();
         // A null pid or a zero ftid or npid leaves that column NULL. percent is never bound and
         // stays NULL, which the sums count as 1.
-        if (neVo.getPid() != null) {
-            inserter.bind(pid, neVo.getPid());
+        if (neVo.getPId() != null) {
+            inserter.bind(pid, neVo.getPId());
         }
-        if (neVo.getFtid() != 0) {
-            inserter.bind(ftid, neVo.getFtid());
+        if (neVo.getFtId() != 0) {
+            inserter.bind(ftid, neVo.getFtId());
         }
-        if (neVo.getNpid() != 0) {
-            inserter.bind(npid, neVo.getNpid());
+        if (neVo.getNpId() != 0) {
+            inserter.bind(npid, neVo.getNpId());
         }
         inserter.bind(time, neVo.getTime());
 
@@ -61,9 +61,9 @@ public class NutritionEntryDao {
 
     private ContentValues toContentValues(NutritionEntryVo neVo) {
         ContentValues values = new ContentValues();
-        values.put("ftid", neVo.getFtid());
-        values.put("npid", neVo.getNpid());
-        values.put("pid", neVo.getPid());
+        values.put("ftid", neVo.getFtId());
+        values.put("npid", neVo.getNpId());
+        values.put("pid", neVo.getPId());
         values.put("time", neVo.getTime());
         values.put("percent", neVo.getPercent());
         return values;
@@ -164,7 +164,7 @@ public class NutritionEntryDao {
                         " WHERE ftid=?" +
                         " AND time BETWEEN ? " +
                         " and ?) "
-                , new String[]{nevo.getFtid() + "", cycle.getStartDate() + "", cycle.getEndDate() + ""});
+                , new String[]{nevo.getFtId() + "", cycle.getStartDate() + "", cycle.getEndDate() + ""});
         databaseManager.releaseDatabase();
 
         return deleted;
@@ -197,9 +197,9 @@ public class NutritionEntryDao {
 
             do {
                 NutritionEntryVo nevo = new NutritionEntryVo();
-                nevo.setFtid(cursor.getInt(ftid));
-                nevo.setNpid(cursor.getLong(npid));
-                nevo.setPid(cursor.getString(pid));
+                nevo.setFtId(cursor.getInt(ftid));
+                nevo.setNpId(cursor.getLong(npid));
+                nevo.setPId(cursor.getString(pid));
                 nevo.setTime(cursor.getLong(time));
 
                 list.add(nevo);
@@ -234,15 +234,15 @@ public class NutritionEntryDao {
         if (cursor.moveToFirst()) {
             do {
                 NutritionEntryVo _nevo = new NutritionEntryVo();
-                _nevo.setFtid(cursor.getLong(0));
+                _nevo.setFtId(cursor.getLong(0));
                 // getFloat reads a NULL percent as 0, while the SQL sums count it as 1.
                 _nevo.setPercent(cursor.getFloat(1));
                 _nevo.setTime(cursor.getLong(2));
 
-                NutritionEntryList neList = map.get(_nevo.getFtid());
+                NutritionEntryList neList = map.get(_nevo.getFtId());
                 if (neList == null) {
                     neList = new NutritionEntryList();
-                    map.put(_nevo.getFtid(), neList);
+                    map.put(_nevo.getFtId(), neList);
                 }
                 neList.add(_nevo);
             } while (cursor.moveToNext());

@@ -25,20 +25,21 @@ import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.BaseFragment;
 import com.weldedor.droid90lib.EFTBaseApp;
 import com.weldedor.droid90lib.analytics.ScreenView;
-import com.weldedor.droid90lib.api.payloads.NutritionListPayload;
+import com.weldedor.droid90lib.api.payloads.NutritionListRequest;
 import com.weldedor.droid90lib.api.payloads.SharedNutritionListHolder;
 import com.weldedor.droid90lib.api.request.NutritionRequests;
 import com.weldedor.droid90lib.backup.AppPreferences;
 import com.weldedor.droid90lib.model.UserProfile;
 import com.weldedor.droid90lib.sequence.EndlessScrollListener;
 import com.weldedor.droid90lib.sequence.PagedScrollListener;
-import com.weldedor.droid90lib.sequence.TrendingScrollListener;
+import com.weldedor.droid90lib.sequence.TokenEndlessScrollListener;
 import com.weldedor.fitxt.rx.ErrorActions;
 import com.weldedor.fitxt.rx.SchedulerTransformers;
 import com.weldedor.nm.activity.NutritionProgramDetailsTabsActivity;
 import com.weldedor.nm.activity.NutritionProgramSearchResultsActivity;
 import com.weldedor.nm.data.NutritionProgramDao;
 import com.weldedor.nm.model.NutritionProgramVo;
+import com.weldedor.nm.model.SharedNutritionProgramVo;
 import com.weldedor.pm.activity.ProgramDetailsTabsActivity;
 import com.weldedor.pm.activity.Refreshable;
 import com.weldedor.pm.adapter.SharedProgramsAdapter;
@@ -87,7 +88,7 @@ public class NutritionProgramSharingFragment extends BaseFragment implements Ada
 	 * Results go to onProgramsLoaded; errors are only logged.
 	 */
 	private void loadSharedPrograms(final String cursor, final String order, final String q) {
-		apiService.getNutritionList(new NutritionListPayload(cursor, order, q))
+		apiService.getNutritionList(new NutritionListRequest(cursor, order, q))
 				.compose(SchedulerTransformers.schedulersTransformer())
 				.subscribe(this::onProgramsLoaded, ErrorActions.getLogErrorAction());
 	}
@@ -103,8 +104,8 @@ public class NutritionProgramSharingFragment extends BaseFragment implements Ada
         if(result != null  && order !=null && order.equals(result.token)){
             String newCursor = result.programs.getCursor();
             Logger.warn("New Cursor[" + newCursor);
-            scrollListener.setCursor(newCursor);
-            List<NutritionProgramVo> sharedPrograms = result.programs.getNutritionSharedPrograms();
+            scrollListener.setNextPageToken(newCursor);
+            List<SharedNutritionProgramVo> sharedPrograms = result.programs.getNutritionSharedPrograms();
             Logger.warn("Programs[" + sharedPrograms);
             FragmentActivity fragmentActivity = this.getActivity();
             // The fragment may have been detached while the request was in flight.
@@ -265,19 +266,19 @@ public class NutritionProgramSharingFragment extends BaseFragment implements Ada
 			query =  this.getArguments().getString("searchQuery");
 		}
 		final String searchQuery = query;
-		// The trending listing pages with TrendingScrollListener and every other listing with
+		// The trending listing pages with TokenEndlessScrollListener and every other listing with
 		// PagedScrollListener. Both fetch with the current cursor, order and query.
 		if (this.order != null && "listTrending".equals(order)) {
-			scrollListener = new TrendingScrollListener(){
+			scrollListener = new TokenEndlessScrollListener(){
 				@Override
 				public void loadMore() {
-					loadSharedPrograms(getCursor(), order , searchQuery );
+					loadSharedPrograms(getNextPageToken(), order , searchQuery );
 				}
 			};
 		} else {
 			scrollListener = new PagedScrollListener() {
 				public void loadMore() {
-					loadSharedPrograms(getCursor(), order, searchQuery);
+					loadSharedPrograms(getNextPageToken(), order, searchQuery);
 				}
 			};
 		}
@@ -302,7 +303,7 @@ public class NutritionProgramSharingFragment extends BaseFragment implements Ada
         if (profile != null && profile.getUserId() != null) {
             startActivityForResult(intent, 4330);
         } else {
-            Intent loginIntent = new Intent(getActivity(), AppConfigHolder.getConfiguration().getLoginActivity());
+            Intent loginIntent = new Intent(getActivity(), AppConfigHolder.getConfiguration().getSignInActivityClass());
             this.setPid(selected.getNpid());
             startActivityForResult(loginIntent, 1342);
         }

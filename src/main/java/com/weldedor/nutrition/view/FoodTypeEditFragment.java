@@ -107,9 +107,9 @@ public class FoodTypeEditFragment extends BaseFragment {
         if (portionId != null) {
         	FoodTypePortionVo portion = foodTypeService.findByKeys(foodTypeId, portionId);
         	if (portion != null) {
-	        	nameField.setText(portion.b());
-	        	caloriesField.setText(String.valueOf(portion.c()));
-	        	portionsField.setText(String.valueOf(portion.f()));
+	        	nameField.setText(portion.getName());
+	        	caloriesField.setText(String.valueOf(portion.getCalories()));
+	        	portionsField.setText(String.valueOf(portion.getDailyPortion()));
         	}
         }
         
@@ -136,19 +136,19 @@ public class FoodTypeEditFragment extends BaseFragment {
 			// the stored row is updated.
 			if (portionId == null) {
 	    		FoodTypePortionVo portion = new FoodTypePortionVo();
-	    		portion.b(foodTypeId);
-	    		portion.a(nameField.getText().toString());
+	    		portion.setNpid(foodTypeId);
+	    		portion.setName(nameField.getText().toString());
 	    		
-				portion.a(caloriesFloat);
-				portion.b(portionsFloat);
+				portion.setCalories(caloriesFloat);
+				portion.setDailyPortion(portionsFloat);
 	        	
 	    		foodTypeService.insert(portion);
 	    	} else {
 	    		FoodTypePortionVo portion = foodTypeService.findByKeys(foodTypeId, portionId);
 
-	    		portion.a(nameField.getText().toString());
-				portion.a(caloriesFloat);
-				portion.b(portionsFloat);
+	    		portion.setName(nameField.getText().toString());
+				portion.setCalories(caloriesFloat);
+				portion.setDailyPortion(portionsFloat);
 	    		
 	    		foodTypeService.update(portion);
 	    	}

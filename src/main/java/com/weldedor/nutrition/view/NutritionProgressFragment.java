@@ -143,27 +143,27 @@ public class NutritionProgressFragment extends BaseFragment {
                 TableLayout.LayoutParams.MATCH_PARENT);
 
         // Entries are grouped for the day given by getEntryTimeMillis(). Each row looks up its
-        // list by the value of foodType.a().
+        // list by the value of foodType.getFtid().
         List<FoodTypePortionVo> foodTypes = foodTypeService.findByNutritionProgram(nutritionPrefs.getNutritionNpid());
 
         NutritionEntryVo queryVo = new NutritionEntryVo();
-        queryVo.c(getEntryTimeMillis());
+        queryVo.setTime(getEntryTimeMillis());
         Map<Long, NutritionEntryList> totals = nutritionEntryService.groupByFoodType(queryVo);
 
-        // The total is rebuilt on every view creation. For each row it adds foodType.c() times
+        // The total is rebuilt on every view creation. For each row it adds getCalories() times
         // sumPercent(); for example, 200 × 1.5 adds 300.
         setCaloriesValue(0);
 
         for (int i = 0; i < foodTypes.size(); i++) {
             final FoodTypePortionVo foodType = foodTypes.get(i);
-            NutritionEntryList entryList = totals.get(foodType.a());
+            NutritionEntryList entryList = totals.get(foodType.getFtid());
             // A food type with no entries gets an empty list, so its sums are 0. The plus button
             // then still has a list to append to.
             if (entryList == null) {
                 entryList = new NutritionEntryList();
             }
 
-            setCaloriesValue(getCaloriesValue() + foodType.c() * entryList.sumPercent());
+            setCaloriesValue(getCaloriesValue() + foodType.getCalories() * entryList.sumPercent());
 
             TableRow view = (TableRow) inflater.inflate(R.layout.nutrition_progress_item, group, false);
 
@@ -238,8 +238,8 @@ public class NutritionProgressFragment extends BaseFragment {
             // and the list's last entry is dropped to match.
             if (entryList.size() > 0) {
                 NutritionEntryVo removeEntry = new NutritionEntryVo();
-                removeEntry.a(foodType.a());
-                removeEntry.c(getEntryTimeMillis());
+                removeEntry.setFtId(foodType.getFtid());
+                removeEntry.setTime(getEntryTimeMillis());
 
                 nutritionEntryService.deleteLatestInCycle(removeEntry);
                 entryList.removeLast();
@@ -249,7 +249,7 @@ public class NutritionProgressFragment extends BaseFragment {
         @Override
         protected void adjustTotals() {
             if (entryList.sumPercent() > 0) {
-                setCaloriesValue(getCaloriesValue() - entryList.getEntries().get(entryList.getEntries().size() - 1).e() * foodType.c());
+                setCaloriesValue(getCaloriesValue() - entryList.getEntries().get(entryList.getEntries().size() - 1).getPercent() * foodType.getCalories());
             }
         }
     }
@@ -263,13 +263,13 @@ public class NutritionProgressFragment extends BaseFragment {
         @Override
         protected void persistChange() {
             NutritionEntryVo newEntry = new NutritionEntryVo();
-            newEntry.a(foodType.a());
-            newEntry.c(getEntryTimeMillis());
-            newEntry.b(nutritionPrefs.getNutritionNpid());
+            newEntry.setFtId(foodType.getFtid());
+            newEntry.setTime(getEntryTimeMillis());
+            newEntry.setNpId(nutritionPrefs.getNutritionNpid());
             // The percent comes from preferences at click time, and adjustTotals reads the same
             // preference, so the stored entry and the total agree.
-            newEntry.a(nutritionPrefs.getNutritionPercent());
-            newEntry.a(trackerService.getCurrentProgramIdAsString());
+            newEntry.setPercent(nutritionPrefs.getNutritionPercent());
+            newEntry.setPId(trackerService.getCurrentProgramIdAsString());
 
             nutritionEntryService.insert(newEntry);
 
@@ -278,8 +278,8 @@ public class NutritionProgressFragment extends BaseFragment {
 
         @Override
         protected void adjustTotals() {
-            // For example, a percent of 0.5 and foodType.c() of 200 add 100.
-            setCaloriesValue(getCaloriesValue() + nutritionPrefs.getNutritionPercent() * foodType.c());
+            // For example, a percent of 0.5 and foodType.getCalories() of 200 add 100.
+            setCaloriesValue(getCaloriesValue() + nutritionPrefs.getNutritionPercent() * foodType.getCalories());
         }
     }
 
@@ -300,10 +300,11 @@ public class NutritionProgressFragment extends BaseFragment {
 
 
         Drawable progressDrawable;
-        // At or below f() the bar is green, above f() and below 1.5 × f() it is yellow, and from
-        // 1.5 × f() on it is red. With f() = 4, totals of 4, 5 and 6 give green, yellow and red.
-        if (currentTotal > foodType.f()) {
-            if (currentTotal < 1.5 * foodType.f()) {
+        // At or below the daily portion the bar is green, above it and below 1.5 × it yellow, and
+        // from 1.5 × it on red. With a daily portion of 4, totals of 4, 5 and 6 give green, yellow
+        // and red.
+        if (currentTotal > foodType.getDailyPortion()) {
+            if (currentTotal < 1.5 * foodType.getDailyPortion()) {
                 LayerDrawable drawableResource = (LayerDrawable) getResources().getDrawable(R.drawable.yellow_progress);
                 progressDrawable = drawableResource.findDrawableByLayerId(android.R.id.progress);
             } else {
@@ -326,9 +327,9 @@ public class NutritionProgressFragment extends BaseFragment {
 
         int rawPercentage = 0;
         // The percent is truncated; 1.5 of 4 gives 37. ProgressBar clamps values above its
-        // maximum. When f() is 0, any nonzero total shows as 100.
-        if (foodType.f() > 0) {
-            rawPercentage = (int) (100 * currentTotal / foodType.f());
+        // maximum. When getDailyPortion() is 0, any nonzero total shows as 100.
+        if (foodType.getDailyPortion() > 0) {
+            rawPercentage = (int) (100 * currentTotal / foodType.getDailyPortion());
         } else if (currentTotal != 0) {
             rawPercentage = 100;
         }
@@ -344,8 +345,8 @@ public class NutritionProgressFragment extends BaseFragment {
             currentTotal = entryList.sumPercent();
         }
 
-        // The label is foodType.b() followed by the total and f(), as in " (1.5/4.0)".
-        outOfLabel.setText(foodType.b() + " (" + currentTotal + "/" + foodType.f() + ")");
+        // The label is the name followed by the total and the daily portion, as in " (1.5/4.0)".
+        outOfLabel.setText(foodType.getName() + " (" + currentTotal + "/" + foodType.getDailyPortion() + ")");
     }
 
     private void updateDateButton(long timeInMillis) {
@@ -416,8 +417,8 @@ public class NutritionProgressFragment extends BaseFragment {
         int selection = 0;
 
         for (int i = 0; i < programs.size(); i++) {
-            options[i] = programs.get(i).b();
-            if (programs.get(i).a() == id) {
+            options[i] = programs.get(i).getName();
+            if (programs.get(i).getNpid() == id) {
                 selection = i;
             }
         }
@@ -428,7 +429,7 @@ public class NutritionProgressFragment extends BaseFragment {
             public void onClick(DialogInterface dialog, int which) {
                 // Only the id is stored here; the host's refresh is what brings the rows up to
                 // date.
-                nutritionPrefs.setNutritionNpid(programs.get(which).a());
+                nutritionPrefs.setNutritionNpid(programs.get(which).getNpid());
                 listener.refresh();
                 dialog.dismiss();
             }

@@ -17,7 +17,7 @@ import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.BaseFragment;
 import com.weldedor.droid90lib.EFTBaseApp;
 import com.weldedor.droid90lib.backup.AppPreferences;
-import com.weldedor.util.NameUtils;
+import com.weldedor.util.NameSequencer;
 import com.weldedor.wm.dao.WeightSetDao;
 import com.weldedor.wm.model.WeightSetVo;
 
@@ -113,7 +113,7 @@ public abstract class BaseSetViewFragment extends BaseFragment {
 	private void cloneWeightSet() {
 		// The clone gets a unique name derived from the original. The new id is passed on and this
 		// screen finishes, so going back does not return to the source set.
-		String name = NameUtils.generateUniqueName(weightSet.getName(), weightSetStore);
+		String name = NameSequencer.generateUniqueName(weightSet.getName(), weightSetStore);
 		WeightSetVo clone = new WeightSetVo(weightSet);
 		clone.setName(name);
 		long id = weightSetStore.cloneWeightSet(clone);

@@ -51,7 +51,7 @@ public final class ListFragmentMembersInjector implements MembersInjector<Weight
     // whatever its provider returns on this call.
     BaseFragmentMembersInjector.injectAnalyticsService(instance, serviceProvider);
     instance.preferences = hubProvider.get();
-    instance.weightSetDao = repositoryProvider.get();
-    instance.weightDao = dataProvider.get();
+    instance.weightSetStore = repositoryProvider.get();
+    instance.weightStore = dataProvider.get();
   }
 }

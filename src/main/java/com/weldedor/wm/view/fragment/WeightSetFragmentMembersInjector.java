@@ -51,7 +51,7 @@ public final class WeightSetFragmentMembersInjector implements MembersInjector<W
     // provider's current result.
     BaseFragmentMembersInjector.injectAnalyticsService(instance, serviceProvider);
     instance.preferences = hubProvider.get();
-    instance.weightSetDao = repositoryProvider.get();
+    instance.weightSetStore = repositoryProvider.get();
     instance.repository = dataProvider.get();
   }
 }

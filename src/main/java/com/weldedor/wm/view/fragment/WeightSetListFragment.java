@@ -17,7 +17,7 @@ import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.BaseFragment;
 import com.weldedor.droid90lib.EFTBaseApp;
 import com.weldedor.droid90lib.analytics.ScreenView;
-import com.weldedor.util.NameUtils;
+import com.weldedor.util.NameSequencer;
 import com.weldedor.wm.dao.WeightSetDao;
 import com.weldedor.wm.model.WeightSetVo;
 import com.weldedor.wm.view.BandSetActivity;
@@ -99,7 +99,7 @@ public class WeightSetListFragment extends BaseFragment {
 		if (item.getItemId() == R.id.new_weightset) {
 			Intent intent = new Intent(getActivity(), WeightSetNewActivity.class);
 			WeightSetVo weightSet = new WeightSetVo();
-			weightSet.setName(NameUtils.generateUniqueName(getString(R.string.my_weights), weightSetStore));
+			weightSet.setName(NameSequencer.generateUniqueName(getString(R.string.my_weights), weightSetStore));
 			weightSet.setNotes("");
 			weightSet.setBands(false);
 			weightSet.setEditable(true);
@@ -110,7 +110,7 @@ public class WeightSetListFragment extends BaseFragment {
 		} else if (item.getItemId() == R.id.new_bandset) {
 			Intent intent = new Intent(getActivity(), BandSetNewActivity.class);
 			WeightSetVo weightSet = new WeightSetVo();
-			weightSet.setName(NameUtils.generateUniqueName(getString(R.string.my_bands), weightSetStore));
+			weightSet.setName(NameSequencer.generateUniqueName(getString(R.string.my_bands), weightSetStore));
 			weightSet.setNotes("");
 			weightSet.setBands(true);
 			weightSet.setEditable(true);

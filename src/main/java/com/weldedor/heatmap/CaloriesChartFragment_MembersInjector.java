@@ -1,0 +1,33 @@
+package com.weldedor.heatmap;
+
+import com.weldedor.droid90lib.BaseFragmentMembersInjector;
+import com.weldedor.droid90lib.service.EventReporter;
+import com.weldedor.nm.data.NutritionEntryDao;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class CaloriesChartFragment_MembersInjector implements MembersInjector<CaloriesChartFragment> {
+  private final Provider<EventReporter> trackerProvider;
+  private final Provider<NutritionEntryDao> nutritionEntryDaoProvider;
+
+  public CaloriesChartFragment_MembersInjector(Provider<EventReporter> trackerProvider, Provider<NutritionEntryDao> nutritionEntryDaoProvider) {
+    this.trackerProvider = trackerProvider;
+    this.nutritionEntryDaoProvider = nutritionEntryDaoProvider;
+  }
+
+  public static MembersInjector<CaloriesChartFragment> create(Provider<EventReporter> trackerProvider, Provider<NutritionEntryDao> nutritionEntryDaoProvider) {
+      return new CaloriesChartFragment_MembersInjector(trackerProvider, nutritionEntryDaoProvider);
+  }
+
+  @Override
+  public void injectMembers(CaloriesChartFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseFragmentMembersInjector.injectAnalyticsService(instance, trackerProvider);
+    instance.nutritionEntryDao = nutritionEntryDaoProvider.get();
+    instance.tracker = trackerProvider.get();
+  }
+}
