@@ -33,6 +33,6 @@ public class FitXTFirebaseInstanceIdService extends FirebaseInstanceIdService {
         super.onCreate();
 
         // Inject dependencies into this service
-        EFTBaseApp.getComponent().inject(this);
+        EFTBaseApp.getComponent().injectFirebaseInstanceIdService(this);
     }
 }

@@ -62,7 +62,7 @@ public class FitXtFirebaseMessagingService extends FirebaseMessagingService {
 
         // Injection is skipped when messageRouter is already set.
         if (messageRouter == null) {
-            EFTBaseApp.getComponent().inject(this);
+            EFTBaseApp.getComponent().injectFirebaseMessagingService(this);
         }
     }
 }

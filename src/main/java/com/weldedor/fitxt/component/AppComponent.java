@@ -19,7 +19,7 @@ public interface AppComponent extends ServiceInjector{
         public static AppComponent create(Application application) {
             return DaggerAppComponent.builder()
                     .contextModule(new ContextModule(application))
-                    .appModule2(new AppModule2(application))
+                    .networkModule(new AppModule2(application))
                     .appModule(new AppModule())
                     .build();
         }

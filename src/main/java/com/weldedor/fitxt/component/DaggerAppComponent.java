@@ -12,15 +12,15 @@ import com.weldedor.droid90free.util.CustomView;
 import com.weldedor.droid90free.util.CustomView_MembersInjector;
 import com.weldedor.droid90lib.EFTBaseApp;
 import com.weldedor.droid90lib.SplashScreenBaseActivity;
-import com.weldedor.droid90lib.SplashScreenBaseActivity_MembersInjector;
+import com.weldedor.droid90lib.SplashScreenMembersInjector;
 import com.weldedor.droid90lib.WorkoutActivity;
-import com.weldedor.droid90lib.WorkoutActivity_MembersInjector;
+import com.weldedor.droid90lib.WorkoutActivityMembersInjector;
 import com.weldedor.droid90lib.activity.BaseMainActivity;
-import com.weldedor.droid90lib.activity.BaseMainActivity_MembersInjector;
+import com.weldedor.droid90lib.activity.BaseMainActivityMembersInjector;
 import com.weldedor.droid90lib.activity.ImageViewerActivity;
-import com.weldedor.droid90lib.activity.ImageViewerActivity_MembersInjector;
+import com.weldedor.droid90lib.activity.ImageViewerActivityMembersInjector;
 import com.weldedor.droid90lib.adapter.DayNotesAdapter;
-import com.weldedor.droid90lib.adapter.DayNotesAdapter_MembersInjector;
+import com.weldedor.droid90lib.adapter.DayNotesAdapterInjector;
 import com.weldedor.droid90lib.api.request.BackupRequests;
 import com.weldedor.droid90lib.api.request.FeedRequests;
 import com.weldedor.droid90lib.api.request.NutritionRequests;
@@ -31,7 +31,7 @@ import com.weldedor.droid90lib.api.request.ProgramShareRequests;
 import com.weldedor.droid90lib.api.request.RatingRequests;
 import com.weldedor.droid90lib.api.request.UserProfileGateway;
 import com.weldedor.droid90lib.auth.BackupFragment;
-import com.weldedor.droid90lib.auth.BackupFragment_MembersInjector;
+import com.weldedor.droid90lib.auth.BackupFragmentMembersInjector;
 import com.weldedor.droid90lib.backup.AppPreferences;
 import com.weldedor.droid90lib.backup.BackupExporter;
 import com.weldedor.droid90lib.backup.CycleDao;
@@ -43,74 +43,72 @@ import com.weldedor.droid90lib.backup.WorkoutDao;
 import com.weldedor.droid90lib.backup.WorkoutDatabase;
 import com.weldedor.droid90lib.dialog.NotesDialogFragment;
 import com.weldedor.droid90lib.dialog.NotesDialogFragment_MembersInjector;
-import com.weldedor.droid90lib.export.ResultsExporter;
-import com.weldedor.droid90lib.export.ResultsExporter_Factory;
 import com.weldedor.droid90lib.fragment.AddDayNotesFragment;
 import com.weldedor.droid90lib.fragment.AddDayNotesFragment_MembersInjector;
 import com.weldedor.droid90lib.fragment.ApplicationPreferencesFragment;
 import com.weldedor.droid90lib.fragment.ApplicationPreferencesFragment_MembersInjector;
 import com.weldedor.droid90lib.fragment.BaseChartFragment;
-import com.weldedor.droid90lib.fragment.BaseChartFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.BaseChartFragmentInjector;
 import com.weldedor.droid90lib.fragment.ChartTypesFragment;
-import com.weldedor.droid90lib.fragment.ChartTypesFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.ChartTypesFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.CycleEditFragment;
 import com.weldedor.droid90lib.fragment.CycleEditFragment_MembersInjector;
 import com.weldedor.droid90lib.fragment.CycleListFragment;
 import com.weldedor.droid90lib.fragment.CycleListFragment_MembersInjector;
 import com.weldedor.droid90lib.fragment.DayNotesPagerFragment;
-import com.weldedor.droid90lib.fragment.DayNotesPagerFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.DayNotesPagerFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.ExerciseBaseFragment;
 import com.weldedor.droid90lib.fragment.ExerciseBaseFragment_MembersInjector;
 import com.weldedor.droid90lib.fragment.ExerciseGroupChartTypeListFragment;
-import com.weldedor.droid90lib.fragment.ExerciseGroupChartTypeListFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.ExerciseGroupChartTypeListFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.ExerciseGroupPerformanceChartFragment;
-import com.weldedor.droid90lib.fragment.ExerciseGroupPerformanceChartFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.ExerciseGroupPerformanceChartFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.ExercisePerformanceChartFragment;
-import com.weldedor.droid90lib.fragment.ExercisePerformanceChartFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.ExercisePerformanceChartFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.ExerciseProgramUserRankingFragment;
-import com.weldedor.droid90lib.fragment.ExerciseProgramUserRankingFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.ExerciseProgramUserRankingFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.ExportProgramResultsFragment;
-import com.weldedor.droid90lib.fragment.ExportProgramResultsFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.ExportProgramResultsFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.MeasureDetailFragment;
-import com.weldedor.droid90lib.fragment.MeasureDetailFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.MeasureDetailFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.MeasureEditFragment;
-import com.weldedor.droid90lib.fragment.MeasureEditFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.MeasureEditFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.MeasureListFragment;
-import com.weldedor.droid90lib.fragment.MeasureListFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.MeasureListFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.MeasurementsChartFragment;
-import com.weldedor.droid90lib.fragment.MeasurementsChartFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.MeasurementsChartFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.PhotoBaseFragment;
-import com.weldedor.droid90lib.fragment.PhotoBaseFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.PhotoBaseFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.ProfileFragment;
-import com.weldedor.droid90lib.fragment.ProfileFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.ProfileFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.ProgramCumulativePerformanceChartFragment;
-import com.weldedor.droid90lib.fragment.ProgramCumulativePerformanceChartFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.ProgramCumulativePerformanceChartFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.ProgramDayPerformanceChartFragment;
-import com.weldedor.droid90lib.fragment.ProgramDayPerformanceChartFragment_MembersInjector;
-import com.weldedor.droid90lib.fragment.ProgramPerformanceChartFragment;
-import com.weldedor.droid90lib.fragment.ProgramPerformanceChartFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.ProgramDayPerformanceChartFragmentMembersInjector;
+import com.weldedor.droid90lib.fragment.ProgramCumulativePerformanceChartFragmentV2;
+import com.weldedor.droid90lib.fragment.ProgramCumulativePerformanceChartFragmentV2MembersInjector;
 import com.weldedor.droid90lib.fragment.ProgramPopularityFragment;
-import com.weldedor.droid90lib.fragment.ProgramPopularityFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.ProgramPopularityFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.ProgramSelectionFragment;
-import com.weldedor.droid90lib.fragment.ProgramSelectionFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.ProgramSelectionFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.ResistanceExerciseFragment;
-import com.weldedor.droid90lib.fragment.ResistanceExerciseFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.ResistanceExerciseFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.ResultsFeedListFragment;
-import com.weldedor.droid90lib.fragment.ResultsFeedListFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.ResultsFeedListFragmentMembersInjector;
 import com.weldedor.droid90lib.fragment.ResultsPagerFragment;
-import com.weldedor.droid90lib.fragment.ResultsPagerFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.ResultsPagerFragmentInjector;
 import com.weldedor.droid90lib.fragment.StopWatchExerciseFragment;
-import com.weldedor.droid90lib.fragment.StopWatchExerciseFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.StopWatchExerciseFragmentInjector;
 import com.weldedor.droid90lib.fragment.TimerExerciseFragment;
-import com.weldedor.droid90lib.fragment.TimerExerciseFragment_MembersInjector;
-import com.weldedor.droid90lib.fragment.WorkoutPerformanceChartFragment;
-import com.weldedor.droid90lib.fragment.WorkoutPerformanceChartFragment_MembersInjector;
+import com.weldedor.droid90lib.fragment.TimerExerciseFragmentInjector;
+import com.weldedor.droid90lib.fragment.ExerciseGroupPerformanceChartFragment2;
+import com.weldedor.droid90lib.fragment.ExerciseGroupPerformanceChartFragmentMembersInjector2;
 import com.weldedor.droid90lib.fragment.WorkoutPreferencesFragment;
 import com.weldedor.droid90lib.fragment.WorkoutPreferencesFragment_MembersInjector;
 import com.weldedor.droid90lib.fragment.WorkoutProgramAndDaySelectionFragment;
 import com.weldedor.droid90lib.fragment.WorkoutProgramAndDaySelectionFragment_MembersInjector;
 import com.weldedor.droid90lib.sequence.PhotoHandler;
-import com.weldedor.droid90lib.photo.PhotoHandler_Factory;
+import com.weldedor.droid90lib.sequence.PhotoHandlerFactory;
 import com.weldedor.droid90lib.service.EftApi;
 import com.weldedor.droid90lib.service.EventReporter;
 import com.weldedor.droid90lib.service.FitXTFirebaseInstanceIdService;
@@ -122,94 +120,97 @@ import com.weldedor.droid90lib.service.PostDayNotesService;
 import com.weldedor.droid90lib.service.PostDayNotesService_MembersInjector;
 import com.weldedor.droid90lib.service.ProgressService_Factory;
 import com.weldedor.droid90lib.service.RestoreProgramManager;
-import com.weldedor.droid90lib.service.RestoreProgramManager_Factory;
+import com.weldedor.droid90lib.service.ServiceInjectionFactory;
 import com.weldedor.droid90lib.service.RetrieveProfileService;
 import com.weldedor.droid90lib.service.RetrieveProfileService_MembersInjector;
 import com.weldedor.droid90lib.service.UpdateProfileService;
 import com.weldedor.droid90lib.service.UpdateProfileService_MembersInjector;
 import com.weldedor.droid90lib.service.VolumeStatsService;
-import com.weldedor.droid90lib.service.VolumeStatsService_Factory;
+import com.weldedor.droid90lib.service.SecondaryServiceFactory;
 import com.weldedor.fitxt.BaseActivity;
-import com.weldedor.fitxt.BaseActivity_MembersInjector;
+import com.weldedor.fitxt.BaseActivityMembersInjector;
 import com.weldedor.fitxt.di.fragment.RestoreFromSd;
-import com.weldedor.fitxt.backup.restore.RestoreFromSd_Factory;
+import com.weldedor.fitxt.di.fragment.HelpFragmentFactory;
 import com.weldedor.fitxt.di.AppModule;
 import com.weldedor.fitxt.di.AppModule2;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideBackupExporterFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideBusFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideCycleDaoFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideDatabaseManagerFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideDayNotesDaoFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideExerciseModifiersFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideFoodTypePortionDaoFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideGcmNotifierFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideGoogleClientFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideMeasureDaoFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideNutritionEntryDaoFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideNutritionProgramDaoFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvidePicassoFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvidePreferencesFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideProgramDaoFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideProgramDatabaseFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideProgramDayWorkoutGroupDaoFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideSuperNutritionProgramMapperFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideThemeManagerFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideUserFeedEntryActionDaoFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideWeightDaoFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideWeightDatabaseFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideWeightSetDaoFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideWorkoutDaoFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideWorkoutDatabaseFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideWorkoutDefDaoFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideWorkoutGroupDaoFactory;
-import com.weldedor.fitxt.component.di.AppModule2_ProvideWorkoutGroupWorkoutDaoFactory;
-import com.weldedor.fitxt.component.di.AppModule_ProvideBackupRequestsFactory;
-import com.weldedor.fitxt.component.di.AppModule_ProvideEftApiFactory;
-import com.weldedor.fitxt.component.di.AppModule_ProvideEventReporterFactory;
-import com.weldedor.fitxt.component.di.AppModule_ProvideFeedRequestsFactory;
-import com.weldedor.fitxt.component.di.AppModule_ProvideNutritionRequestsFactory;
-import com.weldedor.fitxt.component.di.AppModule_ProvideParamsMapFactory;
-import com.weldedor.fitxt.component.di.AppModule_ProvideProgramActivityGatewayFactory;
-import com.weldedor.fitxt.component.di.AppModule_ProvideProgramRankingGatewayFactory;
-import com.weldedor.fitxt.component.di.AppModule_ProvideProgramRatingGatewayFactory;
-import com.weldedor.fitxt.component.di.AppModule_ProvideProgramShareRequestsFactory;
-import com.weldedor.fitxt.component.di.AppModule_ProvideRatingRequestsFactory;
-import com.weldedor.fitxt.component.di.AppModule_ProvideUserProfileGatewayFactory;
+import com.weldedor.fitxt.di.MainRepositoryFactory;
+import com.weldedor.fitxt.di.BusFactory;
+import com.weldedor.fitxt.di.CacheFactory;
+import com.weldedor.fitxt.di.DatabaseManagerFactory;
+import com.weldedor.fitxt.di.SyncManagerFactory;
+import com.weldedor.fitxt.di.StorageFactory;
+import com.weldedor.fitxt.di.NutritionRepositoryFactory;
+import com.weldedor.fitxt.di.ProvideServiceFactory;
+import com.weldedor.fitxt.di.GoogleClientFactory;
+import com.weldedor.fitxt.di.MediaStoreFactory;
+import com.weldedor.fitxt.di.NutritionEntryDaoFactory;
+import com.weldedor.fitxt.di.NutritionProgramDaoFactory;
+import com.weldedor.fitxt.di.PicassoFactory;
+import com.weldedor.fitxt.di.AppPreferencesFactory;
+import com.weldedor.fitxt.di.ProgramDaoFactory;
+import com.weldedor.fitxt.di.ProgramDatabaseFactory;
+import com.weldedor.fitxt.di.ProgramDayWorkoutGroupDaoFactory;
+import com.weldedor.fitxt.di.SuperNutritionProgramMapperFactory;
+import com.weldedor.fitxt.di.ThemeManagerFactory;
+import com.weldedor.fitxt.di.UserFeedEntryActionDaoFactory;
+import com.weldedor.fitxt.di.WeightDaoFactory;
+import com.weldedor.fitxt.di.WeightDatabaseFactory;
+import com.weldedor.fitxt.di.WeightSetDaoFactory;
+import com.weldedor.fitxt.di.WorkoutDaoFactory;
+import com.weldedor.fitxt.di.WorkoutDatabaseFactory;
+import com.weldedor.fitxt.di.WorkoutDefDaoFactory;
+import com.weldedor.fitxt.di.WorkoutGroupDaoFactory;
+import com.weldedor.fitxt.di.WorkoutGroupWorkoutDaoFactory;
+import com.weldedor.fitxt.di.ApiClientFactory;
+import com.weldedor.fitxt.di.EftApiFactory;
+import com.weldedor.fitxt.di.ApplicationServiceFactory;
+import com.weldedor.fitxt.di.ApiGatewayFactory;
+import com.weldedor.fitxt.di.ApiAccountFactory;
+import com.weldedor.fitxt.di.ResourceMapFactory;
+import com.weldedor.fitxt.di.ApiOrderFactory;
+import com.weldedor.fitxt.di.ApiLoginFactory;
+import com.weldedor.fitxt.di.ApiCartFactory;
+import com.weldedor.fitxt.di.ApiPaymentFactory;
+import com.weldedor.fitxt.di.ApiSessionFactory;
+import com.weldedor.fitxt.di.ApiSearchFactory;
 import com.weldedor.fitxt.di.ContextModule;
-import com.weldedor.fitxt.component.di.ContextModule_ProvideApplicationFactory;
-import com.weldedor.fitxt.component.di.ContextModule_ProvideAssetManagerFactory;
-import com.weldedor.fitxt.component.di.ContextModule_ProvideResourcesFactory;
+import com.weldedor.fitxt.di.ApplicationFactory;
+import com.weldedor.fitxt.di.AssetManagerFactory;
+import com.weldedor.fitxt.di.ResourcesFactory;
 import com.weldedor.fitxt.help.HelpFragment;
 import com.weldedor.fitxt.help.HelpFragment_MembersInjector;
-import com.weldedor.fitxt.service.ApiClient;
-import com.weldedor.fitxt.service.ApiClient_Factory;
+import com.weldedor.fitxt.service.DeviceIdService;
+import com.weldedor.fitxt.service.ServiceFactory;
 import com.weldedor.fitxt.service.HelpItemsService;
-import com.weldedor.fitxt.service.HelpItemsService_Factory;
+import com.weldedor.fitxt.service.HelpItemsServiceFactory;
 import com.weldedor.fitxt.service.NavigationService_Factory;
 import com.weldedor.fitxt.service.ProgramService;
-import com.weldedor.fitxt.service.ProgramService_Factory;
+import com.weldedor.fitxt.service.ProgramServiceFactory;
 import com.weldedor.fitxt.service.ProgramSpinnerController;
-import com.weldedor.fitxt.service.ProgramSpinnerController_Factory;
+import com.weldedor.fitxt.service.ProgramSpinnerControllerFactory;
 import com.weldedor.fitxt.service.WorkoutProgramService;
-import com.weldedor.fitxt.service.WorkoutProgramService_Factory;
-import com.weldedor.heatmap.NutritionEntryHeatMapFragment;
-import com.weldedor.heatmap.NutritionEntryHeatMapFragment_MembersInjector;
+import com.weldedor.fitxt.service.WorkoutProgramServiceFactory;
+import com.weldedor.heatmap.NutritionHeatMapChartFragment;
+import com.weldedor.heatmap.NutritionHeatMapChartFragment_MembersInjector;
 import com.weldedor.heatmap.NutritionEntryHeatMapView;
 import com.weldedor.heatmap.NutritionEntryHeatMapView_MembersInjector;
-import com.weldedor.heatmap.NutritionProgramHeatMapFragment;
-import com.weldedor.heatmap.NutritionProgramHeatMapFragment_MembersInjector;
+import com.weldedor.heatmap.CaloriesByFoodTypeChartFragment;
+import com.weldedor.heatmap.CaloriesByFoodTypeChartFragment_MembersInjector;
+import com.weldedor.heatmap.CaloriesChartFragment;
+import com.weldedor.heatmap.CaloriesChartFragment_MembersInjector;
+import com.weldedor.heatmap.HeatMapActivity;
 import com.weldedor.heatmap.WorkoutHeatMapFragment;
 import com.weldedor.heatmap.WorkoutHeatMapFragment_MembersInjector;
 import com.weldedor.nm.activity.NutritionProgramDayListFragment;
-import com.weldedor.nm.activity.NutritionProgramDayListFragment_MembersInjector;
+import com.weldedor.nm.activity.NutritionProgramDayListFragmentInjector;
 import com.weldedor.nm.activity.NutritionProgramDayListReorderActivity;
-import com.weldedor.nm.activity.NutritionProgramDayListReorderActivity_MembersInjector;
+import com.weldedor.nm.activity.NutritionProgramDayListReorderActivityInjector;
 import com.weldedor.nm.activity.NutritionProgramDetailsFragment;
-import com.weldedor.nm.activity.NutritionProgramDetailsFragment_MembersInjector;
+import com.weldedor.nm.activity.NutritionProgramDetailsFragmentInjector;
 import com.weldedor.nm.activity.NutritionProgramDetailsTabsActivity;
-import com.weldedor.nm.activity.NutritionProgramDetailsTabsActivity_MembersInjector;
+import com.weldedor.nm.activity.NutritionProgramDetailsTabsActivityInjector;
 import com.weldedor.nm.activity.NutritionProgramRatingFragment;
-import com.weldedor.nm.activity.NutritionProgramRatingFragment_MembersInjector;
+import com.weldedor.nm.activity.NutritionProgramRatingFragmentInjector;
 import com.weldedor.nm.data.DatabaseManager;
 import com.weldedor.nm.data.FoodTypePortionDao;
 import com.weldedor.nm.data.NutritionEntryDao;
@@ -218,46 +219,44 @@ import com.weldedor.nm.data.SuperNutritionProgramMapper;
 import com.weldedor.nm.sharing.NutritionProgramSharingFragment;
 import com.weldedor.nm.sharing.NutritionProgramSharingFragment_MembersInjector;
 import com.weldedor.nutrition.view.FoodTypeEditFragment;
-import com.weldedor.nutrition.view.FoodTypeEditFragment_MembersInjector;
+import com.weldedor.nutrition.view.FoodTypeEditFragmentMembersInjector;
 import com.weldedor.nutrition.view.NutritionProgressFragment;
-import com.weldedor.nutrition.view.NutritionProgressFragment_MembersInjector;
+import com.weldedor.nutrition.view.NutritionProgressFragmentMembersInjector;
 import com.weldedor.pm.activity.BaseTabsFragment;
-import com.weldedor.pm.activity.BaseTabsFragment_MembersInjector;
+import com.weldedor.pm.activity.BaseActivityInjector;
 import com.weldedor.pm.activity.ExerciseDetailsActivity;
-import com.weldedor.pm.activity.ExerciseDetailsActivity_MembersInjector;
+import com.weldedor.pm.activity.ExerciseDetailsActivityInjector;
 import com.weldedor.pm.activity.ExerciseTabsFragment;
-import com.weldedor.pm.activity.ExerciseTabsFragment_MembersInjector;
+import com.weldedor.pm.activity.ExerciseTabsFragmentInjector;
 import com.weldedor.pm.activity.ProgramDayListReorderActivity;
-import com.weldedor.pm.activity.ProgramDayListReorderActivity_MembersInjector;
+import com.weldedor.pm.activity.ProgramDayListReorderActivityInjector;
 import com.weldedor.pm.activity.ProgramDayReorderFragment;
-import com.weldedor.pm.activity.ProgramDayReorderFragment_MembersInjector;
+import com.weldedor.pm.activity.ProgramDayReorderFragmentInjector;
 import com.weldedor.pm.activity.ProgramDetailsFragment;
-import com.weldedor.pm.activity.ProgramDetailsFragment_MembersInjector;
+import com.weldedor.pm.activity.PagerFragmentMembersInjector;
 import com.weldedor.pm.activity.ProgramDetailsTabsActivity;
-import com.weldedor.pm.activity.ProgramDetailsTabsActivity_MembersInjector;
-import com.weldedor.pm.activity.ProgramListTabsFragment;
-import com.weldedor.pm.activity.ProgramListTabsFragment_MembersInjector;
+import com.weldedor.pm.activity.ProgramDetailsTabsActivityMembersInjector;
+import com.weldedor.pm.activity.ProgramTabsFragment2;
+import com.weldedor.pm.activity.ProgramTabsFragmentInjector;
 import com.weldedor.pm.activity.ProgramRatingFragment;
-import com.weldedor.pm.activity.ProgramRatingFragment_MembersInjector;
+import com.weldedor.pm.activity.ProgramRatingFragmentMembersInjector;
 import com.weldedor.pm.activity.ProgramTabsFragment;
-import com.weldedor.pm.activity.ProgramTabsFragment_MembersInjector;
+import com.weldedor.pm.activity.ProgramTabsFragmentMembersInjector;
 import com.weldedor.pm.activity.WorkoutGroupDetailsTabsActivity;
-import com.weldedor.pm.activity.WorkoutGroupDetailsTabsActivity_MembersInjector;
+import com.weldedor.pm.activity.WorkoutGroupDetailsTabsActivityMembersInjector;
 import com.weldedor.pm.activity.WorkoutGroupReorderFragment;
-import com.weldedor.pm.activity.WorkoutGroupReorderFragment_MembersInjector;
+import com.weldedor.pm.activity.WorkoutGroupReorderFragmentMembersInjector;
 import com.weldedor.pm.activity.WorkoutGroupTabsFragment;
-import com.weldedor.pm.activity.WorkoutGroupTabsFragment_MembersInjector;
-import com.weldedor.pm.activity.WorkoutGroupWorkoutListFragment;
-import com.weldedor.pm.activity.WorkoutGroupWorkoutListFragment_MembersInjector;
+import com.weldedor.pm.activity.WorkoutGroupTabsFragmentMembersInjector;
 import com.weldedor.pm.activity.WorkoutGroupWorkoutListReorderActivity;
-import com.weldedor.pm.activity.WorkoutGroupWorkoutListReorderActivity_MembersInjector;
+import com.weldedor.pm.activity.WorkoutGroupWorkoutListReorderActivityMembersInjector;
 import com.weldedor.pm.activity.WorkoutGroupWorkoutReorderFragment;
-import com.weldedor.pm.activity.WorkoutGroupWorkoutReorderFragment_MembersInjector;
+import com.weldedor.pm.activity.WorkoutGroupWorkoutReorderFragmentMembersInjector;
 import com.weldedor.pm.database.ProgramDao;
 import com.weldedor.pm.database.ProgramDatabase;
 import com.weldedor.pm.database.ProgramDayWorkoutGroupDao;
 import com.weldedor.pm.database.SuperProgramAssembler;
-import com.weldedor.pm.database.SuperProgramAssembler_Factory;
+import com.weldedor.pm.database.SuperProgramAssemblerFactory;
 import com.weldedor.pm.database.WorkoutDefDao;
 import com.weldedor.pm.database.WorkoutGroupDao;
 import com.weldedor.pm.database.WorkoutGroupWorkoutDao;
@@ -268,68 +267,67 @@ import com.weldedor.pm.dialog.RatingDialog_MembersInjector;
 import com.weldedor.pm.dialog.SwapWorkoutDialog;
 import com.weldedor.pm.dialog.SwapWorkoutDialog_MembersInjector;
 import com.weldedor.pm.export.ProgramExporter;
-import com.weldedor.pm.export.ProgramExporter_Factory;
+import com.weldedor.pm.export.ProgramExporterFactory;
 import com.weldedor.pm.fragment.ExerciseDetailsFragment;
-import com.weldedor.pm.fragment.ExerciseDetailsFragment_MembersInjector;
+import com.weldedor.pm.fragment.ExerciseDetailsFragmentMembersInjector;
 import com.weldedor.pm.fragment.ExerciseListFragment;
-import com.weldedor.pm.fragment.ExerciseListFragment_MembersInjector;
+import com.weldedor.pm.fragment.ExerciseListFragmentMembersInjector;
 import com.weldedor.pm.fragment.NutritionProgramListFragment;
-import com.weldedor.pm.fragment.NutritionProgramListFragment_MembersInjector;
+import com.weldedor.pm.fragment.NutritionProgramListFragmentMembersInjector;
 import com.weldedor.pm.fragment.NutritionProgramSharingSearchFragment;
-import com.weldedor.pm.fragment.NutritionProgramSharingSearchFragment_MembersInjector;
-import com.weldedor.pm.fragment.ProgramDayListFragment;
-import com.weldedor.pm.fragment.ProgramDayListFragment_MembersInjector;
-import com.weldedor.pm.fragment.ProgramExerciseGroupsFragment;
-import com.weldedor.pm.fragment.ProgramExerciseGroupsFragment_MembersInjector;
-import com.weldedor.pm.fragment.ProgramExercisesFragment;
-import com.weldedor.pm.fragment.ProgramExercisesFragment_MembersInjector;
+import com.weldedor.pm.fragment.NutritionProgramSharingSearchFragmentMembersInjector;
+import com.weldedor.pm.fragment.ProgramDayListFragment2;
+import com.weldedor.pm.fragment.ProgramDayListFragmentInjector;
+import com.weldedor.pm.fragment.ProgramExerciseGroupsFragment2;
+import com.weldedor.pm.fragment.ProgramExerciseGroupsFragmentInjector;
+import com.weldedor.pm.fragment.ProgramExercisesFragment2;
+import com.weldedor.pm.fragment.ProgramExercisesFragmentInjector;
 import com.weldedor.pm.fragment.ProgramListFragment;
-import com.weldedor.pm.fragment.ProgramListFragment_MembersInjector;
+import com.weldedor.pm.fragment.ProgramSharingMembersInjector;
 import com.weldedor.pm.fragment.ProgramReviewsBaseFragment;
-import com.weldedor.pm.fragment.ProgramReviewsBaseFragment_MembersInjector;
-import com.weldedor.pm.fragment.SharedProgramDayListFragment;
-import com.weldedor.pm.fragment.SharedProgramDayListFragment_MembersInjector;
-import com.weldedor.pm.fragment.SharedProgramExerciseGroupsFragment;
-import com.weldedor.pm.fragment.SharedProgramExerciseGroupsFragment_MembersInjector;
-import com.weldedor.pm.fragment.SharedProgramExercisesFragment;
-import com.weldedor.pm.fragment.SharedProgramExercisesFragment_MembersInjector;
+import com.weldedor.pm.fragment.ProgramReviewsMembersInjector;
+import com.weldedor.pm.fragment.ProgramDayListFragment;
+import com.weldedor.pm.fragment.ProgramDayListFragmentMembersInjector;
+import com.weldedor.pm.fragment.ProgramExerciseGroupsFragment;
+import com.weldedor.pm.fragment.ProgramExerciseGroupsFragmentMembersInjector;
+import com.weldedor.pm.fragment.ProgramExercisesFragment;
+import com.weldedor.pm.fragment.ProgramExercisesFragmentMembersInjector;
 import com.weldedor.pm.fragment.SharedProgramsFragment;
-import com.weldedor.pm.fragment.SharedProgramsFragment_MembersInjector;
+import com.weldedor.pm.fragment.SharedProgramsFragmentMembersInjector;
 import com.weldedor.pm.fragment.SharedUserProfileFragment;
-import com.weldedor.pm.fragment.SharedUserProfileFragment_MembersInjector;
 import com.weldedor.pm.fragment.WorkoutDetailsFragment;
-import com.weldedor.pm.fragment.WorkoutDetailsFragment_MembersInjector;
+import com.weldedor.pm.fragment.WorkoutDetailsFragmentMembersInjector;
 import com.weldedor.pm.fragment.WorkoutGroupDetailsFragment;
-import com.weldedor.pm.fragment.WorkoutGroupDetailsFragment_MembersInjector;
+import com.weldedor.pm.fragment.WorkoutGroupDetailsFragmentMembersInjector;
 import com.weldedor.pm.fragment.WorkoutGroupListFragment;
-import com.weldedor.pm.fragment.WorkoutGroupListFragment_MembersInjector;
+import com.weldedor.pm.fragment.WorkoutGroupListFragmentMembersInjector;
 import com.weldedor.pm.fragment.WorkoutGroupRatingFragment;
-import com.weldedor.pm.fragment.WorkoutGroupRatingFragment_MembersInjector;
-import com.weldedor.pm.importer.ProgramImporter;
-import com.weldedor.pm.importer.ProgramImporter_Factory;
+import com.weldedor.pm.fragment.WorkoutGroupRatingFragmentMembersInjector;
+import com.weldedor.pm.csvimport.ProgramCsvImporter;
+import com.weldedor.pm.csvimport.ProgramCsvImporterFactory;
 import com.weldedor.util.ShareIntentBuilder;
 import com.weldedor.util.ShareIntentBuilder_Factory;
 import com.weldedor.wm.dao.WeightDao;
 import com.weldedor.wm.dao.WeightDatabase;
 import com.weldedor.wm.dao.WeightSetDao;
 import com.weldedor.wm.view.adapter.WorkoutWeightsBandsAdapterFactory;
-import com.weldedor.wm.view.adapter.WorkoutWeightsBandsAdapterFactory_MembersInjector;
+import com.weldedor.wm.view.adapter.WorkoutWeightsBandsAdapterFactoryMembersInjector;
 import com.weldedor.wm.view.dialog.WeightSetListDialogFragment;
 import com.weldedor.wm.view.dialog.WeightSetListDialogFragment_MembersInjector;
 import com.weldedor.wm.view.fragment.BandSetEditFragment;
-import com.weldedor.wm.view.fragment.BandSetEditFragment_MembersInjector;
+import com.weldedor.wm.view.fragment.BandSetEditFragmentInjector;
 import com.weldedor.wm.view.fragment.BandSetFragment;
-import com.weldedor.wm.view.fragment.BandSetFragment_MembersInjector;
+import com.weldedor.wm.view.fragment.BandSetFragmentInjector;
 import com.weldedor.wm.view.fragment.BaseSetEditFragment;
-import com.weldedor.wm.view.fragment.BaseSetEditFragment_MembersInjector;
+import com.weldedor.wm.view.fragment.BaseSetEditFragmentInjector;
 import com.weldedor.wm.view.fragment.BaseSetViewFragment;
-import com.weldedor.wm.view.fragment.BaseSetViewFragment_MembersInjector;
+import com.weldedor.wm.view.fragment.BaseSetViewFragmentInjector;
 import com.weldedor.wm.view.fragment.WeightSetEditFragment;
-import com.weldedor.wm.view.fragment.WeightSetEditFragment_MembersInjector;
+import com.weldedor.wm.view.fragment.ListFragmentMembersInjector;
 import com.weldedor.wm.view.fragment.WeightSetFragment;
-import com.weldedor.wm.view.fragment.WeightSetFragment_MembersInjector;
+import com.weldedor.wm.view.fragment.WeightSetFragmentMembersInjector;
 import com.weldedor.wm.view.fragment.WeightSetListFragment;
-import com.weldedor.wm.view.fragment.WeightSetListFragment_MembersInjector;
+import com.weldedor.wm.view.fragment.WeightSetListFragmentInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -359,7 +357,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AppPreferences> preferencesProvider;
 
-  private Provider<ApiClient> apiClientProvider;
+  private Provider<DeviceIdService> apiClientProvider;
 
   private Provider<EftApi> eftApiProvider;
 
@@ -461,15 +459,15 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<ProgramDetailsFragment> programDetailsFragmentInjector;
 
-  private MembersInjector<ProgramDayListFragment> programDayListFragmentInjector;
+  private MembersInjector<ProgramDayListFragment2> programDayListFragmentInjector;
 
-  private MembersInjector<SharedProgramDayListFragment> sharedProgramDayListFragmentInjector;
+  private MembersInjector<ProgramDayListFragment> sharedProgramDayListFragmentInjector;
 
-  private MembersInjector<ProgramExercisesFragment> programExercisesFragmentInjector;
+  private MembersInjector<ProgramExercisesFragment2> programExercisesFragmentInjector;
 
-  private MembersInjector<SharedProgramExercisesFragment> sharedProgramExercisesFragmentInjector;
+  private MembersInjector<ProgramExercisesFragment> sharedProgramExercisesFragmentInjector;
 
-  private MembersInjector<SharedProgramExerciseGroupsFragment>
+  private MembersInjector<ProgramExerciseGroupsFragment>
       sharedProgramExerciseGroupsFragmentInjector;
 
   private Provider<ProgramActivityGateway> programActivityGatewayProvider;
@@ -508,23 +506,25 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<ExerciseGroupChartTypeListFragment>
       exerciseGroupChartTypeListFragmentInjector;
 
-  private MembersInjector<ProgramPerformanceChartFragment> programPerformanceChartFragmentInjector;
+  private MembersInjector<ProgramCumulativePerformanceChartFragmentV2> programPerformanceChartFragmentInjector;
 
   private MembersInjector<ChartTypesFragment> chartTypesFragmentInjector;
 
-  private MembersInjector<NutritionEntryHeatMapFragment> nutritionEntryHeatMapFragmentInjector;
+  private MembersInjector<NutritionHeatMapChartFragment> nutritionEntryHeatMapFragmentInjector;
 
   private MembersInjector<NutritionEntryHeatMapView> nutritionEntryHeatMapViewInjector;
 
   private MembersInjector<WorkoutHeatMapFragment> workoutHeatMapFragmentInjector;
 
-  private MembersInjector<NutritionProgramHeatMapFragment> nutritionProgramHeatMapFragmentInjector;
+  private MembersInjector<CaloriesByFoodTypeChartFragment> nutritionProgramHeatMapFragmentInjector;
+
+  private MembersInjector<CaloriesChartFragment> caloriesChartFragmentInjector;
 
   private MembersInjector<ProgramTabsFragment> programTabsFragmentInjector;
 
   private MembersInjector<WorkoutGroupTabsFragment> workoutGroupTabsFragmentInjector;
 
-  private Provider<ProgramImporter> programImporterProvider;
+  private Provider<ProgramCsvImporter> programImporterProvider;
 
   private MembersInjector<ProgramListFragment> programListFragmentInjector;
 
@@ -559,7 +559,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<CycleListFragment> cycleListFragmentInjector;
 
-  private Provider<ResultsExporter> resultsExporterProvider;
+  private Provider<com.weldedor.droid90lib.export.ProgramExporter> resultsExporterProvider;
 
   private MembersInjector<ExportProgramResultsFragment> exportProgramResultsFragmentInjector;
 
@@ -567,7 +567,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<BaseTabsFragment> baseTabsFragmentInjector;
 
-  private MembersInjector<ProgramListTabsFragment> programListTabsFragmentInjector;
+  private MembersInjector<ProgramTabsFragment2> programListTabsFragmentInjector;
 
   private Provider<NutritionRequests> nutritionRequestsProvider;
 
@@ -590,7 +590,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<WorkoutGroupRatingFragment> workoutGroupRatingFragmentInjector;
 
-  private MembersInjector<WorkoutGroupWorkoutListFragment> workoutGroupWorkoutListFragmentInjector;
+  private MembersInjector<com.weldedor.pm.activity.WorkoutGroupListFragment> workoutGroupWorkoutListFragmentInjector;
 
   private MembersInjector<WorkoutGroupReorderFragment> workoutGroupReorderFragmentInjector;
 
@@ -602,7 +602,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<ProgramRatingFragment> programRatingFragmentInjector;
 
-  private MembersInjector<ProgramExerciseGroupsFragment> programExerciseGroupsFragmentInjector;
+  private MembersInjector<ProgramExerciseGroupsFragment2> programExerciseGroupsFragmentInjector;
 
   private Provider<VolumeStatsService> volumeStatsServiceProvider;
 
@@ -616,7 +616,7 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<ExerciseGroupPerformanceChartFragment>
       exerciseGroupPerformanceChartFragmentInjector;
 
-  private MembersInjector<WorkoutPerformanceChartFragment> workoutPerformanceChartFragmentInjector;
+  private MembersInjector<ExerciseGroupPerformanceChartFragment2> workoutPerformanceChartFragmentInjector;
 
   private MembersInjector<ProgramCumulativePerformanceChartFragment>
       programCumulativePerformanceChartFragmentInjector;
@@ -728,39 +728,39 @@ public final class DaggerAppComponent implements AppComponent {
     // applicationProvider comes first because contextProvider is built from it, and nearly
     // everything below takes contextProvider.
     this.applicationProvider =
-        dagger.internal.a_2.a(ContextModule_ProvideApplicationFactory.create(builder.contextModule));
+        dagger.internal.a_2.a(ApplicationFactory.create(builder.contextModule));
     this.contextProvider =
         dagger.internal.a_2.a(
-            AppModule_ProvideEventReporterFactory.create(builder.appModule, applicationProvider));
+            ApplicationServiceFactory.create(builder.appModule, applicationProvider));
     this.retrieveProfileServiceInjector =
         RetrieveProfileService_MembersInjector.create(contextProvider);
-    // preferencesProvider needs only networkModule. That is why it can sit ahead of ApiClient,
+    // preferencesProvider needs only networkModule. That is why it can sit ahead of DeviceIdService,
     // ThemeManager and the many injectors that take AppPreferences.
     this.preferencesProvider =
-        dagger.internal.a_2.a(AppModule2_ProvidePreferencesFactory.create(builder.networkModule));
-    // ApiClient depends on preferencesProvider, and eftApiProvider depends on ApiClient, so these
+        dagger.internal.a_2.a(AppPreferencesFactory.create(builder.networkModule));
+    // DeviceIdService depends on preferencesProvider, and eftApiProvider depends on DeviceIdService, so these
     // three assignments must keep this order.
     this.apiClientProvider =
-        dagger.internal.a_2.a(ApiClient_Factory.create(preferencesProvider));
+        dagger.internal.a_2.a(ServiceFactory.create(preferencesProvider));
     this.eftApiProvider =
         dagger.internal.a_2.a(
-            AppModule_ProvideEftApiFactory.create(builder.appModule, apiClientProvider));
+            EftApiFactory.create(builder.appModule, apiClientProvider));
     // Must precede every program-side DAO: programDao, workoutDefDao, programDayWorkoutGroupDao,
     // workoutGroupDao and workoutGroupWorkoutDao all take programDatabaseProvider.
     this.programDatabaseProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideProgramDatabaseFactory.create(builder.networkModule, contextProvider));
+            ProgramDatabaseFactory.create(builder.networkModule, contextProvider));
     this.programDaoProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideProgramDaoFactory.create(
+            ProgramDaoFactory.create(
                 builder.networkModule, programDatabaseProvider, contextProvider));
     // Needs only networkModule. dayNotesDao, workoutDao, measureDao, cycleDao and
     // exerciseModifiers are all built on it.
     this.workoutDatabaseProvider =
-        dagger.internal.a_2.a(AppModule2_ProvideWorkoutDatabaseFactory.create(builder.networkModule));
+        dagger.internal.a_2.a(WorkoutDatabaseFactory.create(builder.networkModule));
     this.dayNotesDaoProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideDayNotesDaoFactory.create(
+            SyncManagerFactory.create(
                 builder.networkModule, workoutDatabaseProvider, contextProvider));
     this.postDayNotesServiceInjector =
         PostDayNotesService_MembersInjector.create(
@@ -775,21 +775,21 @@ public final class DaggerAppComponent implements AppComponent {
     // injectors and two exercise fragments take it.
     this.themeManagerProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideThemeManagerFactory.create(builder.networkModule, preferencesProvider));
+            ThemeManagerFactory.create(builder.networkModule, preferencesProvider));
     // weightSetDao and weightDao are built on this provider further down. Both splash screen
     // injectors also take it directly.
     this.weightDatabaseProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideWeightDatabaseFactory.create(builder.networkModule, contextProvider));
+            WeightDatabaseFactory.create(builder.networkModule, contextProvider));
     // The nutrition program, nutrition entry and food type portion DAOs are all built on
     // databaseManagerProvider, so it must come before all three.
     this.databaseManagerProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideDatabaseManagerFactory.create(builder.networkModule, contextProvider));
+            DatabaseManagerFactory.create(builder.networkModule, contextProvider));
     // Takes the same six providers, in the same order, as splashScreenActivityInjector in
     // initializeSecondary.
     this.splashScreenBaseActivityInjector =
-        SplashScreenBaseActivity_MembersInjector.create(
+        SplashScreenMembersInjector.create(
             contextProvider,
             themeManagerProvider,
             preferencesProvider,
@@ -798,19 +798,19 @@ public final class DaggerAppComponent implements AppComponent {
             databaseManagerProvider);
     this.workoutDefDaoProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideWorkoutDefDaoFactory.create(
+            WorkoutDefDaoFactory.create(
                 builder.networkModule, programDatabaseProvider));
     this.workoutDaoProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideWorkoutDaoFactory.create(
+            WorkoutDaoFactory.create(
                 builder.networkModule, workoutDatabaseProvider));
     // Handed to its users as the bare factory, without the a_2.a call that wraps most providers
     // here. It is passed to many injectors in both init methods and to ShareIntentBuilder and
     // ProgramSpinnerController.
     this.programServiceProvider =
-        ProgramService_Factory.create(preferencesProvider, programDaoProvider);
+        ProgramServiceFactory.create(preferencesProvider, programDaoProvider);
     this.workoutActivityInjector =
-        WorkoutActivity_MembersInjector.create(
+        WorkoutActivityMembersInjector.create(
             contextProvider,
             themeManagerProvider,
             workoutDefDaoProvider,
@@ -819,32 +819,32 @@ public final class DaggerAppComponent implements AppComponent {
             programServiceProvider);
     this.programDayWorkoutGroupDaoProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideProgramDayWorkoutGroupDaoFactory.create(
+            ProgramDayWorkoutGroupDaoFactory.create(
                 builder.networkModule, programDatabaseProvider, contextProvider));
     this.workoutGroupDaoProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideWorkoutGroupDaoFactory.create(
+            WorkoutGroupDaoFactory.create(
                 builder.networkModule, programDatabaseProvider, contextProvider));
     this.workoutGroupWorkoutDaoProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideWorkoutGroupWorkoutDaoFactory.create(
+            WorkoutGroupWorkoutDaoFactory.create(
                 builder.networkModule, programDatabaseProvider));
     // Needs the three group DAOs just above plus workoutDefDaoProvider. It is another bare
-    // factory, and ProgramExporter, ProgramDetailsFragment and ResultsExporter take it.
+    // factory, and both ProgramExporters and ProgramDetailsFragment take it.
     this.superProgramAssemblerProvider =
-        SuperProgramAssembler_Factory.create(
+        SuperProgramAssemblerFactory.create(
             programDayWorkoutGroupDaoProvider,
             workoutGroupDaoProvider,
             workoutGroupWorkoutDaoProvider,
             workoutDefDaoProvider);
     this.pmProgramExporterProvider =
-        ProgramExporter_Factory.create(
+        ProgramExporterFactory.create(
             superProgramAssemblerProvider, preferencesProvider, programDaoProvider);
     // shareIntentBuilder, mapProvider, backupExporter, programImporter, programSpinnerController,
     // workoutProgramService and helpItemsService all take resourcesProvider, so it must be set
     // before any of them.
     this.resourcesProvider =
-        dagger.internal.a_2.a(ContextModule_ProvideResourcesFactory.create(builder.contextModule));
+        dagger.internal.a_2.a(ResourcesFactory.create(builder.contextModule));
     this.shareIntentBuilderProvider =
         dagger.internal.a_2.a(
             ShareIntentBuilder_Factory.create(
@@ -853,7 +853,7 @@ public final class DaggerAppComponent implements AppComponent {
                 programServiceProvider,
                 contextProvider));
     this.programDetailsTabsActivityInjector =
-        ProgramDetailsTabsActivity_MembersInjector.create(
+        ProgramDetailsTabsActivityMembersInjector.create(
             contextProvider,
             themeManagerProvider,
             pmProgramExporterProvider,
@@ -861,60 +861,60 @@ public final class DaggerAppComponent implements AppComponent {
             shareIntentBuilderProvider);
     this.nutritionProgramDaoProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideNutritionProgramDaoFactory.create(
+            NutritionProgramDaoFactory.create(
                 builder.networkModule, databaseManagerProvider, contextProvider));
     this.nutritionProgramDetailsTabsActivityInjector =
-        NutritionProgramDetailsTabsActivity_MembersInjector.create(
+        NutritionProgramDetailsTabsActivityInjector.create(
             contextProvider, themeManagerProvider, nutritionProgramDaoProvider);
     this.nutritionProgramDayListReorderActivityInjector =
-        NutritionProgramDayListReorderActivity_MembersInjector.create(
+        NutritionProgramDayListReorderActivityInjector.create(
             contextProvider, themeManagerProvider, nutritionProgramDaoProvider);
     this.workoutGroupWorkoutListReorderActivityInjector =
-        WorkoutGroupWorkoutListReorderActivity_MembersInjector.create(
+        WorkoutGroupWorkoutListReorderActivityMembersInjector.create(
             contextProvider,
             themeManagerProvider,
             workoutGroupDaoProvider,
             workoutGroupWorkoutDaoProvider);
     this.workoutGroupDetailsTabsActivityInjector =
-        WorkoutGroupDetailsTabsActivity_MembersInjector.create(
+        WorkoutGroupDetailsTabsActivityMembersInjector.create(
             contextProvider, themeManagerProvider, workoutGroupDaoProvider);
     this.programDayListReorderActivityInjector =
-        ProgramDayListReorderActivity_MembersInjector.create(
+        ProgramDayListReorderActivityInjector.create(
             contextProvider,
             themeManagerProvider,
             programDaoProvider,
             programDayWorkoutGroupDaoProvider);
     this.exerciseDetailsActivityInjector =
-        ExerciseDetailsActivity_MembersInjector.create(
+        ExerciseDetailsActivityInjector.create(
             contextProvider, themeManagerProvider, preferencesProvider, workoutDefDaoProvider);
     // NavigationService_Factory is created inline and kept in no field, so BaseMainActivity's
     // injector is its only holder.
     this.baseMainActivityInjector =
-        BaseMainActivity_MembersInjector.create(
+        BaseMainActivityMembersInjector.create(
             contextProvider,
             themeManagerProvider,
             preferencesProvider,
             NavigationService_Factory.create());
     this.baseActivityInjector =
-        BaseActivity_MembersInjector.create(contextProvider, themeManagerProvider);
+        BaseActivityMembersInjector.create(contextProvider, themeManagerProvider);
     this.imageViewerActivityInjector =
-        ImageViewerActivity_MembersInjector.create(
+        ImageViewerActivityMembersInjector.create(
             contextProvider, themeManagerProvider, programDaoProvider, dayNotesDaoProvider);
     // Needs only networkModule. It must be set before the first request provider that takes it,
     // the share requests just below.
     this.busProvider =
-        dagger.internal.a_2.a(AppModule2_ProvideBusFactory.create(builder.networkModule));
+        dagger.internal.a_2.a(BusFactory.create(builder.networkModule));
     // Reads both resourcesProvider and applicationProvider. Every request and gateway provider
     // built after this point takes it, except programRankingGateway.
     this.mapProvider =
         dagger.internal.a_2.a(
-            AppModule_ProvideParamsMapFactory.create(
+            ResourceMapFactory.create(
                 builder.appModule, resourcesProvider, applicationProvider));
     // Arguments follow the factory's create signature, not the order of the fields. This one takes
     // apiClientProvider as well, unlike the backup, feed and nutrition request providers.
     this.programShareRequestsProvider =
         dagger.internal.a_2.a(
-            AppModule_ProvideProgramShareRequestsFactory.create(
+            ApiPaymentFactory.create(
                 builder.appModule,
                 eftApiProvider,
                 busProvider,
@@ -922,11 +922,11 @@ public final class DaggerAppComponent implements AppComponent {
                 apiClientProvider,
                 mapProvider));
     this.sharedProgramsFragmentInjector =
-        SharedProgramsFragment_MembersInjector.create(
+        SharedProgramsFragmentMembersInjector.create(
             contextProvider, programShareRequestsProvider, programDaoProvider);
     this.backupRequestsProvider =
         dagger.internal.a_2.a(
-            AppModule_ProvideBackupRequestsFactory.create(
+            ApiClientFactory.create(
                 builder.appModule,
                 eftApiProvider,
                 busProvider,
@@ -935,19 +935,19 @@ public final class DaggerAppComponent implements AppComponent {
     // measureDao and cycleDao share workoutDatabaseProvider with dayNotesDao and workoutDao.
     this.measureDaoProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideMeasureDaoFactory.create(builder.networkModule, workoutDatabaseProvider));
+            MediaStoreFactory.create(builder.networkModule, workoutDatabaseProvider));
     this.cycleDaoProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideCycleDaoFactory.create(builder.networkModule, workoutDatabaseProvider));
+            CacheFactory.create(builder.networkModule, workoutDatabaseProvider));
     this.nutritionEntryDaoProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideNutritionEntryDaoFactory.create(
+            NutritionEntryDaoFactory.create(
                 builder.networkModule, databaseManagerProvider));
     // All eleven DAO providers and resourcesProvider must already be set.
     // nutritionEntryDaoProvider, assigned just above, is the last of them.
     this.backupExporterProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideBackupExporterFactory.create(
+            MainRepositoryFactory.create(
                 builder.networkModule,
                 programDaoProvider,
                 programDayWorkoutGroupDaoProvider,
@@ -962,14 +962,14 @@ public final class DaggerAppComponent implements AppComponent {
                 resourcesProvider));
     // ProgressService_Factory is created inline for this one use and kept in no field.
     this.restoreFromSdProvider =
-        RestoreFromSd_Factory.create(ProgressService_Factory.create(), contextProvider);
+        HelpFragmentFactory.create(ProgressService_Factory.create(), contextProvider);
     this.assetManagerProvider =
-        dagger.internal.a_2.a(ContextModule_ProvideAssetManagerFactory.create(builder.contextModule));
+        dagger.internal.a_2.a(AssetManagerFactory.create(builder.contextModule));
     // Takes twelve providers, including assetManagerProvider assigned just above. Another bare
     // factory, received by BackupFragment, ProgramDetailsFragment and
     // NutritionProgramDetailsFragment.
     this.restoreProgramManagerProvider =
-        RestoreProgramManager_Factory.create(
+        ServiceInjectionFactory.create(
             programDaoProvider,
             workoutGroupDaoProvider,
             workoutDefDaoProvider,
@@ -985,17 +985,17 @@ public final class DaggerAppComponent implements AppComponent {
     // Every provider here must be set before this line, including the backup exporter and both
     // restore providers.
     this.backupFragmentInjector =
-        BackupFragment_MembersInjector.create(
+        BackupFragmentMembersInjector.create(
             contextProvider,
             backupRequestsProvider,
             backupExporterProvider,
             restoreFromSdProvider,
             restoreProgramManagerProvider);
     this.exerciseDetailsFragmentInjector =
-        ExerciseDetailsFragment_MembersInjector.create(
+        ExerciseDetailsFragmentMembersInjector.create(
             contextProvider, workoutDefDaoProvider, preferencesProvider);
     this.programDetailsFragmentInjector =
-        ProgramDetailsFragment_MembersInjector.create(
+        PagerFragmentMembersInjector.create(
             contextProvider,
             preferencesProvider,
             programShareRequestsProvider,
@@ -1003,52 +1003,52 @@ public final class DaggerAppComponent implements AppComponent {
             superProgramAssemblerProvider,
             programDaoProvider);
     this.programDayListFragmentInjector =
-        ProgramDayListFragment_MembersInjector.create(
+        ProgramDayListFragmentInjector.create(
             contextProvider, programDayWorkoutGroupDaoProvider, programDaoProvider);
     this.sharedProgramDayListFragmentInjector =
-        SharedProgramDayListFragment_MembersInjector.create(
+        ProgramDayListFragmentMembersInjector.create(
             contextProvider, programShareRequestsProvider);
     this.programExercisesFragmentInjector =
-        ProgramExercisesFragment_MembersInjector.create(contextProvider, workoutDefDaoProvider);
+        ProgramExercisesFragmentInjector.create(contextProvider, workoutDefDaoProvider);
     this.sharedProgramExercisesFragmentInjector =
-        SharedProgramExercisesFragment_MembersInjector.create(
+        ProgramExercisesFragmentMembersInjector.create(
             contextProvider, programShareRequestsProvider);
     this.sharedProgramExerciseGroupsFragmentInjector =
-        SharedProgramExerciseGroupsFragment_MembersInjector.create(
+        ProgramExerciseGroupsFragmentMembersInjector.create(
             contextProvider, programShareRequestsProvider);
     // StopWatchExerciseFragment and ResistanceExerciseFragment here, and ExerciseBaseFragment and
     // TimerExerciseFragment in initializeSecondary, all take this gateway.
     this.programActivityGatewayProvider =
         dagger.internal.a_2.a(
-            AppModule_ProvideProgramActivityGatewayFactory.create(
+            ApiOrderFactory.create(
                 builder.appModule,
                 eftApiProvider,
                 preferencesProvider,
                 apiClientProvider,
                 mapProvider));
     this.programPopularityFragmentInjector =
-        ProgramPopularityFragment_MembersInjector.create(
+        ProgramPopularityFragmentMembersInjector.create(
             contextProvider, programActivityGatewayProvider);
     // Unlike the other request and gateway providers, this one takes neither busProvider nor
     // mapProvider. ExerciseProgramUserRankingFragment and ProgramDayPerformanceChartFragment
     // receive it.
     this.programRankingGatewayProvider =
         dagger.internal.a_2.a(
-            AppModule_ProvideProgramRankingGatewayFactory.create(
+            ApiLoginFactory.create(
                 builder.appModule, eftApiProvider, preferencesProvider));
     this.exerciseProgramUserRankingFragmentInjector =
-        ExerciseProgramUserRankingFragment_MembersInjector.create(
+        ExerciseProgramUserRankingFragmentMembersInjector.create(
             contextProvider, programDaoProvider, programRankingGatewayProvider);
     this.workoutGroupDetailsFragmentInjector =
-        WorkoutGroupDetailsFragment_MembersInjector.create(
+        WorkoutGroupDetailsFragmentMembersInjector.create(
             contextProvider, preferencesProvider, workoutGroupDaoProvider);
     this.measureListFragmentInjector =
-        MeasureListFragment_MembersInjector.create(
+        MeasureListFragmentMembersInjector.create(
             contextProvider, preferencesProvider, measureDaoProvider);
     // AddDayNotesFragment uses it here, and PhotoBaseFragment and ProfileFragment use it in
     // initializeSecondary, so it must stay in initialize.
     this.photoHandlerProvider =
-        dagger.internal.a_2.a(PhotoHandler_Factory.create(contextProvider));
+        dagger.internal.a_2.a(PhotoHandlerFactory.create(contextProvider));
     this.addDayNotesFragmentInjector =
         AddDayNotesFragment_MembersInjector.create(
             contextProvider,
@@ -1064,10 +1064,10 @@ public final class DaggerAppComponent implements AppComponent {
     // NutritionProgramDayListFragment in initializeSecondary, take it.
     this.foodTypePortionDaoProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideFoodTypePortionDaoFactory.create(
+            NutritionRepositoryFactory.create(
                 builder.networkModule, databaseManagerProvider, contextProvider));
     this.nutritionProgressFragmentInjector =
-        NutritionProgressFragment_MembersInjector.create(
+        NutritionProgressFragmentMembersInjector.create(
             contextProvider,
             preferencesProvider,
             nutritionEntryDaoProvider,
@@ -1078,28 +1078,28 @@ public final class DaggerAppComponent implements AppComponent {
     // assigned before the first of them.
     this.feedRequestsProvider =
         dagger.internal.a_2.a(
-            AppModule_ProvideFeedRequestsFactory.create(
+            ApiGatewayFactory.create(
                 builder.appModule,
                 eftApiProvider,
                 busProvider,
                 preferencesProvider,
                 mapProvider));
     this.resultsFeedListFragmentInjector =
-        ResultsFeedListFragment_MembersInjector.create(contextProvider, feedRequestsProvider);
+        ResultsFeedListFragmentMembersInjector.create(contextProvider, feedRequestsProvider);
     // Many fragment injectors in both init methods take this controller. It must remain in
     // initialize, ahead of ResultsPagerFragment's injector, its first user.
     this.programSpinnerControllerProvider =
         dagger.internal.a_2.a(
-            ProgramSpinnerController_Factory.create(
+            ProgramSpinnerControllerFactory.create(
                 preferencesProvider, programDaoProvider, programServiceProvider, resourcesProvider));
     // Built from applicationProvider and contextProvider rather than a database provider.
     // CommentsDialog and DayNotesAdapter in initializeSecondary take it too.
     this.userFeedEntryActionDaoProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideUserFeedEntryActionDaoFactory.create(
+            UserFeedEntryActionDaoFactory.create(
                 builder.networkModule, applicationProvider, contextProvider));
     this.resultsPagerFragmentInjector =
-        ResultsPagerFragment_MembersInjector.create(
+        ResultsPagerFragmentInjector.create(
             contextProvider,
             preferencesProvider,
             programSpinnerControllerProvider,
@@ -1108,37 +1108,39 @@ public final class DaggerAppComponent implements AppComponent {
             feedRequestsProvider,
             userFeedEntryActionDaoProvider);
     this.exercisePerformanceChartFragmentInjector =
-        ExercisePerformanceChartFragment_MembersInjector.create(
+        ExercisePerformanceChartFragmentMembersInjector.create(
             contextProvider,
             programSpinnerControllerProvider,
             workoutDefDaoProvider,
             programServiceProvider);
     this.exerciseGroupChartTypeListFragmentInjector =
-        ExerciseGroupChartTypeListFragment_MembersInjector.create(
+        ExerciseGroupChartTypeListFragmentMembersInjector.create(
             contextProvider, programSpinnerControllerProvider, workoutGroupDaoProvider, programServiceProvider);
     this.programPerformanceChartFragmentInjector =
-        ProgramPerformanceChartFragment_MembersInjector.create(
+        ProgramCumulativePerformanceChartFragmentV2MembersInjector.create(
             contextProvider, programSpinnerControllerProvider);
     this.chartTypesFragmentInjector =
-        ChartTypesFragment_MembersInjector.create(contextProvider, programSpinnerControllerProvider);
+        ChartTypesFragmentMembersInjector.create(contextProvider, programSpinnerControllerProvider);
     this.nutritionEntryHeatMapFragmentInjector =
-        NutritionEntryHeatMapFragment_MembersInjector.create(contextProvider, nutritionEntryDaoProvider);
+        NutritionHeatMapChartFragment_MembersInjector.create(contextProvider, nutritionEntryDaoProvider);
     this.nutritionEntryHeatMapViewInjector =
         NutritionEntryHeatMapView_MembersInjector.create(contextProvider, nutritionEntryDaoProvider);
     this.workoutHeatMapFragmentInjector = WorkoutHeatMapFragment_MembersInjector.create(
         contextProvider, workoutDaoProvider);
     this.nutritionProgramHeatMapFragmentInjector =
-        NutritionProgramHeatMapFragment_MembersInjector.create(
+        CaloriesByFoodTypeChartFragment_MembersInjector.create(
             contextProvider, nutritionEntryDaoProvider, nutritionProgramDaoProvider);
+    this.caloriesChartFragmentInjector =
+        CaloriesChartFragment_MembersInjector.create(contextProvider, nutritionEntryDaoProvider);
     this.programTabsFragmentInjector =
-        ProgramTabsFragment_MembersInjector.create(contextProvider, programSpinnerControllerProvider);
+        ProgramTabsFragmentMembersInjector.create(contextProvider, programSpinnerControllerProvider);
     this.workoutGroupTabsFragmentInjector =
-        WorkoutGroupTabsFragment_MembersInjector.create(
+        WorkoutGroupTabsFragmentMembersInjector.create(
             contextProvider, programSpinnerControllerProvider);
     // A bare factory; ProgramListFragment is its only receiver. It needs all four program-side
     // group and definition DAOs plus programDao and resources.
     this.programImporterProvider =
-        ProgramImporter_Factory.create(
+        ProgramCsvImporterFactory.create(
             workoutDefDaoProvider,
             workoutGroupDaoProvider,
             workoutGroupWorkoutDaoProvider,
@@ -1146,7 +1148,7 @@ public final class DaggerAppComponent implements AppComponent {
             programDaoProvider,
             resourcesProvider);
     this.programListFragmentInjector =
-        ProgramListFragment_MembersInjector.create(
+        ProgramSharingMembersInjector.create(
             contextProvider,
             programDaoProvider,
             preferencesProvider,
@@ -1157,12 +1159,12 @@ public final class DaggerAppComponent implements AppComponent {
     // NotesDialogFragment take it.
     this.exerciseModifiersProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideExerciseModifiersFactory.create(
+            StorageFactory.create(
                 builder.networkModule, workoutDatabaseProvider));
     // Takes the same six providers as ResistanceExerciseFragment and ExerciseBaseFragment, plus
     // themeManagerProvider at the end. TimerExerciseFragment gets exactly this list.
     this.stopWatchExerciseFragmentInjector =
-        StopWatchExerciseFragment_MembersInjector.create(
+        StopWatchExerciseFragmentInjector.create(
             contextProvider,
             preferencesProvider,
             cycleDaoProvider,
@@ -1174,20 +1176,20 @@ public final class DaggerAppComponent implements AppComponent {
     // for the splash screen injector.
     this.weightSetDaoProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideWeightSetDaoFactory.create(builder.networkModule, weightDatabaseProvider));
+            WeightSetDaoFactory.create(builder.networkModule, weightDatabaseProvider));
     this.weightDaoProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideWeightDaoFactory.create(builder.networkModule, weightDatabaseProvider));
+            WeightDaoFactory.create(builder.networkModule, weightDatabaseProvider));
     this.bandSetFragmentInjector =
-        BandSetFragment_MembersInjector.create(
+        BandSetFragmentInjector.create(
             contextProvider, preferencesProvider, weightSetDaoProvider, weightDaoProvider);
     this.weightSetListFragmentInjector =
-        WeightSetListFragment_MembersInjector.create(contextProvider, weightSetDaoProvider);
+        WeightSetListFragmentInjector.create(contextProvider, weightSetDaoProvider);
     this.weightSetEditFragmentInjector =
-        WeightSetEditFragment_MembersInjector.create(
+        ListFragmentMembersInjector.create(
             contextProvider, preferencesProvider, weightSetDaoProvider, weightDaoProvider);
     this.weightSetFragmentInjector =
-        WeightSetFragment_MembersInjector.create(
+        WeightSetFragmentMembersInjector.create(
             contextProvider, preferencesProvider, weightSetDaoProvider, weightDaoProvider);
     // Unlike most injectors here, preferencesProvider comes before contextProvider. Arguments
     // follow this injector's create signature.
@@ -1195,7 +1197,7 @@ public final class DaggerAppComponent implements AppComponent {
         WeightSetListDialogFragment_MembersInjector.create(
             preferencesProvider, contextProvider, weightSetDaoProvider);
     this.resistanceExerciseFragmentInjector =
-        ResistanceExerciseFragment_MembersInjector.create(
+        ResistanceExerciseFragmentMembersInjector.create(
             contextProvider,
             preferencesProvider,
             cycleDaoProvider,
@@ -1203,15 +1205,15 @@ public final class DaggerAppComponent implements AppComponent {
             workoutDaoProvider,
             programActivityGatewayProvider);
     this.exerciseListFragmentInjector =
-        ExerciseListFragment_MembersInjector.create(
+        ExerciseListFragmentMembersInjector.create(
             contextProvider, preferencesProvider, workoutDefDaoProvider);
     this.baseSetViewFragmentInjector =
-        BaseSetViewFragment_MembersInjector.create(
+        BaseSetViewFragmentInjector.create(
             contextProvider, preferencesProvider, weightSetDaoProvider);
     // WorkoutProgramAndDaySelectionFragment is the only receiver of this provider.
     this.workoutProgramServiceProvider =
         dagger.internal.a_2.a(
-            WorkoutProgramService_Factory.create(
+            WorkoutProgramServiceFactory.create(
                 cycleDaoProvider,
                 workoutDaoProvider,
                 programDayWorkoutGroupDaoProvider,
@@ -1242,13 +1244,13 @@ public final class DaggerAppComponent implements AppComponent {
     // A bare factory; ExportProgramResultsFragment is its only receiver. It takes
     // superProgramAssemblerProvider, assigned in initialize.
     this.resultsExporterProvider =
-        ResultsExporter_Factory.create(
+        com.weldedor.droid90lib.export.ProgramExporterFactory.create(
             preferencesProvider,
             superProgramAssemblerProvider,
             programDaoProvider,
             workoutDaoProvider);
     this.exportProgramResultsFragmentInjector =
-        ExportProgramResultsFragment_MembersInjector.create(
+        ExportProgramResultsFragmentMembersInjector.create(
             contextProvider,
             preferencesProvider,
             workoutDaoProvider,
@@ -1256,17 +1258,17 @@ public final class DaggerAppComponent implements AppComponent {
             resultsExporterProvider,
             programServiceProvider);
     this.baseChartFragmentInjector =
-        BaseChartFragment_MembersInjector.create(contextProvider, programSpinnerControllerProvider);
+        BaseChartFragmentInjector.create(contextProvider, programSpinnerControllerProvider);
     this.baseTabsFragmentInjector =
-        BaseTabsFragment_MembersInjector.create(contextProvider, programSpinnerControllerProvider);
+        BaseActivityInjector.create(contextProvider, programSpinnerControllerProvider);
     this.programListTabsFragmentInjector =
-        ProgramListTabsFragment_MembersInjector.create(contextProvider, programSpinnerControllerProvider);
+        ProgramTabsFragmentInjector.create(contextProvider, programSpinnerControllerProvider);
     // Takes the same five providers as the backup and feed request providers.
     // NutritionProgramDetailsFragment, NutritionProgramSharingFragment and
     // NutritionProgramSharingSearchFragment receive it.
     this.nutritionRequestsProvider =
         dagger.internal.a_2.a(
-            AppModule_ProvideNutritionRequestsFactory.create(
+            ApiAccountFactory.create(
                 builder.appModule,
                 eftApiProvider,
                 busProvider,
@@ -1275,10 +1277,10 @@ public final class DaggerAppComponent implements AppComponent {
     // Built from foodTypePortionDaoProvider, which initialize assigns.
     this.superNutritionProgramMapperProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideSuperNutritionProgramMapperFactory.create(
+            SuperNutritionProgramMapperFactory.create(
                 builder.networkModule, foodTypePortionDaoProvider));
     this.nutritionProgramDetailsFragmentInjector =
-        NutritionProgramDetailsFragment_MembersInjector.create(
+        NutritionProgramDetailsFragmentInjector.create(
             contextProvider,
             nutritionProgramDaoProvider,
             preferencesProvider,
@@ -1286,44 +1288,44 @@ public final class DaggerAppComponent implements AppComponent {
             superNutritionProgramMapperProvider,
             restoreProgramManagerProvider);
     this.foodTypeEditFragmentInjector =
-        FoodTypeEditFragment_MembersInjector.create(contextProvider, foodTypePortionDaoProvider);
+        FoodTypeEditFragmentMembersInjector.create(contextProvider, foodTypePortionDaoProvider);
     // foodTypePortionDaoProvider comes before contextProvider, matching this injector's create
     // signature.
     this.nutritionProgramDayListFragmentInjector =
-        NutritionProgramDayListFragment_MembersInjector.create(foodTypePortionDaoProvider, contextProvider);
+        NutritionProgramDayListFragmentInjector.create(foodTypePortionDaoProvider, contextProvider);
     this.nutritionProgramSharingFragmentInjector =
         NutritionProgramSharingFragment_MembersInjector.create(
             contextProvider, nutritionProgramDaoProvider, nutritionRequestsProvider);
     this.ratingRequestsProvider =
         dagger.internal.a_2.a(
-            AppModule_ProvideRatingRequestsFactory.create(
+            ApiSessionFactory.create(
                 builder.appModule, eftApiProvider, busProvider, preferencesProvider, mapProvider));
     this.nutritionProgramRatingFragmentInjector =
-        NutritionProgramRatingFragment_MembersInjector.create(
+        NutritionProgramRatingFragmentInjector.create(
             contextProvider, preferencesProvider, nutritionProgramDaoProvider, ratingRequestsProvider);
     // contextProvider comes last here, matching the create signature.
     this.workoutGroupWorkoutReorderFragmentInjector =
-        WorkoutGroupWorkoutReorderFragment_MembersInjector.create(
+        WorkoutGroupWorkoutReorderFragmentMembersInjector.create(
             workoutGroupWorkoutDaoProvider, workoutDefDaoProvider, contextProvider);
     this.workoutGroupRatingFragmentInjector =
-        WorkoutGroupRatingFragment_MembersInjector.create(
+        WorkoutGroupRatingFragmentMembersInjector.create(
             contextProvider, preferencesProvider, workoutGroupDaoProvider);
     this.workoutGroupWorkoutListFragmentInjector =
-        WorkoutGroupWorkoutListFragment_MembersInjector.create(
+        com.weldedor.pm.activity.WorkoutGroupListFragmentMembersInjector.create(
             contextProvider, workoutGroupDaoProvider, workoutGroupWorkoutDaoProvider);
     // This injector takes only workoutGroupDaoProvider, without contextProvider.
     this.workoutGroupReorderFragmentInjector =
-        WorkoutGroupReorderFragment_MembersInjector.create(workoutGroupDaoProvider);
+        WorkoutGroupReorderFragmentMembersInjector.create(workoutGroupDaoProvider);
     this.workoutDetailsFragmentInjector =
-        WorkoutDetailsFragment_MembersInjector.create(contextProvider, workoutDefDaoProvider);
+        WorkoutDetailsFragmentMembersInjector.create(contextProvider, workoutDefDaoProvider);
     this.programSelectionFragmentInjector =
-        ProgramSelectionFragment_MembersInjector.create(
+        ProgramSelectionFragmentMembersInjector.create(
             contextProvider, programDaoProvider, preferencesProvider);
     // Takes apiClientProvider in addition to the usual five, like the share request provider.
     // ProgramRatingFragment is its only receiver.
     this.programRatingGatewayProvider =
         dagger.internal.a_2.a(
-            AppModule_ProvideProgramRatingGatewayFactory.create(
+            ApiCartFactory.create(
                 builder.appModule,
                 eftApiProvider,
                 busProvider,
@@ -1331,15 +1333,15 @@ public final class DaggerAppComponent implements AppComponent {
                 apiClientProvider,
                 mapProvider));
     this.programRatingFragmentInjector =
-        ProgramRatingFragment_MembersInjector.create(
+        ProgramRatingFragmentMembersInjector.create(
             contextProvider, preferencesProvider, programDaoProvider, programRatingGatewayProvider);
     this.programExerciseGroupsFragmentInjector =
-        ProgramExerciseGroupsFragment_MembersInjector.create(contextProvider, workoutGroupDaoProvider);
+        ProgramExerciseGroupsFragmentInjector.create(contextProvider, workoutGroupDaoProvider);
     // A bare factory; ProgramDayPerformanceChartFragment is its only receiver.
     this.volumeStatsServiceProvider =
-        VolumeStatsService_Factory.create(workoutDaoProvider, programDayWorkoutGroupDaoProvider);
+        SecondaryServiceFactory.create(workoutDaoProvider, programDayWorkoutGroupDaoProvider);
     this.programDayPerformanceChartFragmentInjector =
-        ProgramDayPerformanceChartFragment_MembersInjector.create(
+        ProgramDayPerformanceChartFragmentMembersInjector.create(
             contextProvider,
             workoutDaoProvider,
             preferencesProvider,
@@ -1349,21 +1351,21 @@ public final class DaggerAppComponent implements AppComponent {
             volumeStatsServiceProvider);
     // contextProvider comes last here, matching the create signature.
     this.programDayReorderFragmentInjector =
-        ProgramDayReorderFragment_MembersInjector.create(
+        ProgramDayReorderFragmentInjector.create(
             programDayWorkoutGroupDaoProvider, contextProvider);
     this.cycleEditFragmentInjector =
         CycleEditFragment_MembersInjector.create(contextProvider, cycleDaoProvider, programServiceProvider);
     this.exerciseGroupPerformanceChartFragmentInjector =
-        ExerciseGroupPerformanceChartFragment_MembersInjector.create(
+        ExerciseGroupPerformanceChartFragmentMembersInjector.create(
             contextProvider, workoutDaoProvider, programServiceProvider);
     this.workoutPerformanceChartFragmentInjector =
-        WorkoutPerformanceChartFragment_MembersInjector.create(
+        ExerciseGroupPerformanceChartFragmentMembersInjector2.create(
             contextProvider, workoutDaoProvider, programServiceProvider);
     this.programCumulativePerformanceChartFragmentInjector =
-        ProgramCumulativePerformanceChartFragment_MembersInjector.create(
+        ProgramCumulativePerformanceChartFragmentMembersInjector.create(
             contextProvider, workoutDaoProvider, programServiceProvider);
     this.measurementsChartFragmentInjector =
-        MeasurementsChartFragment_MembersInjector.create(
+        MeasurementsChartFragmentMembersInjector.create(
             contextProvider, measureDaoProvider);
     // Same six providers as ResistanceExerciseFragment, without themeManagerProvider.
     this.exerciseBaseFragmentInjector =
@@ -1375,15 +1377,15 @@ public final class DaggerAppComponent implements AppComponent {
             workoutDaoProvider,
             programActivityGatewayProvider);
     this.measureEditFragmentInjector =
-        MeasureEditFragment_MembersInjector.create(
+        MeasureEditFragmentMembersInjector.create(
             contextProvider, measureDaoProvider);
     this.measureDetailFragmentInjector =
-        MeasureDetailFragment_MembersInjector.create(
+        MeasureDetailFragmentMembersInjector.create(
             contextProvider, measureDaoProvider);
     this.exerciseTabsFragmentInjector =
-        ExerciseTabsFragment_MembersInjector.create(contextProvider, programSpinnerControllerProvider);
+        ExerciseTabsFragmentInjector.create(contextProvider, programSpinnerControllerProvider);
     this.nutritionProgramSharingSearchFragmentInjector =
-        NutritionProgramSharingSearchFragment_MembersInjector.create(
+        NutritionProgramSharingSearchFragmentMembersInjector.create(
             contextProvider, nutritionProgramDaoProvider, nutritionRequestsProvider);
     this.fileChooserInjector =
         com.ipaulpro.afilechooserbackups.c.a(contextProvider);
@@ -1391,37 +1393,37 @@ public final class DaggerAppComponent implements AppComponent {
         WorkoutPreferencesFragment_MembersInjector.create(contextProvider);
     this.userProfileGatewayProvider =
         dagger.internal.a_2.a(
-            AppModule_ProvideUserProfileGatewayFactory.create(
+            ApiSearchFactory.create(
                 builder.appModule, eftApiProvider, busProvider, preferencesProvider, mapProvider));
     this.sharedUserProfileFragmentInjector =
-        SharedUserProfileFragment_MembersInjector.create(
+        com.weldedor.pm.fragment.ProfileFragmentMembersInjector.create(
             contextProvider, preferencesProvider, userProfileGatewayProvider);
     this.dayNotesPagerFragmentInjector =
-        DayNotesPagerFragment_MembersInjector.create(
+        DayNotesPagerFragmentMembersInjector.create(
             contextProvider,
             preferencesProvider,
             programSpinnerControllerProvider,
             programServiceProvider,
             dayNotesDaoProvider);
     this.workoutGroupListFragmentInjector =
-        WorkoutGroupListFragment_MembersInjector.create(
+        WorkoutGroupListFragmentMembersInjector.create(
             contextProvider, preferencesProvider, workoutGroupDaoProvider);
     this.photoBaseFragmentInjector =
-        PhotoBaseFragment_MembersInjector.create(
+        PhotoBaseFragmentMembersInjector.create(
             contextProvider, preferencesProvider, photoHandlerProvider);
     this.profileFragmentInjector =
-        ProfileFragment_MembersInjector.create(
+        ProfileFragmentMembersInjector.create(
             contextProvider, preferencesProvider, photoHandlerProvider);
     this.bandSetEditFragmentInjector =
-        BandSetEditFragment_MembersInjector.create(
+        BandSetEditFragmentInjector.create(
             contextProvider, preferencesProvider, weightSetDaoProvider, weightDaoProvider);
     this.baseSetEditFragmentInjector =
-        BaseSetEditFragment_MembersInjector.create(
+        BaseSetEditFragmentInjector.create(
             contextProvider, preferencesProvider, weightSetDaoProvider, weightDaoProvider);
     this.programReviewsBaseFragmentInjector =
-        ProgramReviewsBaseFragment_MembersInjector.create(contextProvider, preferencesProvider);
+        ProgramReviewsMembersInjector.create(contextProvider, preferencesProvider);
     this.nutritionProgramListFragmentInjector =
-        NutritionProgramListFragment_MembersInjector.create(
+        NutritionProgramListFragmentMembersInjector.create(
             contextProvider, nutritionProgramDaoProvider, preferencesProvider);
     this.applicationPreferencesFragmentInjector =
         ApplicationPreferencesFragment_MembersInjector.create(
@@ -1432,12 +1434,12 @@ public final class DaggerAppComponent implements AppComponent {
     // Must be assigned before helpFragmentInjector, its only receiver.
     this.helpItemsServiceProvider =
         dagger.internal.a_2.a(
-            HelpItemsService_Factory.create(resourcesProvider, applicationProvider));
+            HelpItemsServiceFactory.create(resourcesProvider, applicationProvider));
     this.helpFragmentInjector =
         HelpFragment_MembersInjector.create(contextProvider, helpItemsServiceProvider);
     // Same seven providers, in the same order, as StopWatchExerciseFragment.
     this.timerExerciseFragmentInjector =
-        TimerExerciseFragment_MembersInjector.create(
+        TimerExerciseFragmentInjector.create(
             contextProvider,
             preferencesProvider,
             cycleDaoProvider,
@@ -1455,12 +1457,12 @@ public final class DaggerAppComponent implements AppComponent {
         RatingDialog_MembersInjector.create(contextProvider);
     // DayNotesAdapter is the only receiver of this provider.
     this.picassoProvider =
-        dagger.internal.a_2.a(AppModule2_ProvidePicassoFactory.create(builder.networkModule));
+        dagger.internal.a_2.a(PicassoFactory.create(builder.networkModule));
     this.dayNotesAdapterInjector =
-        DayNotesAdapter_MembersInjector.create(
+        DayNotesAdapterInjector.create(
             preferencesProvider, userFeedEntryActionDaoProvider, picassoProvider, feedRequestsProvider);
     this.workoutWeightsBandsAdapterFactoryInjector =
-        WorkoutWeightsBandsAdapterFactory_MembersInjector.create(
+        WorkoutWeightsBandsAdapterFactoryMembersInjector.create(
             weightSetDaoProvider, contextProvider, preferencesProvider, weightDaoProvider);
     this.swapWorkoutDialogInjector =
         SwapWorkoutDialog_MembersInjector.create(workoutGroupDaoProvider);
@@ -1478,13 +1480,13 @@ public final class DaggerAppComponent implements AppComponent {
     // FitXTFirebaseInstanceIdService is the only receiver of this provider.
     this.googleApiClientProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideGoogleClientFactory.create(builder.networkModule, contextProvider));
+            GoogleClientFactory.create(builder.networkModule, contextProvider));
     this.fitXTFirebaseInstanceIdServiceInjector =
         FitXTFirebaseInstanceIdService_MembersInjector.create(googleApiClientProvider);
     // FitXtFirebaseMessagingService is the only receiver of this provider.
     this.gcmNotifierProvider =
         dagger.internal.a_2.a(
-            AppModule2_ProvideGcmNotifierFactory.create(builder.networkModule, contextProvider));
+            ProvideServiceFactory.create(builder.networkModule, contextProvider));
     this.fitXtFirebaseMessagingServiceInjector =
         FitXtFirebaseMessagingService_MembersInjector.create(gcmNotifierProvider);
   }
@@ -1500,12 +1502,22 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(NutritionProgramHeatMapFragment fragment) {
+  public void inject(CaloriesByFoodTypeChartFragment fragment) {
     nutritionProgramHeatMapFragmentInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(NutritionEntryHeatMapFragment fragment) {
+  public void inject(CaloriesChartFragment fragment) {
+    caloriesChartFragmentInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(HeatMapActivity activity) {
+    baseActivityInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(NutritionHeatMapChartFragment fragment) {
     nutritionEntryHeatMapFragmentInjector.injectMembers(fragment);
   }
 
@@ -1606,7 +1618,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(WorkoutPerformanceChartFragment workoutPerformanceChartFragment) {
+  public void inject(ExerciseGroupPerformanceChartFragment2 workoutPerformanceChartFragment) {
     workoutPerformanceChartFragmentInjector.injectMembers(workoutPerformanceChartFragment);
   }
 
@@ -1667,7 +1679,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(ProgramPerformanceChartFragment programPerformanceChartFragment) {
+  public void inject(ProgramCumulativePerformanceChartFragmentV2 programPerformanceChartFragment) {
     programPerformanceChartFragmentInjector.injectMembers(programPerformanceChartFragment);
   }
 
@@ -1856,7 +1868,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(WorkoutGroupWorkoutListFragment workoutGroupWorkoutListFragment) {
+  public void inject(com.weldedor.pm.activity.WorkoutGroupListFragment workoutGroupWorkoutListFragment) {
     workoutGroupWorkoutListFragmentInjector.injectMembers(workoutGroupWorkoutListFragment);
   }
 
@@ -1877,7 +1889,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(ProgramListTabsFragment programListTabsFragment) {
+  public void inject(ProgramTabsFragment2 programListTabsFragment) {
     programListTabsFragmentInjector.injectMembers(programListTabsFragment);
   }
 
@@ -1922,17 +1934,17 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(SharedProgramDayListFragment sharedProgramDayListFragment) {
+  public void inject(ProgramDayListFragment sharedProgramDayListFragment) {
     sharedProgramDayListFragmentInjector.injectMembers(sharedProgramDayListFragment);
   }
 
   @Override
-  public void inject(SharedProgramExerciseGroupsFragment sharedProgramExerciseGroupsFragment) {
+  public void inject(ProgramExerciseGroupsFragment sharedProgramExerciseGroupsFragment) {
     sharedProgramExerciseGroupsFragmentInjector.injectMembers(sharedProgramExerciseGroupsFragment);
   }
 
   @Override
-  public void inject(SharedProgramExercisesFragment sharedProgramExercisesFragment) {
+  public void inject(ProgramExercisesFragment sharedProgramExercisesFragment) {
     sharedProgramExercisesFragmentInjector.injectMembers(sharedProgramExercisesFragment);
   }
 
@@ -1977,17 +1989,17 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(ProgramDayListFragment programDayListFragment) {
+  public void inject(ProgramDayListFragment2 programDayListFragment) {
     programDayListFragmentInjector.injectMembers(programDayListFragment);
   }
 
   @Override
-  public void inject(ProgramExerciseGroupsFragment programExerciseGroupsFragment) {
+  public void inject(ProgramExerciseGroupsFragment2 programExerciseGroupsFragment) {
     programExerciseGroupsFragmentInjector.injectMembers(programExerciseGroupsFragment);
   }
 
   @Override
-  public void inject(ProgramExercisesFragment programExercisesFragment) {
+  public void inject(ProgramExercisesFragment2 programExercisesFragment) {
     programExercisesFragmentInjector.injectMembers(programExercisesFragment);
   }
 

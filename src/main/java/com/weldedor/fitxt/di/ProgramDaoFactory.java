@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ProgramDao through module.provideNutritionSync from a ProgramDatabase and an
+ * Supplies ProgramDao through module.provideProgramDao from a ProgramDatabase and an
  * EventReporter.
  */
 public final class ProgramDaoFactory implements Factory<ProgramDao> {
@@ -36,7 +36,7 @@ public final class ProgramDaoFactory implements Factory<ProgramDao> {
     // Both providers are resolved on each call, before the module method runs. A null result
     // throws.
     return Preconditions.checkNotNull(
-        module.provideNutritionSync(programDatabaseProvider.get(), serviceProvider.get()), 
+        module.provideProgramDao(programDatabaseProvider.get(), serviceProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

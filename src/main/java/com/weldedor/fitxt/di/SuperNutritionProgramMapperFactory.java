@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies SuperNutritionProgramMapper through module.provideGoogleClient, passing a
+ * Supplies SuperNutritionProgramMapper through module.provideSuperNutritionProgramMapper, passing a
  * FoodTypePortionDao.
  */
 public final class SuperNutritionProgramMapperFactory implements Factory<SuperNutritionProgramMapper> {
@@ -30,7 +30,7 @@ public final class SuperNutritionProgramMapperFactory implements Factory<SuperNu
     // The FoodTypePortionDao is fetched from its provider on each call. A null result throws
     // NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideGoogleClient(foodTypePortionDaoProvider.get()), 
+        module.provideSuperNutritionProgramMapper(foodTypePortionDaoProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

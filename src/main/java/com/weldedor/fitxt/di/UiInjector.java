@@ -45,9 +45,11 @@ import com.weldedor.droid90lib.service.RetrieveProfileService;
 import com.weldedor.droid90lib.service.UpdateProfileService;
 import com.weldedor.fitxt.BaseActivity;
 import com.weldedor.fitxt.help.HelpFragment;
+import com.weldedor.heatmap.CaloriesByFoodTypeChartFragment;
+import com.weldedor.heatmap.CaloriesChartFragment;
 import com.weldedor.heatmap.HeatMapActivity;
-import com.weldedor.heatmap.HeatMapFragment;
-import com.weldedor.heatmap.HeatMapView;
+import com.weldedor.heatmap.NutritionEntryHeatMapView;
+import com.weldedor.heatmap.NutritionHeatMapChartFragment;
 import com.weldedor.heatmap.WorkoutHeatMapFragment;
 import com.weldedor.nm.activity.NutritionProgramDayListFragment;
 import com.weldedor.nm.activity.NutritionProgramDayListReorderActivity;
@@ -60,11 +62,11 @@ import com.weldedor.nutrition.view.NutritionProgressFragment;
 import com.weldedor.pm.activity.BaseTabsFragment;
 import com.weldedor.pm.activity.ExerciseDetailsActivity;
 import com.weldedor.pm.activity.ExerciseTabsFragment;
-import com.weldedor.pm.activity.ProgramBaseActivity;
 import com.weldedor.pm.activity.ProgramDayListReorderActivity;
 import com.weldedor.pm.activity.ProgramDayReorderFragment;
 import com.weldedor.pm.activity.ProgramDetailsFragment;
 import com.weldedor.pm.activity.ProgramDetailsTabsActivity;
+import com.weldedor.pm.activity.ProgramRatingFragment;
 import com.weldedor.pm.activity.ProgramTabsFragment;
 import com.weldedor.pm.activity.ProgramTabsFragment2;
 import com.weldedor.pm.activity.WorkoutGroupDetailsTabsActivity;
@@ -121,7 +123,9 @@ public interface UiInjector {
 	void inject(ProfileFragment target);
 	void inject(BackupFragment target);
 	void inject(AddDayNotesFragment target);
-	void inject(HeatMapFragment target);
+	void inject(NutritionHeatMapChartFragment target);
+	void inject(CaloriesByFoodTypeChartFragment target);
+	void inject(CaloriesChartFragment target);
 	void inject(ExerciseGroupPerformanceChartFragment target);
 	void inject(ProgramCumulativePerformanceChartFragment target);
 	/**
@@ -174,7 +178,7 @@ public interface UiInjector {
 	 * The view's injected fields are null until this call returns, so code in it that runs earlier
 	 * cannot use them.
 	 */
-	void inject(HeatMapView target);
+	void inject(NutritionEntryHeatMapView target);
 	void inject(SplashScreenBaseActivity target);
 	/**
 	 * The application object itself is injected here; any injected field it reads before this call
@@ -188,8 +192,8 @@ public interface UiInjector {
 
 
 	/**
-	 * This BaseActivity is com.weldedor.fitxt.BaseActivity, separate from BaseMainActivity and
-	 * ProgramBaseActivity, and each has its own overload.
+	 * This BaseActivity is com.weldedor.fitxt.BaseActivity, separate from BaseMainActivity, and
+	 * each has its own overload.
 	 */
 	void inject(BaseActivity baseActivity);
 
@@ -211,13 +215,13 @@ public interface UiInjector {
 
 	void inject(NutritionProgressFragment nutritionProgressFragment);
 
-	void inject(ProgramBaseActivity activity);
-
 	void inject(ExerciseDetailsActivity exerciseDetailsActivity);
 
 	void inject(ProgramDayListReorderActivity programDayListReorderActivity);
 
 	void inject(ProgramDetailsTabsActivity programDetailsTabsActivity);
+
+	void inject(ProgramRatingFragment programRatingFragment);
 
 	void inject(WorkoutGroupDetailsTabsActivity workoutGroupDetailsTabsActivity);
 

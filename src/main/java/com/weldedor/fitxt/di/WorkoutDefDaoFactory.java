@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies WorkoutDefDao through module.provideNutritionCache from a ProgramDatabase.
+ * Supplies WorkoutDefDao through module.provideWorkoutDefDao from a ProgramDatabase.
  */
 public final class WorkoutDefDaoFactory implements Factory<WorkoutDefDao> {
   private final AppModule2 module;
@@ -29,7 +29,7 @@ public final class WorkoutDefDaoFactory implements Factory<WorkoutDefDao> {
     // The ProgramDatabase is resolved on each call. A null result from the module throws
     // NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideNutritionCache(programDatabaseProvider.get()), 
+        module.provideWorkoutDefDao(programDatabaseProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

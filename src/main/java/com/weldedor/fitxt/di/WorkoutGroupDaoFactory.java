@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies WorkoutGroupDao through module.provideNutritionLoader from a ProgramDatabase and an
+ * Supplies WorkoutGroupDao through module.provideWorkoutGroupDao from a ProgramDatabase and an
  * EventReporter.
  */
 public final class WorkoutGroupDaoFactory implements Factory<WorkoutGroupDao> {
@@ -36,7 +36,7 @@ public final class WorkoutGroupDaoFactory implements Factory<WorkoutGroupDao> {
     // Both providers are resolved on each call, the database first. A null result throws
     // NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideNutritionLoader(programDatabaseProvider.get(), serviceProvider.get()), 
+        module.provideWorkoutGroupDao(programDatabaseProvider.get(), serviceProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

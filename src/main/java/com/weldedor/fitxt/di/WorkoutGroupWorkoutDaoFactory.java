@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies WorkoutGroupWorkoutDao through module.provideProgramSettings from a ProgramDatabase.
+ * Supplies WorkoutGroupWorkoutDao through module.provideWorkoutGroupWorkoutDao from a ProgramDatabase.
  */
 public final class WorkoutGroupWorkoutDaoFactory implements Factory<WorkoutGroupWorkoutDao> {
   private final AppModule2 module;
@@ -29,7 +29,7 @@ public final class WorkoutGroupWorkoutDaoFactory implements Factory<WorkoutGroup
     // Each call resolves the database again. The module result must be non-null, or
     // NullPointerException is thrown.
     return Preconditions.checkNotNull(
-        module.provideProgramSettings(programDatabaseProvider.get()), 
+        module.provideWorkoutGroupWorkoutDao(programDatabaseProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
