@@ -16,4 +16,12 @@ public interface AppConfiguration {
     String getShareText();
 
     boolean isYouTubeEnabled();
+
+    boolean isBetaEnabled();
+
+    boolean isFreeVersion();
+
+    String getMarketUrl();
+
+    Class getMainActivityClass();
 }

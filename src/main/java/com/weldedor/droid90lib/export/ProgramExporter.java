@@ -109,7 +109,7 @@ public class ProgramExporter implements Func1<Long,Observable<Pair<String,Uri>>>
                     workoutDefRefs.put(i.getWid(), i);
                 }
                 for (WorkoutVo i : workouts) {
-                    Long wgid = i.getWgId();
+                    Long wgid = Long.valueOf(i.getWgId());
                     // An id with no matching definition or group throws here, and the catch turns
                     // that into an error emission.
                     WorkoutDefVo def = workoutDefRefs.get(i.getwId());

@@ -113,7 +113,7 @@ class GcmNotifier(val context: Context, private val analyticsService: EventRepor
 
     val stackBuilder = TaskStackBuilder.create(context)
     // The parent chains go onto the stack before the result intent, which ends up on top.
-    stackBuilder.addParentStack(AppConfigHolder.getConfiguration().getActivityClass())
+    stackBuilder.addParentStack(AppConfigHolder.getConfiguration().getMainActivityClass())
     stackBuilder.addParentStack(ResultsFeedListActivity::class.java)
     stackBuilder.addNextIntent(resultIntent)
     // With request code 0 and FLAG_UPDATE_CURRENT, a newer notification replaces the extras of the
@@ -176,7 +176,7 @@ class GcmNotifier(val context: Context, private val analyticsService: EventRepor
     val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     try {
-      val resultIntent = Intent(context, AppConfigHolder.getConfiguration().getActivityClass())
+      val resultIntent = Intent(context, AppConfigHolder.getConfiguration().getMainActivityClass())
       // A fixed request code with FLAG_UPDATE_CURRENT reuses one pending intent for every text
       // notification.
       val resultPendingIntent = PendingIntent.getActivity(context, 23423, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT)

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.EFTBaseApp;
 import com.weldedor.droid90lib.analytics.ErrorReport;
+import com.weldedor.droid90lib.api.StatusMessage;
 import com.weldedor.droid90lib.api.BusHolder;
 import com.weldedor.droid90lib.api.KeyedValue;
 import com.weldedor.droid90lib.backup.AppPreferences;
@@ -64,6 +65,20 @@ public class PostDayNotesService extends IntentService {
             });
         }
 
+
+    /**
+     * Posts the success notice on the bus from the main looper once the server has taken the
+     * notes.
+     */
+    static void onNotesPosted(StatusMessage message) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                BusHolder.getBus().post(new KeyedValue(PostDayNotesService.class.getSimpleName(),
+                        R.string.post_notes_notification_success));
+            }
+        });
+    }
 
     /**
      * The name labels the IntentService worker thread.

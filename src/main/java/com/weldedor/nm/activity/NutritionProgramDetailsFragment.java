@@ -142,7 +142,7 @@ public class NutritionProgramDetailsFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         if (radpp.getUserId() != null) {
-                            PostTextFormatter.showUserProfile(baseActivity, radpp.getUserId());
+                            PostTextFormatter.openUserProfile(baseActivity, radpp.getUserId());
                         } else {
                             Toast.makeText(baseActivity, baseActivity.getString(R.string.user_no_user_profile), Toast.LENGTH_SHORT).show();
                         }
