@@ -2,6 +2,8 @@ package com.weldedor.droid90lib;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.trello.rxlifecycle.components.support.RxFragment;
+
 import com.weldedor.droid90lib.api.KeyedValue;
 import com.weldedor.droid90lib.service.EventReporter;
 import com.weldedor.fitxt.BaseActivity;
@@ -13,7 +15,7 @@ import rx.functions.Action1;
 /**
  * Base for fragments; BaseFragmentMembersInjector fills analyticsService.
  */
-public class BaseFragment extends com.trello.rxlifecycle.components.support.a_2 {
+public class BaseFragment extends RxFragment {
 
     @Inject
     protected EventReporter analyticsService;
@@ -35,7 +37,7 @@ public class BaseFragment extends com.trello.rxlifecycle.components.support.a_2 
         // dropped and never retried.
         BaseActivity activity = getBaseActivity();
         if (activity == null) {
-            a.a.a_2.a("Missing activity in %s!", getClass().getSimpleName());
+            app.logging.Logger.verbose("Missing activity in %s!", getClass().getSimpleName());
         } else {
             consumer.call(activity);
         }

@@ -45,7 +45,7 @@ public abstract class SplashScreenBaseActivity extends BaseActivity {
         String group = null;
         if (matcher.find()) {
             group = matcher.group(1);
-            a.a.a_2.c("I found the text" +
+            app.logging.Logger.info("I found the text" +
                     group + " starting at " +
                     "index " + matcher.start() + " and ending at index " + matcher.end());
         }
@@ -76,13 +76,13 @@ public abstract class SplashScreenBaseActivity extends BaseActivity {
      */
     void handleLaunchIntent() {
         if (Intent.ACTION_MAIN.equals(getIntent().getAction())) {
-            a.a.a_2.d("main url");
+            app.logging.Logger.warn("main url");
         } else {
             if (getIntent().getData() == null) {
-                a.a.a_2.d("Got MAIN Intent");
+                app.logging.Logger.warn("Got MAIN Intent");
             } else {
                 String uri = getIntent().getData().toString();
-                a.a.a_2.d("uri:" + uri);
+                app.logging.Logger.warn("uri:" + uri);
 
                 // The second link form is tried only when the first yields no id. For example, a
                 // path ending "/program/42" gives "42".
@@ -102,7 +102,7 @@ public abstract class SplashScreenBaseActivity extends BaseActivity {
                     finish();
                     return;
                 } else {
-                    a.a.a_2.d("No match found.%n");
+                    app.logging.Logger.warn("No match found.%n");
                 }
             }
         }

@@ -109,7 +109,7 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
      * Swaps fragments in the main content view
      */
     private void selectExercise(int position) {
-        a.a.a_2.c("CloseDrawer select[" + position);
+        app.logging.Logger.info("CloseDrawer select[" + position);
         exerciseIndex = position;
         try {
             currentFragment = FragmentFactory.createFragment(getWorkout());
@@ -120,11 +120,11 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment f = fragmentManager.findFragmentById(R.id.fragment_container);
             if (f != null) {
-                a.a.a_2.c("Removing existing fragment [" + f.getClass().getName());
+                app.logging.Logger.info("Removing existing fragment [" + f.getClass().getName());
                 fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         .remove(f).addToBackStack(null).commit();
             } else {
-                a.a.a_2.c("Adding fragment [" + currentFragment.getClass().getName());
+                app.logging.Logger.info("Adding fragment [" + currentFragment.getClass().getName());
                 fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         .replace(R.id.fragment_container, currentFragment)
                         .addToBackStack(null).commit();
@@ -133,7 +133,7 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
             // update selected item, then close the drawer
             mDrawerList.setItemChecked(position, true);
             if (hasDrawer) {
-                a.a.a_2.c("Background Fragment CloseDrawer isOpen?["
+                app.logging.Logger.info("Background Fragment CloseDrawer isOpen?["
                         + mDrawerLayout.isDrawerOpen(mDrawerContainer));
             }
             // The close is posted 150 ms later. The swap in refreshScreen then happens from
@@ -267,10 +267,10 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
     // Shows the pending exercise fragment, if any, and updates the title
     protected void refreshScreen() {
         supportInvalidateOptionsMenu();
-        a.a.a_2.c("CloseDrawer closed changed[" + fragmentChanged);
+        app.logging.Logger.info("CloseDrawer closed changed[" + fragmentChanged);
 
         if (fragmentChanged) {
-            a.a.a_2.c("Adding new fragment [" + currentFragment.getClass().getName());
+            app.logging.Logger.info("Adding new fragment [" + currentFragment.getClass().getName());
             getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_NONE)
                     .replace(R.id.fragment_container, currentFragment)
                     .addToBackStack(null).commit();
@@ -299,7 +299,7 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
         // programId comes from the current program selection, not from the intent.
         programId = programSelectionService.getCurrentProgramIdAsString();
 
-        a.a.a_2.c("pid[" + programId + "]dayId[" + dayId);
+        app.logging.Logger.info("pid[" + programId + "]dayId[" + dayId);
 
 
         restoreState(savedInstanceState);
@@ -365,7 +365,7 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
         }
 
 
-        a.a.a_2.b("wgId[" + workoutGroupId + "]wId[" + workoutId + "]wwgId["
+        app.logging.Logger.debug("wgId[" + workoutGroupId + "]wId[" + workoutId + "]wwgId["
                 + workoutWorkoutGroupId + "]index[" + exerciseIndex + "]");
         // On a fresh start selectExercise(0) sets exerciseIndex to 0, replacing the intent's
         // value. After recreation the restored fragment is kept and only the title is set.
@@ -374,7 +374,7 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
             selectExercise(0);
         } else {
             setTitle(savedInstanceState.getCharSequence("currentFragmentTitle"));
-            a.a.a_2.c("No need to insert new fragment[" + exerciseIndex);
+            app.logging.Logger.info("No need to insert new fragment[" + exerciseIndex);
         }
     }
 
@@ -431,10 +431,10 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
             currentFragment = FragmentFactory.createFragment(getWorkout());
             refreshScreen();
         } else if (exerciseIndex + 1 == getExerciseCount()) {
-            a.a.a_2.b("Launching Results Activity" + exerciseIndex);
+            app.logging.Logger.debug("Launching Results Activity" + exerciseIndex);
             openPerformanceChart();
         } else {
-            a.a.a_2.b("exiting" + exerciseIndex);
+            app.logging.Logger.debug("exiting" + exerciseIndex);
             finish();
 
         }
@@ -464,7 +464,7 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
      */
     static class FragmentFactory {
         public static Fragment createFragment(Workout workout) {
-            a.a.a_2.c("workout" + workout);
+            app.logging.Logger.info("workout" + workout);
             return workout.isRepsOnly() ?
                     new RepsExerciseFragment() :
                     workout.isRepsAndWeight() ?
@@ -487,7 +487,7 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
      */
     protected WorkoutGroupExerciseDoneOrderedVo loadExerciseDones() {
         if (cachedWorkoutGroup == null) {
-            a.a.a_2.b("allwgw new");
+            app.logging.Logger.debug("allwgw new");
             cachedWorkoutGroup = workoutGroupLoader.getProgramDayWorkouts(dayId, programId, hasDrawer ? 1 : 0);
             String errorMessage = cachedWorkoutGroup.getErrorString();
             if (errorMessage.length() > 0) {
@@ -495,7 +495,7 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
                         + programId + "][" + errorMessage));
             }
         } else {
-            a.a.a_2.b("allwgw cached");
+            app.logging.Logger.debug("allwgw cached");
         }
         return cachedWorkoutGroup;
     }
@@ -614,7 +614,7 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
     public void onBackPressed() {
 
         if (hasDrawer ) {
-            a.a.a_2.c("Background Fragment CloseDrawer isOpen?["
+            app.logging.Logger.info("Background Fragment CloseDrawer isOpen?["
                     + mDrawerLayout.isDrawerOpen(mDrawerContainer));
 
             if (mDrawerLayout == null || mDrawerContainer == null || mDrawerLayout.isDrawerOpen(mDrawerContainer)) {

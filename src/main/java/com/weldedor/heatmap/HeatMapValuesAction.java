@@ -1,7 +1,5 @@
 package com.weldedor.heatmap;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -21,7 +19,6 @@ final class HeatMapValuesAction implements Action1<Double[][]> {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Double[][] doubles) {
         workoutHeatMapFragment.showValues(doubles);
     }

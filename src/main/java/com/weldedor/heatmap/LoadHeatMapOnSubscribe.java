@@ -1,7 +1,5 @@
 package com.weldedor.heatmap;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.Observable;
 import rx.Subscriber;
 
@@ -22,7 +20,6 @@ final class LoadHeatMapOnSubscribe implements Observable.OnSubscribe<Double[][]>
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Subscriber<? super Double[][]> subscriber) {
         workoutHeatMapFragment.loadValues(subscriber);
     }

@@ -3,8 +3,6 @@ package com.weldedor.util;
 import android.app.Activity;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards each click, with the clicked view, to ActivityHelper along with the activity captured
  * at creation.
@@ -22,7 +20,6 @@ final class ActivityClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ActivityHelper.access$1900(activity, view);
     }

@@ -81,7 +81,7 @@ public class ImageViewerActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // photoAttacher is assigned in onCreate, before this runs.
-        photoAttacher.a();
+        photoAttacher.cleanup();
     }
 
     @Override

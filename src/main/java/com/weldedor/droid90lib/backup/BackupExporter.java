@@ -99,7 +99,7 @@ public class BackupExporter {
 
     if (progs != null && progs.size() > 0) {
       final List<SuperProgramVo> sprogVos = new ArrayList<>();
-      a.a.a_2.c("progs.size()" + progs.size());
+      app.logging.Logger.info("progs.size()" + progs.size());
 
       for (int i = 0; i < progs.size(); i++) {
         ProgramVo progVo = progs.get(i);
@@ -116,7 +116,7 @@ public class BackupExporter {
         if (i == 0) {
 
           List<WorkoutGroupVo> wgs = workoutGroupRepo.findCustom();
-          a.a.a_2.c("wg.size()" + wgs.size());
+          app.logging.Logger.info("wg.size()" + wgs.size());
           spv.setWgVos(wgs);
 
           List allWgws = new ArrayList<>();
@@ -126,12 +126,12 @@ public class BackupExporter {
             allWgws.addAll(wswList);
           }
 
-          a.a.a_2.c("allWgws.size()" + allWgws.size());
+          app.logging.Logger.info("allWgws.size()" + allWgws.size());
           spv.setWgwVos(allWgws);
 
           List pws = workoutSetRepo.getUserWorkouts();
 
-          a.a.a_2.c("pws.size()" + pws.size());
+          app.logging.Logger.info("pws.size()" + pws.size());
           spv.setwVos(pws);
         }
 
@@ -142,7 +142,7 @@ public class BackupExporter {
 
       result.setPrograms(progVoArr);
     } else {
-      a.a.a_2.c("progs.size() else");
+      app.logging.Logger.info("progs.size() else");
     }
 
     List<NutritionEntryVo> nutritionEntries = nutritionRepo.findAll();
@@ -152,7 +152,7 @@ public class BackupExporter {
       nutritionEntries.toArray(progVoArr);
       result.setNutritionEntries(progVoArr);
     } else {
-      a.a.a_2.c("nutritionEntries.size() else");
+      app.logging.Logger.info("nutritionEntries.size() else");
     }
 
     result.setNotes(notesRepo.findAll());
@@ -234,7 +234,7 @@ public class BackupExporter {
         emitProgress(new Progress(100, resources.getString(R.string.backup_success_location, uri.toString()), false));
 
       } catch (Exception ex) {
-        a.a.a_2.b(ex, "Can't create backup");
+        app.logging.Logger.debug(ex, "Can't create backup");
         emitProgress(new Progress(0, resources.getString(R.string.backup_generic_error), true));
       }
       return Observable.empty();

@@ -38,8 +38,8 @@ public class CycleDao {
     Long fromDate = cal.getTime().getTime();
     Long nextDate = fromDate + 1000 * 60 * 60 * 24 - 1;
 
-    a.a.a_2.b("startDate" + fromDate);
-    a.a.a_2.b("endDate" + nextDate);
+    app.logging.Logger.debug("startDate" + fromDate);
+    app.logging.Logger.debug("endDate" + nextDate);
 
     cv.setStartDate(fromDate);
     cv.setEndDate(nextDate);
@@ -155,21 +155,21 @@ public class CycleDao {
 
       List<CycleVo> cycles = readCycles(c);
 
-      a.a.a_2.b("Active Cycles" + cycles.size());
+      app.logging.Logger.debug("Active Cycles" + cycles.size());
 
       for (CycleVo cVo : cycles) {
         result = cVo;
       }
 
     } catch (Exception ex) {
-      a.a.a_2.d("Error getActiveCycle, ignoring", ex);
+      app.logging.Logger.warn("Error getActiveCycle, ignoring", ex);
     } finally {
       if (c != null && !c.isClosed()) {
         c.close();
       }
       dbHelper.close();
     }
-    a.a.a_2.b("Returning Active Cycle" + ":" + result.getStartDate() + "][" + result.getEndDate());
+    app.logging.Logger.debug("Returning Active Cycle" + ":" + result.getStartDate() + "][" + result.getEndDate());
 
     return result;
   }
@@ -272,7 +272,7 @@ public class CycleDao {
       List<CycleVo> cprevs = readCycles(c);
 
       if (cprevs.size() > 0) {
-        a.a.a_2.c("cprevs.size()" + cprevs.size());
+        app.logging.Logger.info("cprevs.size()" + cprevs.size());
         result = new CycleVo[cprevs.size()];
         cprevs.toArray(result);
       }

@@ -1,6 +1,8 @@
 package com.weldedor.droid90lib.databinding;
 
-import android.databinding.i;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,8 +18,8 @@ import rx.functions.Action1;
  * Binds a DayItem to a day row and forwards row clicks to the callback. Flag bits: 1 is set by
  * setItem, 2 by setCallback, 4 by invalidateAll.
  */
-public class DayListItemBinding extends i implements android.databinding.b.a.a_2.a_3 {
-    private static final i.b includes = null;
+public class DayListItemBinding extends ViewDataBinding implements OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     public final TextView detailsText;
     public final ImageView doneImage;
@@ -33,9 +35,9 @@ public class DayListItemBinding extends i implements android.databinding.b.a.a_2
     private final ConstraintLayout rootLayout;
     public final TextView workoutDayText;
 
-    public DayListItemBinding(android.databinding.d bindingComponent, View view) {
+    public DayListItemBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        Object[] bindings = a(bindingComponent, view, 6, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 6, includes, viewsWithIds);
         this.detailsText = (TextView) bindings[5];
         this.detailsText.setTag(null);
         this.doneImage = (ImageView) bindings[4];
@@ -48,14 +50,14 @@ public class DayListItemBinding extends i implements android.databinding.b.a.a_2
         this.workoutDayText.setTag(null);
         this.nameText = (TextView) bindings[3];
         this.nameText.setTag(null);
-        a(view);
+        setRootTag(view);
         // Created once. The click handler reads item and callback only when a click happens, so
         // later setters never need to rebind the listener.
-        this.mCallback1 = new android.databinding.b.a.a_2(this, 1);
+        this.mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
-    public static DayListItemBinding inflate(View view, android.databinding.d bindingComponent) {
+    public static DayListItemBinding inflate(View view, DataBindingComponent bindingComponent) {
         if ("layout/day_list_item_0".equals(view.getTag())) {
             return new DayListItemBinding(bindingComponent, view);
         }
@@ -63,7 +65,7 @@ public class DayListItemBinding extends i implements android.databinding.b.a.a_2
     }
 
     @Override
-    public final void a(int sourceId, View clickedView) {
+    public final void onClick(int sourceId, View clickedView) {
         // The latest item and callback are used, not the ones present at bind time. A null
         // callback drops the click, and a null item is passed on as null.
         DayItem itemLocal = this.item;
@@ -77,11 +79,12 @@ public class DayListItemBinding extends i implements android.databinding.b.a.a_2
     public void setItem(DayItem item) {
         this.item = item;
         synchronized (this) {
-            // OR keeps any bits from earlier setters that b() has not consumed yet.
+            // OR keeps any bits from earlier setters that executeBindings() has not consumed
+            // yet.
             this.mDirtyFlags |= 1;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     public void setCallback(Action1<DayItem> callback) {
@@ -89,16 +92,16 @@ public class DayListItemBinding extends i implements android.databinding.b.a.a_2
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Copy and clear under the same lock the setters use, so a bit set while b() runs is
-            // kept for the next pass.
+            // Copy and clear under the same lock the setters use, so a bit set while
+            // executeBindings() runs is kept for the next pass.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
@@ -145,11 +148,11 @@ public class DayListItemBinding extends i implements android.databinding.b.a.a_2
             workoutDayString = this.workoutDayText.getResources().getString(R.string.workout_day, positionString);
         }
         if ((5 & dirtyFlags) != 0) {
-            android.databinding.a.a_2.a(this.detailsText, itemDetails);
+            TextViewBindingAdapter.setText(this.detailsText, itemDetails);
             this.doneImage.setVisibility(doneImageVisibility);
             this.lastWorkoutMarker.setVisibility(lastWorkoutMarkerVisibility);
-            android.databinding.a.a_2.a(this.workoutDayText, workoutDayString);
-            android.databinding.a.a_2.a(this.nameText, itemName);
+            TextViewBindingAdapter.setText(this.workoutDayText, workoutDayString);
+            TextViewBindingAdapter.setText(this.nameText, itemName);
         }
         // The listener is attached only when bit 4 is set, and only invalidateAll sets that bit.
         if ((4 & dirtyFlags) != 0) {
@@ -158,7 +161,7 @@ public class DayListItemBinding extends i implements android.databinding.b.a.a_2
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -171,6 +174,29 @@ public class DayListItemBinding extends i implements android.databinding.b.a.a_2
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        f();
+        requestRebind();
+    }
+
+    /**
+     * Sets a variable by the id its setter notifies.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setItem((DayItem) variable);
+                return true;
+            case 2:
+                setCallback((Action1<DayItem>) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
     }
 }

@@ -1,6 +1,8 @@
 package com.weldedor.droid90lib.databinding;
 
-import android.databinding.i;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,10 +14,10 @@ import com.weldedor.fitxt.service.HelpItemsService;
 
 /**
  * Binds an AboutHelpItem to the about screen. setAboutInfo sets bit 1 and invalidateAll sets bit
- * 2, and b() rebinds on either one.
+ * 2, and executeBindings() rebinds on either one.
  */
-public class FragmentHelpitemAboutBinding extends i {
-    private static final i.b includes = null;
+public class FragmentHelpitemAboutBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final ImageView aboutImage;
     public final TextView copyrightText;
@@ -36,9 +38,9 @@ public class FragmentHelpitemAboutBinding extends i {
         viewsWithIds.put(R.id.about_copy_right, 6);
     }
 
-    public FragmentHelpitemAboutBinding(android.databinding.d bindingComponent, View view) {
+    public FragmentHelpitemAboutBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        Object[] bindings = a(bindingComponent, view, 7, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 7, includes, viewsWithIds);
         this.copyrightText = (TextView) bindings[6];
         this.aboutImage = (ImageView) bindings[4];
         this.titleText = (TextView) bindings[2];
@@ -51,11 +53,11 @@ public class FragmentHelpitemAboutBinding extends i {
         this.contentLayout = (LinearLayout) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
-    public static FragmentHelpitemAboutBinding inflate(View view, android.databinding.d bindingComponent) {
+    public static FragmentHelpitemAboutBinding inflate(View view, DataBindingComponent bindingComponent) {
         if ("layout/fragment_helpitem_about_0".equals(view.getTag())) {
             return new FragmentHelpitemAboutBinding(bindingComponent, view);
         }
@@ -67,12 +69,12 @@ public class FragmentHelpitemAboutBinding extends i {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(5);
-        super.f();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         String aboutInfoTitle = null;
         long dirtyFlags = 0;
         synchronized (this) {
@@ -91,13 +93,13 @@ public class FragmentHelpitemAboutBinding extends i {
             }
         }
         if ((3 & dirtyFlags) != 0) {
-            android.databinding.a.a_2.a(this.titleText, aboutInfoText);
-            android.databinding.a.a_2.a(this.descriptionText, aboutInfoTitle);
+            TextViewBindingAdapter.setText(this.titleText, aboutInfoText);
+            TextViewBindingAdapter.setText(this.descriptionText, aboutInfoTitle);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -110,6 +112,25 @@ public class FragmentHelpitemAboutBinding extends i {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
+    }
+
+    /**
+     * Sets a variable by the id its setter notifies.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 5:
+                setAboutInfo((HelpItemsService.AboutHelpItem) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
     }
 }

@@ -1,6 +1,8 @@
 package com.weldedor.droid90lib.databinding;
 
-import android.databinding.i;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,8 +16,8 @@ import rx.functions.Action1;
  * Binds a HelpItem title to a row and forwards row clicks to the callback. setItem sets bit 1,
  * setCallback sets bit 2, and invalidateAll sets bit 4.
  */
-public class FragmentHelpitemBinding extends i implements android.databinding.b.a.a_2.a_3 {
-    private static final i.b includes = null;
+public class FragmentHelpitemBinding extends ViewDataBinding implements OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     public final TextView titleText;
     private final View.OnClickListener mCallback1;
@@ -24,21 +26,21 @@ public class FragmentHelpitemBinding extends i implements android.databinding.b.
     private long mDirtyFlags = -1;
     private final LinearLayout rootLayout;
 
-    public FragmentHelpitemBinding(android.databinding.d bindingComponent, View view) {
+    public FragmentHelpitemBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        Object[] bindings = a(bindingComponent, view, 2, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 2, includes, viewsWithIds);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         // Created once. The click handler reads item and callback at click time, so bit 2 needs no
         // rebinding.
-        this.mCallback1 = new android.databinding.b.a.a_2(this, 1);
+        this.mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
-    public static FragmentHelpitemBinding inflate(View view, android.databinding.d bindingComponent) {
+    public static FragmentHelpitemBinding inflate(View view, DataBindingComponent bindingComponent) {
         if ("layout/fragment_helpitem_0".equals(view.getTag())) {
             return new FragmentHelpitemBinding(bindingComponent, view);
         }
@@ -46,7 +48,7 @@ public class FragmentHelpitemBinding extends i implements android.databinding.b.
     }
 
     @Override
-    public final void a(int sourceId, View clickedView) {
+    public final void onClick(int sourceId, View clickedView) {
         // A null callback drops the click, and a null item is passed on as null.
         HelpItemsService.HelpItem itemLocal = this.item;
         Action1<HelpItemsService.HelpItem> callbackLocal = this.callback;
@@ -61,8 +63,8 @@ public class FragmentHelpitemBinding extends i implements android.databinding.b.
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(4);
-        super.f();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     public void setCallback(Action1<HelpItemsService.HelpItem> callback) {
@@ -70,12 +72,12 @@ public class FragmentHelpitemBinding extends i implements android.databinding.b.
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the setters' lock, so a bit set during this pass survives until
@@ -93,7 +95,7 @@ public class FragmentHelpitemBinding extends i implements android.databinding.b.
             }
         }
         if ((5 & dirtyFlags) != 0) {
-            android.databinding.a.a_2.a(this.titleText, itemTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
         // The listener is attached only on an invalidateAll pass.
         if ((4 & dirtyFlags) != 0) {
@@ -102,7 +104,7 @@ public class FragmentHelpitemBinding extends i implements android.databinding.b.
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -115,6 +117,29 @@ public class FragmentHelpitemBinding extends i implements android.databinding.b.
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        f();
+        requestRebind();
+    }
+
+    /**
+     * Sets a variable by the id its setter notifies.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 2:
+                setCallback((Action1<HelpItemsService.HelpItem>) variable);
+                return true;
+            case 4:
+                setItem((HelpItemsService.HelpItem) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
     }
 }

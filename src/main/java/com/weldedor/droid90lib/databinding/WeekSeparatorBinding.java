@@ -1,6 +1,8 @@
 package com.weldedor.droid90lib.databinding;
 
-import android.databinding.i;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,28 +13,28 @@ import com.weldedor.droid90lib.model.WeekHeaderItem;
 
 /**
  * Shows a WeekHeaderItem's number in the week label. setItem sets bit 1 and invalidateAll sets bit
- * 2, and b() rebinds on either one.
+ * 2, and executeBindings() rebinds on either one.
  */
-public class WeekSeparatorBinding extends i {
-    private static final i.b includes = null;
+public class WeekSeparatorBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     private long dirtyFlags = -1;
     private final LinearLayout rootLayout;
     public final TextView weekLabel;
     private WeekHeaderItem item;
 
-    public WeekSeparatorBinding(android.databinding.d bindingComponent, View view) {
+    public WeekSeparatorBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        Object[] bindings = a(bindingComponent, view, 2, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 2, includes, viewsWithIds);
         this.weekLabel = (TextView) bindings[1];
         this.weekLabel.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
-    public static WeekSeparatorBinding inflate(View view, android.databinding.d bindingComponent) {
+    public static WeekSeparatorBinding inflate(View view, DataBindingComponent bindingComponent) {
         if ("layout/week_separator_0".equals(view.getTag())) {
             return new WeekSeparatorBinding(bindingComponent, view);
         }
@@ -44,12 +46,12 @@ public class WeekSeparatorBinding extends i {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         int weekNumber = 0;
         String weekLabelText = null;
         long dirtyFlags = 0;
@@ -69,12 +71,12 @@ public class WeekSeparatorBinding extends i {
             weekLabelText = this.weekLabel.getResources().getString(R.string.workout_week, weekNumber);
         }
         if ((3 & dirtyFlags) != 0) {
-            android.databinding.a.a_2.a(this.weekLabel, weekLabelText);
+            TextViewBindingAdapter.setText(this.weekLabel, weekLabelText);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -87,6 +89,25 @@ public class WeekSeparatorBinding extends i {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
+    }
+
+    /**
+     * Sets a variable by the id its setter notifies.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 3:
+                setItem((WeekHeaderItem) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound.
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package com.weldedor.droid90lib.export;
 
 import android.net.Uri;
 
-import com.csv.CsvLineWriter;
+import com.opencsv.CSVWriter;
 import com.weldedor.droid90lib.backup.AppPreferences;
 import com.weldedor.droid90lib.backup.WorkoutDao;
 import com.weldedor.droid90lib.model.SuperProgramVo;
@@ -56,10 +56,10 @@ public class ProgramExporter implements Func1<Long,Observable<Pair<String,Uri>>>
      * Clears the list after writing, so one list can be reused for every row. Without the clear,
      * each line would repeat all earlier cells.
      */
-    private void writeRow(CsvLineWriter writer, List<String> rowItems) {
+    private void writeRow(CSVWriter writer, List<String> rowItems) {
         String[] rowStr = new String[rowItems.size()];
         rowStr = rowItems.toArray(rowStr);
-        writer.writeLine(rowStr, true);
+        writer.writeNext(rowStr, true);
         rowItems.clear();
     }
 
@@ -86,7 +86,7 @@ public class ProgramExporter implements Func1<Long,Observable<Pair<String,Uri>>>
                 File destexportFile = new File(exportDir, csvFilename);
                 FileOutputStream fs = new FileOutputStream(destexportFile);
                 OutputStreamWriter fw = new OutputStreamWriter(fs, "UTF-8");
-                CsvLineWriter csvWriter = new CsvLineWriter(fw);
+                CSVWriter csvWriter = new CSVWriter(fw);
                 List<String> row = new ArrayList<>();
                 // Write header row
                 row.add("Day");

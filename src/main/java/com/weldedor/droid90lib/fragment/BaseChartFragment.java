@@ -99,7 +99,7 @@ public abstract class BaseChartFragment extends BaseFragment implements WgIdProv
         wgId = wgIds[getSelectedIndex()];
 
 
-        a.a.a_2.c(" updating inner fragment");
+        app.logging.Logger.info(" updating inner fragment");
 
         try {
             Fragment fragment = createChartFragment();
@@ -137,7 +137,7 @@ public abstract class BaseChartFragment extends BaseFragment implements WgIdProv
      */
     public int findSelectedIndex() {
 
-        a.a.a_2.b("wgId[" + wgId);
+        app.logging.Logger.debug("wgId[" + wgId);
 
         int selectedWgId = 0;
         for (int i = 0; i < wgIds.length; i++) {
@@ -147,7 +147,7 @@ public abstract class BaseChartFragment extends BaseFragment implements WgIdProv
             }
         }
 
-        a.a.a_2.b("selectedWgId[" + selectedWgId);
+        app.logging.Logger.debug("selectedWgId[" + selectedWgId);
 
         return selectedWgId;
     }
@@ -159,7 +159,7 @@ public abstract class BaseChartFragment extends BaseFragment implements WgIdProv
         public void onItemSelected(AdapterView<?> paramAdapterView, View paramView,
                                    int paramInt, long paramLong) {
 
-            a.a.a_2.b("new WgId[" + paramInt + "current WgId[" + getSelectedIndex());
+            app.logging.Logger.debug("new WgId[" + paramInt + "current WgId[" + getSelectedIndex());
 
             // Reselecting the current position does nothing. This also skips the spinner's initial
             // selection callback when it matches the stored index.
@@ -215,7 +215,7 @@ public abstract class BaseChartFragment extends BaseFragment implements WgIdProv
         spinner.setOnItemSelectedListener(itemSelectedListener);
         spinner.setAdapter(createSpinnerAdapter(getActivity()));
 
-        a.a.a_2.c("create view");
+        app.logging.Logger.info("create view");
 
         // On recreation the chart is not rebuilt; the child fragment manager restores it.
         if (savedInstanceState == null) {

@@ -1,12 +1,14 @@
 package com.weldedor.droid90lib.fragment;
 
+import android.animation.ValueAnimator;
+
 import java.text.NumberFormat;
 
 /**
  * Same shape as the other series listeners. setProgramScoreText takes the value before the format,
  * so the fields follow that order.
  */
-final class DoubleFormatSeriesListener implements com.e.a.i.b {
+final class DoubleFormatSeriesListener implements ValueAnimator.AnimatorUpdateListener {
   private final ProgramDayPerformanceChartFragment fragment;
   private final Double value;
   private final NumberFormat format;
@@ -18,13 +20,13 @@ final class DoubleFormatSeriesListener implements com.e.a.i.b {
     this.format = format;
   }
 
-  public static com.e.a.i.b create(ProgramDayPerformanceChartFragment fragment,
+  public static ValueAnimator.AnimatorUpdateListener create(ProgramDayPerformanceChartFragment fragment,
       Double value, NumberFormat format) {
     return new DoubleFormatSeriesListener(fragment, value, format);
   }
 
   @Override
-  public void a(com.e.a.i animator) {
+  public void onAnimationUpdate(ValueAnimator animator) {
     fragment.setProgramScoreText(this.value, this.format, animator);
   }
 }

@@ -1,12 +1,14 @@
 package com.weldedor.droid90lib.fragment;
 
+import android.animation.ValueAnimator;
+
 import java.text.NumberFormat;
 
 /**
  * Captures the format and value at creation. On every callback it passes them, with the animator,
  * to setTodaysScoreText.
  */
-final class DoubleValueSeriesListener implements com.e.a.i.b {
+final class DoubleValueSeriesListener implements ValueAnimator.AnimatorUpdateListener {
   private final ProgramDayPerformanceChartFragment fragment;
   private final NumberFormat format;
   private final Double value;
@@ -18,13 +20,13 @@ final class DoubleValueSeriesListener implements com.e.a.i.b {
     this.value = value;
   }
 
-  public static com.e.a.i.b create(ProgramDayPerformanceChartFragment fragment,
+  public static ValueAnimator.AnimatorUpdateListener create(ProgramDayPerformanceChartFragment fragment,
       NumberFormat format, Double value) {
     return new DoubleValueSeriesListener(fragment, format, value);
   }
 
   @Override
-  public void a(com.e.a.i animator) {
+  public void onAnimationUpdate(ValueAnimator animator) {
     fragment.setTodaysScoreText(this.format, this.value, animator);
   }
 }

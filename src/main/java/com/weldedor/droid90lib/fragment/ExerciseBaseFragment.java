@@ -56,7 +56,7 @@ import com.weldedor.fitxt.BaseActivity;
 import com.weldedor.fitxt.rx.ErrorActions;
 import com.weldedor.fitxt.rx.SchedulerTransformers;
 
-import a.a.a_2;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -101,7 +101,7 @@ public abstract class ExerciseBaseFragment extends BaseFragment implements ShowV
         public void onClick(View v) {
 
             Calendar cal = preferencesDao.getWorkoutDate();
-            a_2.b("Before" + DateFormat.format("dd-MMM-yy hh:mm:ss", cal.getTime()).toString());
+            Logger.debug("Before" + DateFormat.format("dd-MMM-yy hh:mm:ss", cal.getTime()).toString());
 
             DateDialog.createFromCalendar(baseActivity, new DateDialog.DateSetListener() {
 
@@ -117,7 +117,7 @@ public abstract class ExerciseBaseFragment extends BaseFragment implements ShowV
                     cal.set(Calendar.MONTH, month);
                     cal.set(Calendar.DAY_OF_MONTH, day);
 
-                    a_2.b("New Date" + DateFormat.format("dd-MMM-yy hh:mm:ss", cal.getTime()));
+                    Logger.debug("New Date" + DateFormat.format("dd-MMM-yy hh:mm:ss", cal.getTime()));
 
                     setWorkoutDate(cal.getTimeInMillis());
 
@@ -413,7 +413,7 @@ public abstract class ExerciseBaseFragment extends BaseFragment implements ShowV
                 cal.set(Calendar.YEAR, year);
                 cal.set(Calendar.MONTH, month);
                 cal.set(Calendar.DAY_OF_MONTH, day);
-                a_2.b(DateFormat.format("dd-MMM-yy hh:mm:ss", cal.getTime()).toString());
+                Logger.debug(DateFormat.format("dd-MMM-yy hh:mm:ss", cal.getTime()).toString());
 
                 workout.setTime(cal.getTimeInMillis() + "");
                 // The list is reloaded after the update so the order reflects the new date.
@@ -701,7 +701,7 @@ public abstract class ExerciseBaseFragment extends BaseFragment implements ShowV
             @Override
             public void onItemClick(AdapterView<?> adapter, View v, int position, long arg3) {
 
-                a_2.c("is checked? " + listPrevious.isItemChecked(position));
+                Logger.info("is checked? " + listPrevious.isItemChecked(position));
 
                 // The list has already updated the checked state when this runs. A newly checked
                 // row opens the action mode, and an unchecked row closes any open one.
@@ -738,10 +738,10 @@ public abstract class ExerciseBaseFragment extends BaseFragment implements ShowV
         }
 
         ProgressBar workoutProgress = (ProgressBar) rootView.findViewById(R.id.workout_progress);
-        a_2.c("total:" + navListener.getTotalExercises());
-        a_2.c("count:" + navListener.getExercisePosition());
+        Logger.info("total:" + navListener.getTotalExercises());
+        Logger.info("count:" + navListener.getExercisePosition());
         if (workoutProgress != null) {
-            a_2.c("workoutProgress:NOT null");
+            Logger.info("workoutProgress:NOT null");
             int progress = 0;
             if (navListener.getTotalExercises() != 0) {
                 // Position is zero-based, so adding 1 counts the exercise being shown, and the 1f

@@ -1,12 +1,14 @@
 package com.weldedor.droid90lib.fragment;
 
+import android.animation.ValueAnimator;
+
 import java.text.NumberFormat;
 
 /**
  * Captures the format and rank at creation. On every callback it hands them, with the animator, to
  * setGlobalRankText.
  */
-final class LongValueSeriesListener implements com.e.a.i.b {
+final class LongValueSeriesListener implements ValueAnimator.AnimatorUpdateListener {
   private final ProgramDayPerformanceChartFragment fragment;
   private final NumberFormat format;
   private final Long rank;
@@ -18,13 +20,13 @@ final class LongValueSeriesListener implements com.e.a.i.b {
     this.rank = rank;
   }
 
-  public static com.e.a.i.b create(ProgramDayPerformanceChartFragment fragment,
+  public static ValueAnimator.AnimatorUpdateListener create(ProgramDayPerformanceChartFragment fragment,
       NumberFormat format, Long rank) {
     return new LongValueSeriesListener(fragment, format, rank);
   }
 
   @Override
-  public void a(com.e.a.i animator) {
+  public void onAnimationUpdate(ValueAnimator animator) {
     this.fragment.setGlobalRankText(this.format, this.rank, animator);
   }
 }

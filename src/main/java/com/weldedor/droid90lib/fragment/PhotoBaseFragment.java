@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.soundcloud.android.crop.Crop;
 import com.squareup.picasso.Picasso;
 import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.BaseFragment;
@@ -72,10 +73,10 @@ public class PhotoBaseFragment
     PhotoHandler photoHandler;
     protected View.OnClickListener photoClickListener = PhotoButtonClickListener.create(this);
     private void cropImage(Uri source, Uri destination, int width, int height) {
-        new com.soundcloud.android.crop.a_2(source)
-                .a(destination)
-                .a()
-                .a(getActivity());
+        new Crop(source)
+                .output(destination)
+                .asSquare()
+                .start(getActivity());
     }
 
     private void openCamera() {

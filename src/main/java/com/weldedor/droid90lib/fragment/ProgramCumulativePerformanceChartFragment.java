@@ -46,12 +46,12 @@ public class ProgramCumulativePerformanceChartFragment extends BaseFragment {
   @Override
   public void onAttach(final Activity activity) {
     super.onAttach(activity);
-    // The chart is built with this activity. If the cast fails, the message goes to a.a.a_2.c and
+    // The chart is built with this activity. If the cast fails, the message goes to Logger.info and
     // baseActivity stays null.
     try {
       this.baseActivity = (BaseActivity) activity;
     } catch (Exception e) {
-      a.a.a_2.c("Must attach to ActionBar Activity");
+      app.logging.Logger.info("Must attach to ActionBar Activity");
     }
 
   }

@@ -45,7 +45,7 @@ public class ProgramCumulativePerformanceChartFragmentV2 extends BaseChartFragme
   @Override
   public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     final View view = super.onCreateView(inflater, container, savedInstanceState);
-    a.a.a_2.c("ProgramCumulativePerformanceChartFragmentV2 onCreateView");
+    app.logging.Logger.info("ProgramCumulativePerformanceChartFragmentV2 onCreateView");
     // The spinner is hidden only when the base class created one.
     if (spinner != null) spinner.setVisibility(View.GONE);
     cleanupService.setupSpinner(getActivity(), hostListener);

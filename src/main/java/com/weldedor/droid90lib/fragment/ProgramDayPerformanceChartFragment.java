@@ -1,6 +1,7 @@
 package com.weldedor.droid90lib.fragment;
 
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -141,24 +142,24 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
         try {
             //  Don't bother ranking if there is no score or it is 0
             if (programScore == null || programScore == 0) {
-                a.a.a_2.d("programScore" + programScore);
+                app.logging.Logger.warn("programScore" + programScore);
                 return RankError.OTHER;
             }
             if (programId == 0) {
-                a.a.a_2.d("pid" + programId);
+                app.logging.Logger.warn("pid" + programId);
 
                 return RankError.OTHER;
             }
             //  Make sure we have a valid program.
             ProgramVo program = programRepository.findByPid(programId);
             if (program == null) {
-                a.a.a_2.d("not found pid" + programId);
+                app.logging.Logger.warn("not found pid" + programId);
                 return RankError.OTHER;
             }
             String programName = program.getName();
             UserProfile profile = profileManager.getUserProfile();
             if (profile == null) {
-                a.a.a_2.d("profile null");
+                app.logging.Logger.warn("profile null");
                 return RankError.PROFILE;
             }
             String userId = profile.getUserId();
@@ -175,7 +176,7 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
                                 ErrorActions.getLogErrorAction());
             } else {
 
-                a.a.a_2.d("Can't get all parameters for rank");
+                app.logging.Logger.warn("Can't get all parameters for rank");
             }
         } catch (Exception e) {
             analyticsService.track(new ErrorReport("ProgramDayPerformanceChartFragment", "Trying to build ranking request", e));
@@ -271,9 +272,9 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
     public void showRankingResults(RankingResultsHolder rankingResultsHolder) {
         RankingResults rankingResults = rankingResultsHolder.results;
 
-        com.e.a.i animation = com.e.a.i.a(0, 5000);
-        animation.a(1000);
-        animation.a(new DecelerateInterpolator());
+        ValueAnimator animation = ValueAnimator.ofInt(0, 5000);
+        animation.setDuration(1000);
+        animation.setInterpolator(new DecelerateInterpolator());
 
         final NumberFormat formatter = NumberFormat.getInstance();
         formatter.setMinimumFractionDigits(0);
@@ -282,13 +283,13 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
         if (rankingResults != null && !rankingResults.isEmpty()) {
             rankingsContainer.setVisibility(View.VISIBLE);
             for (String key : rankingResults.keySet()) {
-                a.a.a_2.b("rankingResults.key:" + key + ":" + rankingResults.get(key));
+                app.logging.Logger.debug("rankingResults.key:" + key + ":" + rankingResults.get(key));
             }
 
             RankingResult globalRankingResult = rankingResults.get("program_score_global");
             if (globalRankingResult != null && !globalRankingResult.isEmpty()) {
                 for (String key : globalRankingResult.keySet()) {
-                    a.a.a_2.c("globalRankingResult.key:" + key + ":" + globalRankingResult.get(key));
+                    app.logging.Logger.info("globalRankingResult.key:" + key + ":" + globalRankingResult.get(key));
                 }
                 String strGlobalRank = globalRankingResult.get("rank");
                 if (strGlobalRank != null) {
@@ -296,14 +297,14 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
                     // as 1. A non-numeric rank string makes Long.valueOf throw
                     // NumberFormatException out of this method.
                     final Long intGlobalRank = Long.valueOf(strGlobalRank) + 1;
-                    animation.a((com.e.a.i animator) -> setGlobalRankText(formatter, intGlobalRank, animator));
-                    animation.a();
+                    animation.addUpdateListener((ValueAnimator animator) -> setGlobalRankText(formatter, intGlobalRank, animator));
+                    animation.start();
                 }
             }
             RankingResult countryRankingResult = rankingResults.get("program_score_country");
             if (countryRankingResult != null && !countryRankingResult.isEmpty()) {
                 for (String key : countryRankingResult.keySet()) {
-                    a.a.a_2.c("countryRankingResult.key:" + key + ":" + countryRankingResult.get(key));
+                    app.logging.Logger.info("countryRankingResult.key:" + key + ":" + countryRankingResult.get(key));
                 }
                 String strCountryRank = countryRankingResult.get("rank");
                 if (strCountryRank != null) {
@@ -311,13 +312,13 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
                     String countryString = countryRankingResult.get("countryName");
                     countryRankLabel.setText(countryString);
                     countryRankContainer.setVisibility(View.VISIBLE);
-                    animation.a(new com.e.a.i.b() {
+                    animation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
-                        public void a(com.e.a.i animation) {
-                            countryRankView.setText(formatter.format(animation.e() * intCountryRank));
+                        public void onAnimationUpdate(ValueAnimator animation) {
+                            countryRankView.setText(formatter.format(animation.getAnimatedFraction() * intCountryRank));
                         }
                     });
-                    animation.a();
+                    animation.start();
                 }
 
             }
@@ -325,7 +326,7 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
             RankingResult stateRankingResult = rankingResults.get("program_score_country_state");
             if (stateRankingResult != null && !stateRankingResult.isEmpty()) {
                 for (String key : stateRankingResult.keySet()) {
-                    a.a.a_2.c("stateRankingResult.key:" + key + ":" + stateRankingResult.get(key));
+                    app.logging.Logger.info("stateRankingResult.key:" + key + ":" + stateRankingResult.get(key));
                 }
                 String strStateRank = stateRankingResult.get("rank");
                 if (strStateRank != null) {
@@ -333,13 +334,13 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
                     String stateCode = stateRankingResult.get("stateCode");
                     stateRankLabel.setText(stateCode);
                     stateRankContainer.setVisibility(View.VISIBLE);
-                    animation.a(new com.e.a.i.b() {
+                    animation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
-                        public void a(com.e.a.i animation) {
-                            stateRankView.setText(formatter.format(animation.e() * intStateRank));
+                        public void onAnimationUpdate(ValueAnimator animation) {
+                            stateRankView.setText(formatter.format(animation.getAnimatedFraction() * intStateRank));
                         }
                     });
-                    animation.a();
+                    animation.start();
                 }
             }
 
@@ -426,40 +427,40 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
 
     public void showTodaysScore(Double score) {
 
-        com.e.a.i animation = com.e.a.i.a(0, 5000);
-        animation.a(1000);
-        animation.a(new DecelerateInterpolator());
+        ValueAnimator animation = ValueAnimator.ofInt(0, 5000);
+        animation.setDuration(1000);
+        animation.setInterpolator(new DecelerateInterpolator());
 
         final NumberFormat formatter = NumberFormat.getInstance();
         formatter.setMinimumFractionDigits(2);
         formatter.setMaximumFractionDigits(2);
 
-        animation.a((com.e.a.i animator) -> setTodaysScoreText(formatter, score, animator));
+        animation.addUpdateListener((ValueAnimator animator) -> setTodaysScoreText(formatter, score, animator));
 
         // Stored so that updateDiffText can pair it with dayScores when the comparison series
         // arrives later.
         todaysScore = score;
         updateDiffText();
 
-        animation.a();
+        animation.start();
 
     }
 
-    void setProgramScoreText(final Double programScore, final NumberFormat formatter, final com.e.a.i animation) {
+    void setProgramScoreText(final Double programScore, final NumberFormat formatter, final ValueAnimator animation) {
         // A null programScore leaves the previous text in place.
         if (programScore != null) {
-            programScoreView.setText(formatter.format(animation.e() * programScore));
+            programScoreView.setText(formatter.format(animation.getAnimatedFraction() * programScore));
         }
     }
 
-    void setTodaysScoreText(final NumberFormat formatter, final Double todayScore, final com.e.a.i animation) {
-        todaysScoreView.setText(formatter.format(animation.e() * todayScore));
+    void setTodaysScoreText(final NumberFormat formatter, final Double todayScore, final ValueAnimator animation) {
+        todaysScoreView.setText(formatter.format(animation.getAnimatedFraction() * todayScore));
     }
 
-    void setGlobalRankText(final NumberFormat formatter, final Long intGlobalRank, final com.e.a.i animation) {
+    void setGlobalRankText(final NumberFormat formatter, final Long intGlobalRank, final ValueAnimator animation) {
         // The global container is made visible here rather than in showRankingResults.
         globalRankContainer.setVisibility(View.VISIBLE);
-        globalRankView.setText(formatter.format(animation.e() * intGlobalRank));
+        globalRankView.setText(formatter.format(animation.getAnimatedFraction() * intGlobalRank));
 
     }
 
@@ -469,17 +470,17 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
         // rather than the argument.
         programScore = score;
 
-        com.e.a.i animation = com.e.a.i.a(0, 5000);
-        animation.a(1000);
-        animation.a(new DecelerateInterpolator());
+        ValueAnimator animation = ValueAnimator.ofInt(0, 5000);
+        animation.setDuration(1000);
+        animation.setInterpolator(new DecelerateInterpolator());
 
         final NumberFormat formatter = NumberFormat.getInstance();
         formatter.setMinimumFractionDigits(2);
         formatter.setMaximumFractionDigits(2);
 
-        animation.a((com.e.a.i animator) -> setProgramScoreText(score, formatter, animator));
+        animation.addUpdateListener((ValueAnimator animator) -> setProgramScoreText(score, formatter, animator));
 
-        animation.a();
+        animation.start();
 
         requestLocationRanking();
     }
@@ -500,7 +501,7 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
         try {
             hostActivity = (BaseActivity) activity;
         } catch (Exception e) {
-            a.a.a_2.c("Must attach to ActionBar Activity");
+            app.logging.Logger.info("Must attach to ActionBar Activity");
         }
     }
 

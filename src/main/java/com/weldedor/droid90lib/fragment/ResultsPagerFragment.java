@@ -118,7 +118,7 @@ public class ResultsPagerFragment extends DayNotesPagerFragment {
     @Override
     protected void reloadPages() {
         showShareMenu = false;
-        a.a.a_2.b("Refresh Pager Results Fragment");
+        app.logging.Logger.debug("Refresh Pager Results Fragment");
 
         // Without a selected post no request is sent and the pager keeps its current adapter.
         if (selectedPost != null) {
@@ -176,7 +176,7 @@ public class ResultsPagerFragment extends DayNotesPagerFragment {
 
         final Bundle extras = activity.getIntent().getExtras();
         if (extras != null && extras.getSerializable("dayNotesPost") != null) {
-            a.a.a_2.b("Extras not null");
+            app.logging.Logger.debug("Extras not null");
             selectedPost = (DayNotesPost) extras.getSerializable("dayNotesPost");
             activity.setTitle(selectedPost.getUserNickname());
         }
@@ -190,7 +190,7 @@ public class ResultsPagerFragment extends DayNotesPagerFragment {
         // Only the share item reports the event as consumed; the comment and profile branches
         // still return false.
         boolean handled = false;
-        a.a.a_2.c("On options" + menuItem.getItemId());
+        app.logging.Logger.info("On options" + menuItem.getItemId());
         if (menuItem.getItemId() == R.id.menu_share) {
             final UserProfile profile = new AppPreferences(activity).getUserProfile();
             // Sharing needs a stored profile, whose user id is sent as the reviewer id.

@@ -30,7 +30,7 @@ import javax.inject.Inject;
 
 import org.holoeverywhere.ThemeManager;
 
-import a.a.a_2;
+import app.logging.Logger;
 
 public class StopWatchExerciseFragment extends ExerciseBaseFragment
         implements View.OnClickListener {
@@ -69,11 +69,11 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
 
     private void loadSounds() {
         if (bellSound == null) {
-            a_2.b("Loading the bell sound");
+            Logger.debug("Loading the bell sound");
         }
 
         if (airhornSound == null) {
-            a_2.b("Loading the airhorn sound");
+            Logger.debug("Loading the airhorn sound");
         }
     }
 
@@ -92,7 +92,7 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
      * Start the timer
      */
     private synchronized void startTimer() {
-        a_2.b("Starting a new timer");
+        Logger.debug("Starting a new timer");
         playStartCue();
 
         timer = new Timer();
@@ -111,7 +111,7 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
      */
     private synchronized void stopTimer() {
         if (timer != null) {
-            a_2.b("Canceling timer");
+            Logger.debug("Canceling timer");
             timer.cancel();
             timer = null;
         }
@@ -170,7 +170,7 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
         // An exception on the Timer thread would end that Timer.
         if( preferencesDao.isSoundEnabled() ){
             try{
-                a_2.c("started0");
+                Logger.info("started0");
                 beepMp.start();
             }catch(Exception e){
                 analyticsService.track(new ErrorReport("StopWatchExerciseFragment", "beep", e));
@@ -181,7 +181,7 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
     private void playDoubleBeep() {
         if( preferencesDao.isSoundEnabled() ){
             try{
-                a_2.c("started0");
+                Logger.info("started0");
                 doubleBeepMp.start();
             }catch(Exception e){
                 analyticsService.track(new ErrorReport("StopWatchExerciseFragment", "beep", e));
@@ -272,10 +272,10 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
             remainingSeconds++;
 
             if (remainingSeconds == warningTime) {
-                a_2.b("Playing the bell sound");
+                Logger.debug("Playing the bell sound");
                 playWarningCue();
             } else if (remainingSeconds == 0) {
-                a_2.b("Playing the airhorn sound");
+                Logger.debug("Playing the airhorn sound");
                 playFinishedCue();
             }
         }
@@ -288,17 +288,17 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
     protected void playStartCue() {
         playBeep();
 
-        a_2.c("Play Start");
+        Logger.info("Play Start");
     }
 
     protected void playWarningCue() {
         playBeep();
-        a_2.c("Play Warning");
+        Logger.info("Play Warning");
     }
 
     protected void playFinishedCue() {
         playDoubleBeep();
-        a_2.c("Play Finished");
+        Logger.info("Play Finished");
     }
 
     private Handler updateDisplayHandler = new Handler() {

@@ -29,7 +29,7 @@ import javax.inject.Inject;
 
 import org.holoeverywhere.ThemeManager;
 
-import a.a.a_2;
+import app.logging.Logger;
 
 public class TimerExerciseFragment extends ExerciseBaseFragment {
 
@@ -73,11 +73,11 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
 
     private void loadSounds() {
         if (bellSound == null) {
-            a_2.b("Loading the bell sound");
+            Logger.debug("Loading the bell sound");
         }
 
         if (airhornSound == null) {
-            a_2.b("Loading the airhorn sound");
+            Logger.debug("Loading the airhorn sound");
         }
     }
 
@@ -90,7 +90,7 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
      * Start the timer
      */
     private synchronized void startTimer() {
-        a_2.b("Starting a new timer");
+        Logger.debug("Starting a new timer");
         playStartCue();
 
         timer = new Timer();
@@ -109,7 +109,7 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
      */
     private synchronized void stopTimer() {
         if (timer != null) {
-            a_2.b("Canceling timer");
+            Logger.debug("Canceling timer");
             timer.cancel();
             timer = null;
         }
@@ -167,7 +167,7 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
         // Playback failures are reported instead of thrown, so they cannot end the Timer thread.
         if( preferencesDao.isSoundEnabled() ){
             try{
-                a_2.c("started0");
+                Logger.info("started0");
                 beepMp.start();
             }catch(Exception e){
                 analyticsService.track(new ErrorReport("TimerExerciseFragment", "beep", e));
@@ -178,7 +178,7 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
     private void playDoubleBeep() {
         if( preferencesDao.isSoundEnabled() ){
             try{
-                a_2.c("started0");
+                Logger.info("started0");
                 doubleBeepMp.start();
             }catch(Exception e){
                 analyticsService.track(new ErrorReport("TimerExerciseFragment", "beep", e));
@@ -268,10 +268,10 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
             remainingSeconds--;
 
             if (remainingSeconds == warningTime) {
-                a_2.b("Playing the bell sound");
+                Logger.debug("Playing the bell sound");
                 playWarningCue();
             } else if (remainingSeconds == 0) {
-                a_2.b("Playing the airhorn sound");
+                Logger.debug("Playing the airhorn sound");
                 playFinishedCue();
             }
         }
@@ -283,17 +283,17 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
     protected void playStartCue() {
         playBeep();
 
-        a_2.c("Play Start");
+        Logger.info("Play Start");
     }
 
     protected void playWarningCue() {
         playBeep();
-        a_2.c("Play Warning");
+        Logger.info("Play Warning");
     }
 
     protected void playFinishedCue() {
         playDoubleBeep();
-        a_2.c("Play Finished");
+        Logger.info("Play Finished");
     }
 
     private Handler updateDisplayHandler = new Handler() {

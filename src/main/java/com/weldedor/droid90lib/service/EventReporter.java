@@ -29,9 +29,9 @@ public class EventReporter {
      */
     public void reportError(@NonNull ErrorReport errorReport) {
         if (errorReport.cause != null)
-            a.a.a_2.e(errorReport.source, errorReport.message, errorReport.cause);
+            app.logging.Logger.error(errorReport.source, errorReport.message, errorReport.cause);
         else
-            a.a.a_2.e(errorReport.message);
+            app.logging.Logger.error(errorReport.message);
         String toLog = errorReport.source + ":" + errorReport.message;
         if (errorReport.cause != null)
             toLog += ":" + errorReport.cause.getMessage();

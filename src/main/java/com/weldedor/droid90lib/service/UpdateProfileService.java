@@ -62,7 +62,7 @@ public class UpdateProfileService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
-        a.a.a_2.c("starting service");
+        app.logging.Logger.info("starting service");
 
         Intent notificationIntent = new Intent(this, AppConfigHolder.getConfiguration().getActivityClass());
         PendingIntent pIntent=PendingIntent.getActivity( getApplicationContext(), 0, notificationIntent, 0 );
@@ -96,7 +96,7 @@ public class UpdateProfileService extends IntentService {
             // Decodes at a quarter of the width and height, which is 1/16 of the pixels. For
             // example, a 4000x3000 photo becomes 1000x750.
             options.inSampleSize = 4;
-            a.a.a_2.c("path:" + path);
+            app.logging.Logger.info("path:" + path);
             Bitmap myBitmap = null;
             RequestBody requestBody = null;
             if(path != null && !"".equals(path)) {
@@ -116,7 +116,7 @@ public class UpdateProfileService extends IntentService {
                         if (orientation == ExifInterface.ORIENTATION_ROTATE_90) rotateDeg = 90;
                         else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) rotateDeg = 180;
                         else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) rotateDeg = 270;
-                        a.a.a_2.c("orientation" + orientation);
+                        app.logging.Logger.info("orientation" + orientation);
                         Matrix matrix = new Matrix();
                         if(rotateDeg != 0)
                             matrix.postRotate(rotateDeg);
@@ -140,7 +140,7 @@ public class UpdateProfileService extends IntentService {
                 }
             }
             String profileJson = new Gson().toJson(userProfile);
-            a.a.a_2.c(profileJson);
+            app.logging.Logger.info(profileJson);
             RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json"), profileJson.getBytes());
             // Errors delivered to this subscriber go to ErrorActions.getLogErrorAction(), never to
             // the catch below. On success the completion action cancels notification 2312.

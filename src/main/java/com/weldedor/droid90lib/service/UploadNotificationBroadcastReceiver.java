@@ -19,7 +19,7 @@ public class UploadNotificationBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A missing progress extra reads as 0.
         Integer progress = intent.getIntExtra("progress", 0);
-        a.a.a_2.c("progress:" + progress);
+        app.logging.Logger.info("progress:" + progress);
         String error = intent.getStringExtra("error");
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -41,7 +41,7 @@ public class UploadNotificationBroadcastReceiver extends BroadcastReceiver {
                 notification.contentView.setProgressBar(R.id.progressBar, 100, 5, false);
             }
         } else {
-            a.a.a_2.c("Error" + error);
+            app.logging.Logger.info("Error" + error);
             notificationManager.cancel(-1312);
         }
     }

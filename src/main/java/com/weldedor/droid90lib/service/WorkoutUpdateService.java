@@ -70,9 +70,9 @@ public class WorkoutUpdateService extends IntentService {
             wr.flush();
             // Reading the response completes the exchange, and the body is only logged.
             rd = conn.getInputStream();
-            a.a.a_2.c("Update"+IOUtils.toString(rd));
+            app.logging.Logger.info("Update"+IOUtils.toString(rd));
         } catch (Exception e) {
-            a.a.a_2.d("Update Failed", e);
+            app.logging.Logger.warn("Update Failed", e);
         } finally {
             // Streams are closed before disconnect. Errors during cleanup are logged and ignored.
             try {
@@ -82,7 +82,7 @@ public class WorkoutUpdateService extends IntentService {
                     rd.close();
                 if(conn!=null)
                     conn.disconnect();
-            } catch (Exception e) {a.a.a_2.d("Error cleaning up, ignoring", e);}
+            } catch (Exception e) {app.logging.Logger.warn("Error cleaning up, ignoring", e);}
         }
     }
 

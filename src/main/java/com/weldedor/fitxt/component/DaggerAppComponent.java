@@ -332,6 +332,7 @@ import com.weldedor.wm.view.fragment.WeightSetListFragment;
 import com.weldedor.wm.view.fragment.WeightSetListFragment_MembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
@@ -728,38 +729,38 @@ public final class DaggerAppComponent implements AppComponent {
     // applicationProvider comes first because contextProvider is built from it, and nearly
     // everything below takes contextProvider.
     this.applicationProvider =
-        dagger.internal.a_2.a(ContextModule_ProvideApplicationFactory.create(builder.contextModule));
+        DoubleCheck.provider(ContextModule_ProvideApplicationFactory.create(builder.contextModule));
     this.contextProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule_ProvideEventReporterFactory.create(builder.appModule, applicationProvider));
     this.retrieveProfileServiceInjector =
         RetrieveProfileService_MembersInjector.create(contextProvider);
     // preferencesProvider needs only networkModule. That is why it can sit ahead of ApiClient,
     // ThemeManager and the many injectors that take AppPreferences.
     this.preferencesProvider =
-        dagger.internal.a_2.a(AppModule2_ProvidePreferencesFactory.create(builder.networkModule));
+        DoubleCheck.provider(AppModule2_ProvidePreferencesFactory.create(builder.networkModule));
     // ApiClient depends on preferencesProvider, and eftApiProvider depends on ApiClient, so these
     // three assignments must keep this order.
     this.apiClientProvider =
-        dagger.internal.a_2.a(ApiClient_Factory.create(preferencesProvider));
+        DoubleCheck.provider(ApiClient_Factory.create(preferencesProvider));
     this.eftApiProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule_ProvideEftApiFactory.create(builder.appModule, apiClientProvider));
     // Must precede every program-side DAO: programDao, workoutDefDao, programDayWorkoutGroupDao,
     // workoutGroupDao and workoutGroupWorkoutDao all take programDatabaseProvider.
     this.programDatabaseProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideProgramDatabaseFactory.create(builder.networkModule, contextProvider));
     this.programDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideProgramDaoFactory.create(
                 builder.networkModule, programDatabaseProvider, contextProvider));
     // Needs only networkModule. dayNotesDao, workoutDao, measureDao, cycleDao and
     // exerciseModifiers are all built on it.
     this.workoutDatabaseProvider =
-        dagger.internal.a_2.a(AppModule2_ProvideWorkoutDatabaseFactory.create(builder.networkModule));
+        DoubleCheck.provider(AppModule2_ProvideWorkoutDatabaseFactory.create(builder.networkModule));
     this.dayNotesDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideDayNotesDaoFactory.create(
                 builder.networkModule, workoutDatabaseProvider, contextProvider));
     this.postDayNotesServiceInjector =
@@ -774,17 +775,17 @@ public final class DaggerAppComponent implements AppComponent {
     // ThemeManager is built from preferencesProvider, so it must follow it. Most activity
     // injectors and two exercise fragments take it.
     this.themeManagerProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideThemeManagerFactory.create(builder.networkModule, preferencesProvider));
     // weightSetDao and weightDao are built on this provider further down. Both splash screen
     // injectors also take it directly.
     this.weightDatabaseProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideWeightDatabaseFactory.create(builder.networkModule, contextProvider));
     // The nutrition program, nutrition entry and food type portion DAOs are all built on
     // databaseManagerProvider, so it must come before all three.
     this.databaseManagerProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideDatabaseManagerFactory.create(builder.networkModule, contextProvider));
     // Takes the same six providers, in the same order, as splashScreenActivityInjector in
     // initializeSecondary.
@@ -797,11 +798,11 @@ public final class DaggerAppComponent implements AppComponent {
             programDatabaseProvider,
             databaseManagerProvider);
     this.workoutDefDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideWorkoutDefDaoFactory.create(
                 builder.networkModule, programDatabaseProvider));
     this.workoutDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideWorkoutDaoFactory.create(
                 builder.networkModule, workoutDatabaseProvider));
     // Handed to its users as the bare factory, without the a_2.a call that wraps most providers
@@ -818,15 +819,15 @@ public final class DaggerAppComponent implements AppComponent {
             workoutDaoProvider,
             programServiceProvider);
     this.programDayWorkoutGroupDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideProgramDayWorkoutGroupDaoFactory.create(
                 builder.networkModule, programDatabaseProvider, contextProvider));
     this.workoutGroupDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideWorkoutGroupDaoFactory.create(
                 builder.networkModule, programDatabaseProvider, contextProvider));
     this.workoutGroupWorkoutDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideWorkoutGroupWorkoutDaoFactory.create(
                 builder.networkModule, programDatabaseProvider));
     // Needs the three group DAOs just above plus workoutDefDaoProvider. It is another bare
@@ -844,9 +845,9 @@ public final class DaggerAppComponent implements AppComponent {
     // workoutProgramService and helpItemsService all take resourcesProvider, so it must be set
     // before any of them.
     this.resourcesProvider =
-        dagger.internal.a_2.a(ContextModule_ProvideResourcesFactory.create(builder.contextModule));
+        DoubleCheck.provider(ContextModule_ProvideResourcesFactory.create(builder.contextModule));
     this.shareIntentBuilderProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ShareIntentBuilder_Factory.create(
                 applicationProvider,
                 resourcesProvider,
@@ -860,7 +861,7 @@ public final class DaggerAppComponent implements AppComponent {
             programDaoProvider,
             shareIntentBuilderProvider);
     this.nutritionProgramDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideNutritionProgramDaoFactory.create(
                 builder.networkModule, databaseManagerProvider, contextProvider));
     this.nutritionProgramDetailsTabsActivityInjector =
@@ -903,17 +904,17 @@ public final class DaggerAppComponent implements AppComponent {
     // Needs only networkModule. It must be set before the first request provider that takes it,
     // the share requests just below.
     this.busProvider =
-        dagger.internal.a_2.a(AppModule2_ProvideBusFactory.create(builder.networkModule));
+        DoubleCheck.provider(AppModule2_ProvideBusFactory.create(builder.networkModule));
     // Reads both resourcesProvider and applicationProvider. Every request and gateway provider
     // built after this point takes it, except programRankingGateway.
     this.mapProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule_ProvideParamsMapFactory.create(
                 builder.appModule, resourcesProvider, applicationProvider));
     // Arguments follow the factory's create signature, not the order of the fields. This one takes
     // apiClientProvider as well, unlike the backup, feed and nutrition request providers.
     this.programShareRequestsProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule_ProvideProgramShareRequestsFactory.create(
                 builder.appModule,
                 eftApiProvider,
@@ -925,7 +926,7 @@ public final class DaggerAppComponent implements AppComponent {
         SharedProgramsFragment_MembersInjector.create(
             contextProvider, programShareRequestsProvider, programDaoProvider);
     this.backupRequestsProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule_ProvideBackupRequestsFactory.create(
                 builder.appModule,
                 eftApiProvider,
@@ -934,19 +935,19 @@ public final class DaggerAppComponent implements AppComponent {
                 mapProvider));
     // measureDao and cycleDao share workoutDatabaseProvider with dayNotesDao and workoutDao.
     this.measureDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideMeasureDaoFactory.create(builder.networkModule, workoutDatabaseProvider));
     this.cycleDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideCycleDaoFactory.create(builder.networkModule, workoutDatabaseProvider));
     this.nutritionEntryDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideNutritionEntryDaoFactory.create(
                 builder.networkModule, databaseManagerProvider));
     // All eleven DAO providers and resourcesProvider must already be set.
     // nutritionEntryDaoProvider, assigned just above, is the last of them.
     this.backupExporterProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideBackupExporterFactory.create(
                 builder.networkModule,
                 programDaoProvider,
@@ -964,7 +965,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.restoreFromSdProvider =
         RestoreFromSd_Factory.create(ProgressService_Factory.create(), contextProvider);
     this.assetManagerProvider =
-        dagger.internal.a_2.a(ContextModule_ProvideAssetManagerFactory.create(builder.contextModule));
+        DoubleCheck.provider(ContextModule_ProvideAssetManagerFactory.create(builder.contextModule));
     // Takes twelve providers, including assetManagerProvider assigned just above. Another bare
     // factory, received by BackupFragment, ProgramDetailsFragment and
     // NutritionProgramDetailsFragment.
@@ -1019,7 +1020,7 @@ public final class DaggerAppComponent implements AppComponent {
     // StopWatchExerciseFragment and ResistanceExerciseFragment here, and ExerciseBaseFragment and
     // TimerExerciseFragment in initializeSecondary, all take this gateway.
     this.programActivityGatewayProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule_ProvideProgramActivityGatewayFactory.create(
                 builder.appModule,
                 eftApiProvider,
@@ -1033,7 +1034,7 @@ public final class DaggerAppComponent implements AppComponent {
     // mapProvider. ExerciseProgramUserRankingFragment and ProgramDayPerformanceChartFragment
     // receive it.
     this.programRankingGatewayProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule_ProvideProgramRankingGatewayFactory.create(
                 builder.appModule, eftApiProvider, preferencesProvider));
     this.exerciseProgramUserRankingFragmentInjector =
@@ -1048,7 +1049,7 @@ public final class DaggerAppComponent implements AppComponent {
     // AddDayNotesFragment uses it here, and PhotoBaseFragment and ProfileFragment use it in
     // initializeSecondary, so it must stay in initialize.
     this.photoHandlerProvider =
-        dagger.internal.a_2.a(PhotoHandler_Factory.create(contextProvider));
+        DoubleCheck.provider(PhotoHandler_Factory.create(contextProvider));
     this.addDayNotesFragmentInjector =
         AddDayNotesFragment_MembersInjector.create(
             contextProvider,
@@ -1063,7 +1064,7 @@ public final class DaggerAppComponent implements AppComponent {
     // NutritionProgressFragment here, and the nutrition program mapper, FoodTypeEditFragment and
     // NutritionProgramDayListFragment in initializeSecondary, take it.
     this.foodTypePortionDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideFoodTypePortionDaoFactory.create(
                 builder.networkModule, databaseManagerProvider, contextProvider));
     this.nutritionProgressFragmentInjector =
@@ -1077,7 +1078,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ResultsFeedListFragment, ResultsPagerFragment and DayNotesAdapter take it, so it has to be
     // assigned before the first of them.
     this.feedRequestsProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule_ProvideFeedRequestsFactory.create(
                 builder.appModule,
                 eftApiProvider,
@@ -1089,13 +1090,13 @@ public final class DaggerAppComponent implements AppComponent {
     // Many fragment injectors in both init methods take this controller. It must remain in
     // initialize, ahead of ResultsPagerFragment's injector, its first user.
     this.programSpinnerControllerProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ProgramSpinnerController_Factory.create(
                 preferencesProvider, programDaoProvider, programServiceProvider, resourcesProvider));
     // Built from applicationProvider and contextProvider rather than a database provider.
     // CommentsDialog and DayNotesAdapter in initializeSecondary take it too.
     this.userFeedEntryActionDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideUserFeedEntryActionDaoFactory.create(
                 builder.networkModule, applicationProvider, contextProvider));
     this.resultsPagerFragmentInjector =
@@ -1156,7 +1157,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Built on workoutDatabaseProvider. The four exercise fragment injectors and
     // NotesDialogFragment take it.
     this.exerciseModifiersProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideExerciseModifiersFactory.create(
                 builder.networkModule, workoutDatabaseProvider));
     // Takes the same six providers as ResistanceExerciseFragment and ExerciseBaseFragment, plus
@@ -1173,10 +1174,10 @@ public final class DaggerAppComponent implements AppComponent {
     // weightSetDao and weightDao both sit on weightDatabaseProvider, which was assigned earlier
     // for the splash screen injector.
     this.weightSetDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideWeightSetDaoFactory.create(builder.networkModule, weightDatabaseProvider));
     this.weightDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideWeightDaoFactory.create(builder.networkModule, weightDatabaseProvider));
     this.bandSetFragmentInjector =
         BandSetFragment_MembersInjector.create(
@@ -1210,7 +1211,7 @@ public final class DaggerAppComponent implements AppComponent {
             contextProvider, preferencesProvider, weightSetDaoProvider);
     // WorkoutProgramAndDaySelectionFragment is the only receiver of this provider.
     this.workoutProgramServiceProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             WorkoutProgramService_Factory.create(
                 cycleDaoProvider,
                 workoutDaoProvider,
@@ -1265,7 +1266,7 @@ public final class DaggerAppComponent implements AppComponent {
     // NutritionProgramDetailsFragment, NutritionProgramSharingFragment and
     // NutritionProgramSharingSearchFragment receive it.
     this.nutritionRequestsProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule_ProvideNutritionRequestsFactory.create(
                 builder.appModule,
                 eftApiProvider,
@@ -1274,7 +1275,7 @@ public final class DaggerAppComponent implements AppComponent {
                 mapProvider));
     // Built from foodTypePortionDaoProvider, which initialize assigns.
     this.superNutritionProgramMapperProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideSuperNutritionProgramMapperFactory.create(
                 builder.networkModule, foodTypePortionDaoProvider));
     this.nutritionProgramDetailsFragmentInjector =
@@ -1295,7 +1296,7 @@ public final class DaggerAppComponent implements AppComponent {
         NutritionProgramSharingFragment_MembersInjector.create(
             contextProvider, nutritionProgramDaoProvider, nutritionRequestsProvider);
     this.ratingRequestsProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule_ProvideRatingRequestsFactory.create(
                 builder.appModule, eftApiProvider, busProvider, preferencesProvider, mapProvider));
     this.nutritionProgramRatingFragmentInjector =
@@ -1322,7 +1323,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Takes apiClientProvider in addition to the usual five, like the share request provider.
     // ProgramRatingFragment is its only receiver.
     this.programRatingGatewayProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule_ProvideProgramRatingGatewayFactory.create(
                 builder.appModule,
                 eftApiProvider,
@@ -1390,7 +1391,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.workoutPreferencesFragmentInjector =
         WorkoutPreferencesFragment_MembersInjector.create(contextProvider);
     this.userProfileGatewayProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule_ProvideUserProfileGatewayFactory.create(
                 builder.appModule, eftApiProvider, busProvider, preferencesProvider, mapProvider));
     this.sharedUserProfileFragmentInjector =
@@ -1431,7 +1432,7 @@ public final class DaggerAppComponent implements AppComponent {
             themeManagerProvider);
     // Must be assigned before helpFragmentInjector, its only receiver.
     this.helpItemsServiceProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             HelpItemsService_Factory.create(resourcesProvider, applicationProvider));
     this.helpFragmentInjector =
         HelpFragment_MembersInjector.create(contextProvider, helpItemsServiceProvider);
@@ -1455,7 +1456,7 @@ public final class DaggerAppComponent implements AppComponent {
         RatingDialog_MembersInjector.create(contextProvider);
     // DayNotesAdapter is the only receiver of this provider.
     this.picassoProvider =
-        dagger.internal.a_2.a(AppModule2_ProvidePicassoFactory.create(builder.networkModule));
+        DoubleCheck.provider(AppModule2_ProvidePicassoFactory.create(builder.networkModule));
     this.dayNotesAdapterInjector =
         DayNotesAdapter_MembersInjector.create(
             preferencesProvider, userFeedEntryActionDaoProvider, picassoProvider, feedRequestsProvider);
@@ -1477,13 +1478,13 @@ public final class DaggerAppComponent implements AppComponent {
         CustomView_MembersInjector.create(contextProvider);
     // FitXTFirebaseInstanceIdService is the only receiver of this provider.
     this.googleApiClientProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideGoogleClientFactory.create(builder.networkModule, contextProvider));
     this.fitXTFirebaseInstanceIdServiceInjector =
         FitXTFirebaseInstanceIdService_MembersInjector.create(googleApiClientProvider);
     // FitXtFirebaseMessagingService is the only receiver of this provider.
     this.gcmNotifierProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             AppModule2_ProvideGcmNotifierFactory.create(builder.networkModule, contextProvider));
     this.fitXtFirebaseMessagingServiceInjector =
         FitXtFirebaseMessagingService_MembersInjector.create(gcmNotifierProvider);

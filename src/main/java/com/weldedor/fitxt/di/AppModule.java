@@ -95,14 +95,14 @@ public class AppModule {
         try {
             versionName = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
         } catch (Exception e) {
-            a.a.a_2.a(e, "Error versionName, ignoring");
+            app.logging.Logger.verbose(e, "Error versionName, ignoring");
         }
         String phoneUid = "";
         try {
             // A null result is stored as it is. Only an exception leads to the "" fallback.
             phoneUid = Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
-            a.a.a_2.a(e, "Error phoneUID, ignoring");
+            app.logging.Logger.verbose(e, "Error phoneUID, ignoring");
         }
         String userLanguage = "";
         try {
@@ -110,7 +110,7 @@ public class AppModule {
             // country gives "-en".
             userLanguage = resources.getConfiguration().locale.getCountry() + "-" + resources.getConfiguration().locale.getLanguage();
         } catch (Exception e) {
-            a.a.a_2.a(e, "Error userLanguage, ignoring");
+            app.logging.Logger.verbose(e, "Error userLanguage, ignoring");
         }
         String screenResolution = "";
         try {
@@ -118,7 +118,7 @@ public class AppModule {
             // reflects the orientation at the time of the call.
             screenResolution = resources.getDisplayMetrics().heightPixels + "x" + resources.getDisplayMetrics().widthPixels;
         } catch (Exception e) {
-            a.a.a_2.a(e, "Error screenRes, ignoring");
+            app.logging.Logger.verbose(e, "Error screenRes, ignoring");
         }
         // These two Build fields are read without a fallback.
         headers.put("androidVersion", Build.VERSION.RELEASE);

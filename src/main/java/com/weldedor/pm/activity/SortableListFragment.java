@@ -60,12 +60,12 @@ public abstract class SortableListFragment<Vo, Adapter extends ListArrayAdapter<
      */
     public DragSortController createController(DragSortListView dslv) {
         DragSortController controller = new DragSortController(dslv);
-        controller.c(R.id.drag_handle);
-        controller.d(R.id.click_remove);
-        controller.b(flingRemove);
-        controller.a(sortEnabled);
-        controller.a(removeMode);
-        controller.b(dragInitMode);
+        controller.setDragHandleId(R.id.drag_handle);
+        controller.setClickRemoveId(R.id.click_remove);
+        controller.setRemoveEnabled(flingRemove);
+        controller.setSortEnabled(sortEnabled);
+        controller.setRemoveMode(removeMode);
+        controller.setDragInitMode(dragInitMode);
         return controller;
     }
 

@@ -2,7 +2,7 @@ package com.weldedor.pm.csvimport;
 
 import android.content.res.Resources;
 
-import com.g.c;
+import com.opencsv.CSVReader;
 import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.model.SuperProgramVo;
 import com.weldedor.droid90lib.model.Workout;
@@ -34,7 +34,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 
-import a.a.a_2;
+import app.logging.Logger;
 
 public class ProgramCsvImporter {
 
@@ -68,7 +68,7 @@ public class ProgramCsvImporter {
      */
     private void fail(int lineNumber, String message) throws Exception {
         String fullMessage = "" + lineNumber + ":" + message;
-        a_2.e(fullMessage);
+        Logger.error(fullMessage);
         throw new Exception(fullMessage);
     }
 
@@ -101,9 +101,9 @@ public class ProgramCsvImporter {
     Void parseAndSave(InputStreamReader reader, String sourceName) throws Exception {
         // Kept null until construction succeeds, so the finally block only closes what was
         // actually opened.
-        c csvReader = null;
+        CSVReader csvReader = null;
         try {
-            csvReader = new c(reader);
+            csvReader = new CSVReader(reader);
 
             int lineNumber = 0;
             int programLineNumber = 0;
@@ -124,7 +124,7 @@ public class ProgramCsvImporter {
             String[] line;
             // Every record counts toward lineNumber, including comment and zero-length ones, so
             // messages refer to the physical record position.
-            while ((line = csvReader.a()) != null) {
+            while ((line = csvReader.readNext()) != null) {
                 lineNumber++;
 
                 if (line.length > 0) {
@@ -262,7 +262,7 @@ public class ProgramCsvImporter {
 
                     }
                 } else {
-                    a_2.b("Ignoring empty line");
+                    Logger.debug("Ignoring empty line");
                 }
             }
             // A file made only of comment or blank records still passes this check and yields a

@@ -3,6 +3,7 @@ package com.weldedor.pm.export;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 
+import com.opencsv.CSVWriter;
 import com.weldedor.droid90lib.backup.AppPreferences;
 import com.weldedor.droid90lib.model.SuperProgramVo;
 import com.weldedor.pm.database.ProgramDao;
@@ -51,8 +52,8 @@ public class ProgramExporter implements Func1 {
      * Clears the list after each row so one list can be reused for every row. Each row must start
      * from an empty list.
      */
-    private void writeRow(com.g.d writer, List<String> values) {
-        writer.a(values.toArray(new String[values.size()]), true);
+    private void writeRow(CSVWriter writer, List<String> values) {
+        writer.writeNext(values.toArray(new String[values.size()]), true);
         values.clear();
     }
 
@@ -83,7 +84,7 @@ public class ProgramExporter implements Func1 {
             final File exportFile = new File(export_dir, exportFilename);
             FileOutputStream fos = new FileOutputStream(exportFile);
             OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
-            com.g.d w = new com.g.d(osw);
+            CSVWriter w = new CSVWriter(osw);
             List<String> values = new ArrayList<>();
             values.add("PROGRAM");
             values.add(p.getName());

@@ -61,7 +61,7 @@ public abstract class BaseProgramListFragment extends BaseFragment implements Ad
     protected abstract SearchableAdapter createAdapter();
     public void refreshProgramList()
     {
-        a.a.a_2.c("refreshProgramList");
+        app.logging.Logger.info("refreshProgramList");
         if (listView!=null && listView.getAdapter()!=null)
         {
             SearchableAdapter sa = (SearchableAdapter)listView.getAdapter();
@@ -116,7 +116,7 @@ public abstract class BaseProgramListFragment extends BaseFragment implements Ad
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a.a.a_2.b("onActivityResult[" + resultCode);
+        app.logging.Logger.debug("onActivityResult[" + resultCode);
         switch (requestCode)
         {
             // After an OK result for a known program, the details screen is opened with request
@@ -126,7 +126,7 @@ public abstract class BaseProgramListFragment extends BaseFragment implements Ad
                 if (resultCode == Activity.RESULT_OK) {
                     //NULL Program ID means NO OP.
                     if (currentProgramId != null && currentProgramId != 0L) {
-                        a.a.a_2.b("currentPid" + currentProgramId);
+                        app.logging.Logger.debug("currentPid" + currentProgramId);
                         Intent intent = new Intent(activity,
                                 ProgramDetailsActivity.class);
                         // The id is passed as a String extra, so the receiver must read it as a

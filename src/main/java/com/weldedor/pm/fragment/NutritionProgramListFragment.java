@@ -35,7 +35,7 @@ import com.weldedor.pm.activity.Refreshable;
 import com.weldedor.util.AppConfigHolder;
 import com.weldedor.util.NameSequencer;
 import com.weldedor.util.YouTubePlayerLauncher;
-import a.a.a_2;
+import app.logging.Logger;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class NutritionProgramListFragment extends BaseFragment implements Adapte
     }
 
     public void setPid(long pidIn) {
-        a_2.b("setting Pid" + pidIn);
+        Logger.debug("setting Pid" + pidIn);
         this.currentPid = pidIn;
     }
 
@@ -122,14 +122,14 @@ public class NutritionProgramListFragment extends BaseFragment implements Adapte
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a_2.b("onActivityResult ProgramListFragment[" + resultCode);
+        Logger.debug("onActivityResult ProgramListFragment[" + resultCode);
         switch (requestCode) {
             // After the sign-in screen returns OK, this opens the program that was clicked before
             // sign-in. currentPid was set in onItemClick.
             case 1342:
                 if (resultCode == Activity.RESULT_OK) {
                     if (currentPid != null && currentPid != 0) {
-                        a_2.b("currentPid" + currentPid);
+                        Logger.debug("currentPid" + currentPid);
                         Intent intent = new Intent(activity, NutritionProgramDetailsTabsActivity.class);
                         intent.putExtra("npid", currentPid + "");
                         startActivityForResult(intent, 4330);
@@ -180,7 +180,7 @@ public class NutritionProgramListFragment extends BaseFragment implements Adapte
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a_2.c("onCreateView");
+        Logger.info("onCreateView");
         View programView = inflater.inflate(R.layout.program_list, container, false);
 
         ListView programListView = (ListView) programView.findViewById(R.id.programListView);

@@ -173,13 +173,13 @@ public class ProgramListFragment extends BaseFragment implements AdapterView.OnI
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a.a.a_2.b("onActivityResult ProgramListFragment[" + resultCode);
+        app.logging.Logger.debug("onActivityResult ProgramListFragment[" + resultCode);
         switch (requestCode) {
             case 1342:
                 if (resultCode == Activity.RESULT_OK) {
                     // A pid of 0 means no program was chosen, so the details screen is not opened.
                     if (currentPid != null && currentPid != 0) {
-                        a.a.a_2.b("currentPid" + currentPid);
+                        app.logging.Logger.debug("currentPid" + currentPid);
                         Intent i = new Intent(hostActivity, ProgramDetailsTabsActivity.class);
                         // Passed as a string because the details fragments read "pid" with
                         // getString and parse it as a long.
@@ -195,7 +195,7 @@ public class ProgramListFragment extends BaseFragment implements AdapterView.OnI
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // Get the Uri of the selected file
                     final Uri uri = data.getData();
-                    a.a.a_2.c("Uri = " + (uri == null ? "" : uri.toString()));
+                    app.logging.Logger.info("Uri = " + (uri == null ? "" : uri.toString()));
                     try {
                         // If the Uri resolves to a file path, the file is imported directly;
                         // otherwise the content is read through the content resolver.
@@ -213,7 +213,7 @@ public class ProgramListFragment extends BaseFragment implements AdapterView.OnI
                         ob2.compose(SchedulerTransformers.schedulersTransformer())
                                 .subscribe(Actions.empty(), ErrorActions.getLogErrorAction());
                     } catch (Exception e) {
-                        a.a.a_2.e("File select error", e);
+                        app.logging.Logger.error("File select error", e);
                     }
                 }
                 break;
@@ -259,7 +259,7 @@ public class ProgramListFragment extends BaseFragment implements AdapterView.OnI
 
 	@Override
 	public View onCreateView(LayoutInflater inf, ViewGroup container, Bundle savedInstanceState){
-		a.a.a_2.c("onCreateView");
+		app.logging.Logger.info("onCreateView");
 
 		View v = inf.inflate(R.layout.program_list, container, false);
 		ListView listView = (ListView)v.findViewById(R.id.programListView);

@@ -1,0 +1,7 @@
+package kotlin.d;
+
+/**
+ * Has no members. d extends it.
+ */
+public class k {
+}
