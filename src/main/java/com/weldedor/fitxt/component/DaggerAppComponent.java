@@ -329,6 +329,7 @@ import com.weldedor.wm.view.fragment.WeightSetListFragment;
 import com.weldedor.wm.view.fragment.WeightSetListFragmentInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
@@ -727,38 +728,38 @@ public final class DaggerAppComponent implements AppComponent {
     // applicationProvider comes first because contextProvider is built from it, and nearly
     // everything below takes contextProvider.
     this.applicationProvider =
-        dagger.internal.a_2.a(ApplicationFactory.create(builder.contextModule));
+        DoubleCheck.provider(ApplicationFactory.create(builder.contextModule));
     this.contextProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ApplicationServiceFactory.create(builder.appModule, applicationProvider));
     this.retrieveProfileServiceInjector =
         RetrieveProfileService_MembersInjector.create(contextProvider);
     // preferencesProvider needs only networkModule. That is why it can sit ahead of DeviceIdService,
     // ThemeManager and the many injectors that take AppPreferences.
     this.preferencesProvider =
-        dagger.internal.a_2.a(AppPreferencesFactory.create(builder.networkModule));
+        DoubleCheck.provider(AppPreferencesFactory.create(builder.networkModule));
     // DeviceIdService depends on preferencesProvider, and eftApiProvider depends on DeviceIdService, so these
     // three assignments must keep this order.
     this.apiClientProvider =
-        dagger.internal.a_2.a(ServiceFactory.create(preferencesProvider));
+        DoubleCheck.provider(ServiceFactory.create(preferencesProvider));
     this.eftApiProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             EftApiFactory.create(builder.appModule, apiClientProvider));
     // Must precede every program-side DAO: programDao, workoutDefDao, programDayWorkoutGroupDao,
     // workoutGroupDao and workoutGroupWorkoutDao all take programDatabaseProvider.
     this.programDatabaseProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ProgramDatabaseFactory.create(builder.networkModule, contextProvider));
     this.programDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ProgramDaoFactory.create(
                 builder.networkModule, programDatabaseProvider, contextProvider));
     // Needs only networkModule. dayNotesDao, workoutDao, measureDao, cycleDao and
     // exerciseModifiers are all built on it.
     this.workoutDatabaseProvider =
-        dagger.internal.a_2.a(WorkoutDatabaseFactory.create(builder.networkModule));
+        DoubleCheck.provider(WorkoutDatabaseFactory.create(builder.networkModule));
     this.dayNotesDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             SyncManagerFactory.create(
                 builder.networkModule, workoutDatabaseProvider, contextProvider));
     this.postDayNotesServiceInjector =
@@ -773,17 +774,17 @@ public final class DaggerAppComponent implements AppComponent {
     // ThemeManager is built from preferencesProvider, so it must follow it. Most activity
     // injectors and two exercise fragments take it.
     this.themeManagerProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ThemeManagerFactory.create(builder.networkModule, preferencesProvider));
     // weightSetDao and weightDao are built on this provider further down. Both splash screen
     // injectors also take it directly.
     this.weightDatabaseProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             WeightDatabaseFactory.create(builder.networkModule, contextProvider));
     // The nutrition program, nutrition entry and food type portion DAOs are all built on
     // databaseManagerProvider, so it must come before all three.
     this.databaseManagerProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             DatabaseManagerFactory.create(builder.networkModule, contextProvider));
     // Takes the same six providers, in the same order, as splashScreenActivityInjector in
     // initializeSecondary.
@@ -796,11 +797,11 @@ public final class DaggerAppComponent implements AppComponent {
             programDatabaseProvider,
             databaseManagerProvider);
     this.workoutDefDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             WorkoutDefDaoFactory.create(
                 builder.networkModule, programDatabaseProvider));
     this.workoutDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             WorkoutDaoFactory.create(
                 builder.networkModule, workoutDatabaseProvider));
     // Handed to its users as the bare factory, without the a_2.a call that wraps most providers
@@ -817,15 +818,15 @@ public final class DaggerAppComponent implements AppComponent {
             workoutDaoProvider,
             programServiceProvider);
     this.programDayWorkoutGroupDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ProgramDayWorkoutGroupDaoFactory.create(
                 builder.networkModule, programDatabaseProvider, contextProvider));
     this.workoutGroupDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             WorkoutGroupDaoFactory.create(
                 builder.networkModule, programDatabaseProvider, contextProvider));
     this.workoutGroupWorkoutDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             WorkoutGroupWorkoutDaoFactory.create(
                 builder.networkModule, programDatabaseProvider));
     // Needs the three group DAOs just above plus workoutDefDaoProvider. It is another bare
@@ -843,9 +844,9 @@ public final class DaggerAppComponent implements AppComponent {
     // workoutProgramService and helpItemsService all take resourcesProvider, so it must be set
     // before any of them.
     this.resourcesProvider =
-        dagger.internal.a_2.a(ResourcesFactory.create(builder.contextModule));
+        DoubleCheck.provider(ResourcesFactory.create(builder.contextModule));
     this.shareIntentBuilderProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ShareIntentBuilder_Factory.create(
                 applicationProvider,
                 resourcesProvider,
@@ -859,7 +860,7 @@ public final class DaggerAppComponent implements AppComponent {
             programDaoProvider,
             shareIntentBuilderProvider);
     this.nutritionProgramDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             NutritionProgramDaoFactory.create(
                 builder.networkModule, databaseManagerProvider, contextProvider));
     this.nutritionProgramDetailsTabsActivityInjector =
@@ -902,17 +903,17 @@ public final class DaggerAppComponent implements AppComponent {
     // Needs only networkModule. It must be set before the first request provider that takes it,
     // the share requests just below.
     this.busProvider =
-        dagger.internal.a_2.a(BusFactory.create(builder.networkModule));
+        DoubleCheck.provider(BusFactory.create(builder.networkModule));
     // Reads both resourcesProvider and applicationProvider. Every request and gateway provider
     // built after this point takes it, except programRankingGateway.
     this.mapProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ResourceMapFactory.create(
                 builder.appModule, resourcesProvider, applicationProvider));
     // Arguments follow the factory's create signature, not the order of the fields. This one takes
     // apiClientProvider as well, unlike the backup, feed and nutrition request providers.
     this.programShareRequestsProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ApiPaymentFactory.create(
                 builder.appModule,
                 eftApiProvider,
@@ -924,7 +925,7 @@ public final class DaggerAppComponent implements AppComponent {
         SharedProgramsFragmentMembersInjector.create(
             contextProvider, programShareRequestsProvider, programDaoProvider);
     this.backupRequestsProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ApiClientFactory.create(
                 builder.appModule,
                 eftApiProvider,
@@ -933,19 +934,19 @@ public final class DaggerAppComponent implements AppComponent {
                 mapProvider));
     // measureDao and cycleDao share workoutDatabaseProvider with dayNotesDao and workoutDao.
     this.measureDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             MediaStoreFactory.create(builder.networkModule, workoutDatabaseProvider));
     this.cycleDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             CacheFactory.create(builder.networkModule, workoutDatabaseProvider));
     this.nutritionEntryDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             NutritionEntryDaoFactory.create(
                 builder.networkModule, databaseManagerProvider));
     // All eleven DAO providers and resourcesProvider must already be set.
     // nutritionEntryDaoProvider, assigned just above, is the last of them.
     this.backupExporterProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             MainRepositoryFactory.create(
                 builder.networkModule,
                 programDaoProvider,
@@ -963,7 +964,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.restoreFromSdProvider =
         HelpFragmentFactory.create(ProgressService_Factory.create(), contextProvider);
     this.assetManagerProvider =
-        dagger.internal.a_2.a(AssetManagerFactory.create(builder.contextModule));
+        DoubleCheck.provider(AssetManagerFactory.create(builder.contextModule));
     // Takes twelve providers, including assetManagerProvider assigned just above. Another bare
     // factory, received by BackupFragment, ProgramDetailsFragment and
     // NutritionProgramDetailsFragment.
@@ -1018,7 +1019,7 @@ public final class DaggerAppComponent implements AppComponent {
     // StopWatchExerciseFragment and ResistanceExerciseFragment here, and ExerciseBaseFragment and
     // TimerExerciseFragment in initializeSecondary, all take this gateway.
     this.programActivityGatewayProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ApiOrderFactory.create(
                 builder.appModule,
                 eftApiProvider,
@@ -1032,7 +1033,7 @@ public final class DaggerAppComponent implements AppComponent {
     // mapProvider. ExerciseProgramUserRankingFragment and ProgramDayPerformanceChartFragment
     // receive it.
     this.programRankingGatewayProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ApiLoginFactory.create(
                 builder.appModule, eftApiProvider, preferencesProvider));
     this.exerciseProgramUserRankingFragmentInjector =
@@ -1047,7 +1048,7 @@ public final class DaggerAppComponent implements AppComponent {
     // AddDayNotesFragment uses it here, and PhotoBaseFragment and ProfileFragment use it in
     // initializeSecondary, so it must stay in initialize.
     this.photoHandlerProvider =
-        dagger.internal.a_2.a(PhotoHandlerFactory.create(contextProvider));
+        DoubleCheck.provider(PhotoHandlerFactory.create(contextProvider));
     this.addDayNotesFragmentInjector =
         AddDayNotesFragment_MembersInjector.create(
             contextProvider,
@@ -1062,7 +1063,7 @@ public final class DaggerAppComponent implements AppComponent {
     // NutritionProgressFragment here, and the nutrition program mapper, FoodTypeEditFragment and
     // NutritionProgramDayListFragment in initializeSecondary, take it.
     this.foodTypePortionDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             NutritionRepositoryFactory.create(
                 builder.networkModule, databaseManagerProvider, contextProvider));
     this.nutritionProgressFragmentInjector =
@@ -1076,7 +1077,7 @@ public final class DaggerAppComponent implements AppComponent {
     // ResultsFeedListFragment, ResultsPagerFragment and DayNotesAdapter take it, so it has to be
     // assigned before the first of them.
     this.feedRequestsProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ApiGatewayFactory.create(
                 builder.appModule,
                 eftApiProvider,
@@ -1088,13 +1089,13 @@ public final class DaggerAppComponent implements AppComponent {
     // Many fragment injectors in both init methods take this controller. It must remain in
     // initialize, ahead of ResultsPagerFragment's injector, its first user.
     this.programSpinnerControllerProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ProgramSpinnerControllerFactory.create(
                 preferencesProvider, programDaoProvider, programServiceProvider, resourcesProvider));
     // Built from applicationProvider and contextProvider rather than a database provider.
     // CommentsDialog and DayNotesAdapter in initializeSecondary take it too.
     this.userFeedEntryActionDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             UserFeedEntryActionDaoFactory.create(
                 builder.networkModule, applicationProvider, contextProvider));
     this.resultsPagerFragmentInjector =
@@ -1157,7 +1158,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Built on workoutDatabaseProvider. The four exercise fragment injectors and
     // NotesDialogFragment take it.
     this.exerciseModifiersProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             StorageFactory.create(
                 builder.networkModule, workoutDatabaseProvider));
     // Takes the same six providers as ResistanceExerciseFragment and ExerciseBaseFragment, plus
@@ -1174,10 +1175,10 @@ public final class DaggerAppComponent implements AppComponent {
     // weightSetDao and weightDao both sit on weightDatabaseProvider, which was assigned earlier
     // for the splash screen injector.
     this.weightSetDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             WeightSetDaoFactory.create(builder.networkModule, weightDatabaseProvider));
     this.weightDaoProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             WeightDaoFactory.create(builder.networkModule, weightDatabaseProvider));
     this.bandSetFragmentInjector =
         BandSetFragmentInjector.create(
@@ -1211,7 +1212,7 @@ public final class DaggerAppComponent implements AppComponent {
             contextProvider, preferencesProvider, weightSetDaoProvider);
     // WorkoutProgramAndDaySelectionFragment is the only receiver of this provider.
     this.workoutProgramServiceProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             WorkoutProgramServiceFactory.create(
                 cycleDaoProvider,
                 workoutDaoProvider,
@@ -1266,7 +1267,7 @@ public final class DaggerAppComponent implements AppComponent {
     // NutritionProgramDetailsFragment, NutritionProgramSharingFragment and
     // NutritionProgramSharingSearchFragment receive it.
     this.nutritionRequestsProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ApiAccountFactory.create(
                 builder.appModule,
                 eftApiProvider,
@@ -1275,7 +1276,7 @@ public final class DaggerAppComponent implements AppComponent {
                 mapProvider));
     // Built from foodTypePortionDaoProvider, which initialize assigns.
     this.superNutritionProgramMapperProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             SuperNutritionProgramMapperFactory.create(
                 builder.networkModule, foodTypePortionDaoProvider));
     this.nutritionProgramDetailsFragmentInjector =
@@ -1296,7 +1297,7 @@ public final class DaggerAppComponent implements AppComponent {
         NutritionProgramSharingFragment_MembersInjector.create(
             contextProvider, nutritionProgramDaoProvider, nutritionRequestsProvider);
     this.ratingRequestsProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ApiSessionFactory.create(
                 builder.appModule, eftApiProvider, busProvider, preferencesProvider, mapProvider));
     this.nutritionProgramRatingFragmentInjector =
@@ -1323,7 +1324,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Takes apiClientProvider in addition to the usual five, like the share request provider.
     // ProgramRatingFragment is its only receiver.
     this.programRatingGatewayProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ApiCartFactory.create(
                 builder.appModule,
                 eftApiProvider,
@@ -1391,7 +1392,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.workoutPreferencesFragmentInjector =
         WorkoutPreferencesFragment_MembersInjector.create(contextProvider);
     this.userProfileGatewayProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ApiSearchFactory.create(
                 builder.appModule, eftApiProvider, busProvider, preferencesProvider, mapProvider));
     this.sharedUserProfileFragmentInjector =
@@ -1432,7 +1433,7 @@ public final class DaggerAppComponent implements AppComponent {
             themeManagerProvider);
     // Must be assigned before helpFragmentInjector, its only receiver.
     this.helpItemsServiceProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             HelpItemsServiceFactory.create(resourcesProvider, applicationProvider));
     this.helpFragmentInjector =
         HelpFragment_MembersInjector.create(contextProvider, helpItemsServiceProvider);
@@ -1456,7 +1457,7 @@ public final class DaggerAppComponent implements AppComponent {
         RatingDialog_MembersInjector.create(contextProvider);
     // DayNotesAdapter is the only receiver of this provider.
     this.picassoProvider =
-        dagger.internal.a_2.a(PicassoFactory.create(builder.networkModule));
+        DoubleCheck.provider(PicassoFactory.create(builder.networkModule));
     this.dayNotesAdapterInjector =
         DayNotesAdapterInjector.create(
             preferencesProvider, userFeedEntryActionDaoProvider, picassoProvider, feedRequestsProvider);
@@ -1478,13 +1479,13 @@ public final class DaggerAppComponent implements AppComponent {
         CustomView_MembersInjector.create(contextProvider);
     // FitXTFirebaseInstanceIdService is the only receiver of this provider.
     this.googleApiClientProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             GoogleClientFactory.create(builder.networkModule, contextProvider));
     this.fitXTFirebaseInstanceIdServiceInjector =
         FitXTFirebaseInstanceIdService_MembersInjector.create(googleApiClientProvider);
     // FitXtFirebaseMessagingService is the only receiver of this provider.
     this.gcmNotifierProvider =
-        dagger.internal.a_2.a(
+        DoubleCheck.provider(
             ProvideServiceFactory.create(builder.networkModule, contextProvider));
     this.fitXtFirebaseMessagingServiceInjector =
         FitXtFirebaseMessagingService_MembersInjector.create(gcmNotifierProvider);
