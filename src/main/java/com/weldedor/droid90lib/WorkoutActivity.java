@@ -82,7 +82,7 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
 
     private Fragment currentFragment;
 
-    private com.b.a.a.a_2 allWorkoutAdapter;
+    private com.ui.merge.adapter.MergeAdapter allWorkoutAdapter;
 
     private boolean hasDrawer;
     private boolean fragmentChanged = false;
@@ -100,7 +100,7 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
     private View getTitleView(FragmentActivity context, String label) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.exercise_drawer_list_item_title, null);
-        TextView textView = (TextView) v.findViewById(com.google.android.gms.R.id.text1);
+        TextView textView = (TextView) v.findViewById(android.R.id.text1);
         textView.setText(label); // Workout Group Label
         return v;
     }
@@ -227,16 +227,16 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
      * Row order matters: each group's title, then its exercises, with the Day Results title and
      * row last. PreviousCountsTask scrolls to ExerciseDone.getListPosition in this list.
      */
-    private com.b.a.a.a_2 buildDrawerAdapter() {
-        com.b.a.a.a_2 mergeAdapter = new com.b.a.a.a_2();
+    private com.ui.merge.adapter.MergeAdapter buildDrawerAdapter() {
+        com.ui.merge.adapter.MergeAdapter mergeAdapter = new com.ui.merge.adapter.MergeAdapter();
         if (loadExerciseDones() != null) {
             for (WorkoutGroupExtendedVo w : loadExerciseDones().getWorkoutGroups()) {
-                mergeAdapter.a(getTitleView(this, w.getName()));
-                mergeAdapter.a(new ExerciseDoneAdapter(this, w.getExerciseList(), this));
+                mergeAdapter.addView(getTitleView(this, w.getName()));
+                mergeAdapter.addAdapter(new ExerciseDoneAdapter(this, w.getExerciseList(), this));
             }
         }
-        mergeAdapter.a(getTitleView(this, "Day Results"));
-        mergeAdapter.a(createResultsAdapter());
+        mergeAdapter.addView(getTitleView(this, "Day Results"));
+        mergeAdapter.addAdapter(createResultsAdapter());
         return mergeAdapter;
     }
 

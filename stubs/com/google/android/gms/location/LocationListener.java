@@ -1,0 +1,9 @@
+// Stands in for Google Play services' LocationListener (com.google.android.gms.location), an outside
+// service.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+public interface LocationListener {
+    void onLocationChanged(Location location);
+}

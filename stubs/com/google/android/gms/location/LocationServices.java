@@ -1,0 +1,13 @@
+// Stands in for Google Play services' LocationServices (com.google.android.gms.location), an outside
+// service.
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.Api;
+
+public final class LocationServices {
+    public static final Api API = new Api();
+    public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
+
+    private LocationServices() {
+    }
+}
