@@ -168,7 +168,7 @@ public class NutritionProgramDetailsFragment extends BaseFragment {
                 }
 
                 // The id is passed as text, for example 42 becomes "42".
-                programUpdateListener.onProgramUpdate(new ProgramUpdateListener.ProgramUpdateEvent("" + radpp.getId(), radpp.getName()));
+                programUpdateListener.setShareData(new ProgramUpdateListener.ProgramUpdateEvent("" + radpp.getId(), radpp.getName()));
             } else if (program != null) {
                 // the id and name vo is null, so we can't yet show the details
                 uploadButton.setVisibility(View.VISIBLE);

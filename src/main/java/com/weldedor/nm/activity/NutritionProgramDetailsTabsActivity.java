@@ -40,7 +40,7 @@ public class NutritionProgramDetailsTabsActivity extends BaseActivity implements
     private boolean canClone;
 
     @Override
-    public void clearShareListener() {
+    public void clearShareData() {
         app.logging.Logger.warn("settingshareProgVo[" + shareListener);
         this.shareListener = null;
     }
@@ -51,7 +51,7 @@ public class NutritionProgramDetailsTabsActivity extends BaseActivity implements
      */
     private ProgramUpdateListener.ProgramUpdateEvent shareListener;
     @Override
-    public void setShareListener(ProgramUpdateListener.ProgramUpdateEvent event) {
+    public void setShareData(ProgramUpdateListener.ProgramUpdateEvent event) {
         app.logging.Logger.warn("settingshareProgVo[" + event);
         this.shareListener = event;
     }

@@ -36,6 +36,6 @@ public final class BaseActivityInjector implements MembersInjector<BaseTabsFragm
     BaseFragmentMembersInjector.injectAnalyticsService(instance, serviceProvider);
     // Each call asks the provider again, so whether fragments share a controller depends on the
     // provider's scope.
-    instance.spinnerController = fitxtServiceProvider.get();
+    instance.pagerService = fitxtServiceProvider.get();
   }
 }

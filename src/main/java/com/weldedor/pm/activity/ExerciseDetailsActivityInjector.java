@@ -49,7 +49,7 @@ public final class ExerciseDetailsActivityInjector implements MembersInjector<Ex
     BaseActivityMembersInjector.injectThemeManager(instance, themeManagerProvider);
     // Each get() asks the provider again, so whether instances are shared depends on the
     // provider's scope.
-    instance.prefs = repositoryProvider.get();
-    instance.workoutRepository = programRepositoryProvider.get();
+    instance.userSettings = repositoryProvider.get();
+    instance.workoutStore = programRepositoryProvider.get();
   }
 }

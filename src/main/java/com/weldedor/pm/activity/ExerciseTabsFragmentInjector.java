@@ -36,6 +36,6 @@ public final class ExerciseTabsFragmentInjector implements MembersInjector<Exerc
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     BaseFragmentMembersInjector.injectAnalyticsService(instance, serviceProvider);
-    instance.spinnerController = fitxtServiceProvider.get();
+    instance.pagerService = fitxtServiceProvider.get();
   }
 }

@@ -1,11 +1,11 @@
 package com.weldedor.pm.activity;
 
 import com.weldedor.droid90lib.BaseFragmentMembersInjector;
-import com.weldedor.droid90lib.api.gateway.ProgramGateway;
-import com.weldedor.droid90lib.service.InstallService;
-import com.weldedor.droid90lib.session.UserSession;
-import com.weldedor.pm.dao.ProgramConverter;
+import com.weldedor.droid90lib.api.request.ProgramShareRequests;
+import com.weldedor.droid90lib.backup.AppPreferences;
+import com.weldedor.droid90lib.service.RestoreProgramManager;
 import com.weldedor.pm.database.ProgramDao;
+import com.weldedor.pm.database.SuperProgramAssembler;
 
 import dagger.MembersInjector;
 
@@ -19,22 +19,22 @@ public final class PagerFragmentMembersInjector implements
     MembersInjector<ProgramDetailsFragment> {
   private final Provider<com.weldedor.droid90lib.service.EventReporter> serviceProvider;
 
-  private final Provider<UserSession> preferencesProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
-  private final Provider<ProgramGateway> apiProvider;
+  private final Provider<ProgramShareRequests> apiProvider;
 
-  private final Provider<InstallService> dataServiceProvider;
+  private final Provider<RestoreProgramManager> dataServiceProvider;
 
-  private final Provider<ProgramConverter> programRepoProvider;
+  private final Provider<SuperProgramAssembler> programRepoProvider;
 
   private final Provider<ProgramDao> programDaoProvider;
 
   public PagerFragmentMembersInjector(
       Provider<com.weldedor.droid90lib.service.EventReporter> serviceProvider,
-      Provider<UserSession> preferencesProvider,
-      Provider<ProgramGateway> apiProvider,
-      Provider<InstallService> dataServiceProvider,
-      Provider<ProgramConverter> programRepoProvider,
+      Provider<AppPreferences> preferencesProvider,
+      Provider<ProgramShareRequests> apiProvider,
+      Provider<RestoreProgramManager> dataServiceProvider,
+      Provider<SuperProgramAssembler> programRepoProvider,
       Provider<ProgramDao> programDaoProvider) {
     // These asserts only run with assertions enabled. Otherwise a null provider fails later, at
     // injection time.
@@ -57,10 +57,10 @@ public final class PagerFragmentMembersInjector implements
    */
   public static MembersInjector<ProgramDetailsFragment> create(
       Provider<com.weldedor.droid90lib.service.EventReporter> serviceProvider,
-      Provider<UserSession> preferencesProvider,
-      Provider<ProgramGateway> apiProvider,
-      Provider<InstallService> dataServiceProvider,
-      Provider<ProgramConverter> programRepoProvider,
+      Provider<AppPreferences> preferencesProvider,
+      Provider<ProgramShareRequests> apiProvider,
+      Provider<RestoreProgramManager> dataServiceProvider,
+      Provider<SuperProgramAssembler> programRepoProvider,
       Provider<ProgramDao> programDaoProvider) {
     return new PagerFragmentMembersInjector(serviceProvider, preferencesProvider, apiProvider, dataServiceProvider, programRepoProvider, programDaoProvider);
   }
@@ -74,7 +74,7 @@ public final class PagerFragmentMembersInjector implements
     // The same EventReporter provider feeds both the base analytics field and eventTracker, each
     // through its own get() call.
     BaseFragmentMembersInjector.injectAnalyticsService(instance, serviceProvider);
-    instance.profileManager = preferencesProvider.get();
+    instance.prefs = preferencesProvider.get();
     instance.eventTracker = serviceProvider.get();
     instance.programApi = apiProvider.get();
     instance.installService = dataServiceProvider.get();

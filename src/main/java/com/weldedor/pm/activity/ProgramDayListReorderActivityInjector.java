@@ -49,7 +49,7 @@ public final class ProgramDayListReorderActivityInjector implements MembersInjec
     BaseActivityMembersInjector.injectThemeManager(instance, themeManagerProvider);
     // Each get() asks the provider again, so whether instances are shared depends on the
     // provider's scope.
-    instance.programDao = programDayProvider.get();
-    instance.programRepository = programRepositoryProvider.get();
+    instance.programStore = programDayProvider.get();
+    instance.dayGroupStore = programRepositoryProvider.get();
   }
 }

@@ -93,8 +93,8 @@ public class ProgramDetailsFragment extends BaseFragment {
      * address.
      */
     private String buildPhotoUrl(SharedProgramVo programDetails) {
-        if (programDetails.getAuthorPhotoUrl() != null && programDetails.getAuthorPhotoUrl().length() > 0) {
-            return programDetails.getAuthorPhotoUrl() + "=s60";
+        if (programDetails.getUserServingUrl() != null && programDetails.getUserServingUrl().length() > 0) {
+            return programDetails.getUserServingUrl() + "=s60";
         }
         return null;
     }
@@ -198,7 +198,7 @@ public class ProgramDetailsFragment extends BaseFragment {
             isProgramLoaded = true;
             uploadButton.setVisibility(View.INVISIBLE);
         }
-        listUpdater.onUpdate();
+        listUpdater.clearShareData();
         refreshOptionsMenu();
         Toast.makeText(activity, response.content, Toast.LENGTH_LONG).show();
     }
@@ -216,20 +216,20 @@ public class ProgramDetailsFragment extends BaseFragment {
         } else if (programDetails.getName() != null) {
             showDayCount(programDetails.getNumberOfDays());
             showDownloadCount(programDetails.getDownloadCount());
-            showAuthorName(programDetails.getAuthorName());
+            showAuthorName(programDetails.getUserNickName());
             showProgramName(programDetails.getName());
             showNotes(programDetails.getNotes());
-            showDate(programDetails.getDate());
+            showDate(programDetails.getLastUpdate());
             // Install becomes usable only once a named remote program has loaded.
             installButton.setEnabled(true);
-            if (programDetails.getRatingTotal() != null
+            if (programDetails.getRatingSum() != null
                     && programDetails.getRatingCount() != null
                     && programDetails.getRatingCount() != 0) {
 
                 // The 1.0 factor forces floating-point division, so a total of 14 over 4 ratings
                 // gives 3.5 instead of 3. The non-zero count check keeps NaN or Infinity out of
                 // the rating bar.
-                ratingBar.setRating((float) (programDetails.getRatingTotal() * 1.0 / programDetails.getRatingCount()));
+                ratingBar.setRating((float) (programDetails.getRatingSum() * 1.0 / programDetails.getRatingCount()));
                 showRatingCount(programDetails.getRatingCount());
             } else {
                 showRatingCount(null);
@@ -240,8 +240,8 @@ public class ProgramDetailsFragment extends BaseFragment {
                 public void onClick(View v) {
                     // Without an author id there is no profile to open, so a short notice is shown
                     // instead.
-                    if (programDetails.getAuthorId() != null) {
-                        PostTextFormatter.openUserProfile(activity, programDetails.getAuthorId());
+                    if (programDetails.getUserId() != null) {
+                        PostTextFormatter.openUserProfile(activity, programDetails.getUserId());
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.user_no_user_profile), Toast.LENGTH_SHORT).show();
                     }
@@ -249,7 +249,7 @@ public class ProgramDetailsFragment extends BaseFragment {
             };
             authorLabel.setOnClickListener(authorClickListener);
             authorImage.setOnClickListener(authorClickListener);
-            if (programDetails.getAuthorPhotoUrl() != null && programDetails.getAuthorPhotoUrl().length() > 0) {
+            if (programDetails.getUserServingUrl() != null && programDetails.getUserServingUrl().length() > 0) {
                 Picasso.with(activity)
                         .load(buildPhotoUrl(programDetails))
                         .error(noPhotoIconId)
@@ -268,7 +268,7 @@ public class ProgramDetailsFragment extends BaseFragment {
                 isProgramLoaded = false;
             }
 
-            listUpdater.onUpdate(new ProgramUpdateListener.ProgramUpdateEvent(programDetails.getPid() + "", programDetails.getName()));
+            listUpdater.setShareData(new ProgramUpdateListener.ProgramUpdateEvent(programDetails.getPid() + "", programDetails.getName()));
         } else if (program != null) {
             uploadButton.setVisibility(View.VISIBLE);
             uploadButton.setEnabled(true);
@@ -450,7 +450,7 @@ public class ProgramDetailsFragment extends BaseFragment {
             FragmentManager mgr = getChildFragmentManager();
             Fragment programRatingsFragment = mgr.findFragmentByTag("ratings");
             if (programRatingsFragment == null) {
-                programRatingsFragment = new RatingsFragment();
+                programRatingsFragment = new ProgramRatingFragment();
                 FragmentTransaction t = mgr.beginTransaction();
                 t.replace(R.id.program_ratings, programRatingsFragment, "ratings");
                 t.addToBackStack(null);

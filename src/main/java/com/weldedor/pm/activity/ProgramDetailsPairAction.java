@@ -1,7 +1,5 @@
 package com.weldedor.pm.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import kotlin.Pair;
 
 import rx.functions.Action1;
@@ -22,7 +20,6 @@ final class ProgramDetailsPairAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.activity.shareFile((Pair) obj);
     }

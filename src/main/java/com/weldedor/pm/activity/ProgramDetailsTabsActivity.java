@@ -113,9 +113,9 @@ public class ProgramDetailsTabsActivity extends BaseActivity implements Refresha
 		shareIntent.setAction(Intent.ACTION_SEND);
 		shareIntent.setType("application/csv");
 
-		shareIntent.putExtra(Intent.EXTRA_SUBJECT, pair.a());
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT, pair.getFirst());
 		shareIntent.putExtra(Intent.EXTRA_TEXT, "\n\n\n\n" + "" + "Tracking from my phone using #FitXT");
-		shareIntent.putExtra(Intent.EXTRA_STREAM, pair.b());
+		shareIntent.putExtra(Intent.EXTRA_STREAM, pair.getSecond());
 
 		try {
 			startActivity(Intent.createChooser(shareIntent, "Upload backup"));
@@ -149,7 +149,7 @@ public class ProgramDetailsTabsActivity extends BaseActivity implements Refresha
 					} catch (NumberFormatException ex) {
 						// An unparseable pid is reported, and the lookup below still runs with
 						// programId 0.
-						AppService.report(new ErrorReport(ProgramDetailsTabsActivity.class.getSimpleName(),
+						appService.reportError(new ErrorReport(ProgramDetailsTabsActivity.class.getSimpleName(),
 								"Updating program details", ex));
 					}
 					program = programStore.findByPid(programId);

@@ -1,7 +1,5 @@
 package com.weldedor.pm.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -20,7 +18,6 @@ final class ProgramRatingErrorAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.fragment.onRatingError((Throwable) obj);
     }

@@ -84,8 +84,8 @@ public class ProgramRatingFragment extends ProgramReviewsBaseFragment {
 
     @Override
     protected void onRatingSubmitted() {
-        // Sends only the rating value and the program id.
-        this.ratingService.rateProgram(new RatingReviewsTextHolder(this.reviews.getRating(), this.programId)).compose(SchedulerTransformers.schedulersTransformer()).subscribe(ProgramRatingSavedAction.create(this), ProgramRatingErrorAction.create(this));
+        // Sends my rating (value and comment) and the program id.
+        this.ratingService.rateProgram(new RatingReviewsTextHolder(this.reviews.getMyRating(), this.programId)).compose(SchedulerTransformers.schedulersTransformer()).subscribe(ProgramRatingSavedAction.create(this), ProgramRatingErrorAction.create(this));
     }
 
     @Override
@@ -99,6 +99,6 @@ public class ProgramRatingFragment extends ProgramReviewsBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.analyticsService.send(new ScreenView("ProgramRatingFragment"));
+        this.analyticsService.logSelectContent(new ScreenView("ProgramRatingFragment"));
     }
 }

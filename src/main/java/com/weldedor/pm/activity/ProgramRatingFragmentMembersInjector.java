@@ -2,7 +2,7 @@ package com.weldedor.pm.activity;
 
 import com.weldedor.droid90lib.BaseFragmentMembersInjector;
 import com.weldedor.droid90lib.api.request.ProgramRatingGateway;
-import com.weldedor.droid90lib.session.UserSession;
+import com.weldedor.droid90lib.backup.AppPreferences;
 import com.weldedor.pm.database.ProgramDao;
 import com.weldedor.pm.fragment.ProgramReviewsMembersInjector;
 
@@ -18,7 +18,7 @@ public final class ProgramRatingFragmentMembersInjector implements
     MembersInjector<ProgramRatingFragment> {
   private final Provider<com.weldedor.droid90lib.service.EventReporter> serviceProvider;
 
-  private final Provider<UserSession> preferencesProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
   private final Provider<ProgramDao> programRepoProvider;
 
@@ -26,7 +26,7 @@ public final class ProgramRatingFragmentMembersInjector implements
 
   public ProgramRatingFragmentMembersInjector(
       Provider<com.weldedor.droid90lib.service.EventReporter> serviceProvider,
-      Provider<UserSession> preferencesProvider,
+      Provider<AppPreferences> preferencesProvider,
       Provider<ProgramDao> programRepoProvider,
       Provider<ProgramRatingGateway> ratingServiceProvider) {
     // These asserts only run with assertions enabled. Otherwise a null provider fails later, at
@@ -43,7 +43,7 @@ public final class ProgramRatingFragmentMembersInjector implements
 
   public static MembersInjector<ProgramRatingFragment> create(
       Provider<com.weldedor.droid90lib.service.EventReporter> serviceProvider,
-      Provider<UserSession> preferencesProvider,
+      Provider<AppPreferences> preferencesProvider,
       Provider<ProgramDao> programRepoProvider,
       Provider<ProgramRatingGateway> ratingServiceProvider) {
     return new ProgramRatingFragmentMembersInjector(serviceProvider, preferencesProvider, programRepoProvider, ratingServiceProvider);

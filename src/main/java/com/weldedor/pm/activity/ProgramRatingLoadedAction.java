@@ -2,8 +2,6 @@ package com.weldedor.pm.activity;
 
 import com.weldedor.droid90lib.api.payloads.ReviewsHolder;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -22,7 +20,6 @@ final class ProgramRatingLoadedAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.fragment.onRatingLoaded((ReviewsHolder) obj);
     }

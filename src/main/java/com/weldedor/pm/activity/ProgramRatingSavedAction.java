@@ -2,8 +2,6 @@ package com.weldedor.pm.activity;
 
 import com.weldedor.droid90lib.api.payloads.TokenHolder;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -22,7 +20,6 @@ final class ProgramRatingSavedAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.fragment.onRatingSaved((TokenHolder) obj);
     }

@@ -77,7 +77,7 @@ public class ProgramTabsFragment extends BaseFragment implements Refreshable {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analyticsService.logScreenView(new ScreenView("ProgramTabsFragment"));
+        analyticsService.logSelectContent(new ScreenView("ProgramTabsFragment"));
     }
 
     @Override

@@ -49,6 +49,6 @@ public final class WorkoutGroupDetailsTabsActivityMembersInjector implements Mem
     // field.
     BaseActivityMembersInjector.injectAppService(instance, serviceProvider);
     BaseActivityMembersInjector.injectThemeManager(instance, themeManagerProvider);
-    instance.groupRepository = groupRepositoryProvider.get();
+    instance.workoutGroupRepo = groupRepositoryProvider.get();
   }
 }

@@ -47,7 +47,7 @@ public class WorkoutGroupListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Cached here because the adapter built in onCreateView needs it.
         context = getActivity();
-        analyticsService.logScreenView(new ScreenView("WorkoutGroupListFragment"));
+        analyticsService.logSelectContent(new ScreenView("WorkoutGroupListFragment"));
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -83,7 +83,7 @@ public class WorkoutGroupReorderFragment extends SortableListFragment<WorkoutGro
         } else if (item.getItemId() == R.id.menu_add) {
             // wgNames[i] belongs to workoutGroups.get(i). Positions picked in the dialog rely on
             // this to find their groups.
-            final List<WorkoutGroupVo> workoutGroups = groupRepository.findAllOrdered();
+            final List<WorkoutGroupVo> workoutGroups = groupRepository.findAll();
             final String[] wgNames = new String[workoutGroups.size()];
             for (int i = 0; i < workoutGroups.size(); i++) {
                 wgNames[i] = workoutGroups.get(i).getName();

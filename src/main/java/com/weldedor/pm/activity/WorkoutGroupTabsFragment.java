@@ -30,7 +30,7 @@ public class WorkoutGroupTabsFragment extends BaseTabsFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analyticsService.logScreenView(new ScreenView("WorkoutGroupTabsFragment"));
+        analyticsService.logSelectContent(new ScreenView("WorkoutGroupTabsFragment"));
     }
 
 }

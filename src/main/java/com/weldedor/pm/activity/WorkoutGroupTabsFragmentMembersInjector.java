@@ -39,6 +39,6 @@ public final class WorkoutGroupTabsFragmentMembersInjector implements MembersInj
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     BaseFragmentMembersInjector.injectAnalyticsService(instance, serviceProvider);
-    instance.activityService = activityServiceProvider.get();
+    instance.pagerService = activityServiceProvider.get();
   }
 }

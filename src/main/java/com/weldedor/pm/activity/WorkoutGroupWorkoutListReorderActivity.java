@@ -9,11 +9,11 @@ import android.widget.EditText;
 import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.EFTBaseApp;
 import com.weldedor.fitxt.BaseActivity;
-import com.weldedor.pm.adapter.DayReorderAdapter;
+import com.weldedor.pm.adapter.WorkoutWorkoutAdapter;
 import com.weldedor.pm.database.WorkoutGroupDao;
 import com.weldedor.pm.database.WorkoutGroupWorkoutDao;
-import com.weldedor.pm.model.ProgramDayWorkoutGroupVo;
 import com.weldedor.pm.model.WorkoutGroupVo;
+import com.weldedor.pm.model.WorkoutGroupWorkoutVo;
 import com.weldedor.pm.event.CollapsibleNameBinder;
 import com.weldedor.pm.event.DialogUtils;
 
@@ -28,7 +28,7 @@ import javax.inject.Inject;
 public class WorkoutGroupWorkoutListReorderActivity extends BaseActivity
 {
 
-	SortableListFragment<ProgramDayWorkoutGroupVo, DayReorderAdapter> exerciseFragment;
+	SortableListFragment<WorkoutGroupWorkoutVo, WorkoutWorkoutAdapter> exerciseFragment;
 
 	@Inject
 	WorkoutGroupDao workoutGroupRepo;
@@ -36,9 +36,9 @@ public class WorkoutGroupWorkoutListReorderActivity extends BaseActivity
 	@Inject
 	WorkoutGroupWorkoutDao workoutGroupExerciseService;
 
-	private SortableListFragment<ProgramDayWorkoutGroupVo, DayReorderAdapter> createExerciseFragment()
+	private SortableListFragment<WorkoutGroupWorkoutVo, WorkoutWorkoutAdapter> createExerciseFragment()
 	{
-		SortableListFragment<ProgramDayWorkoutGroupVo, DayReorderAdapter> fragment = FragmentFactory
+		SortableListFragment<WorkoutGroupWorkoutVo, WorkoutWorkoutAdapter> fragment = FragmentFactory
 				.createWorkoutFragment();
 
 		// configure drag and drop
@@ -76,7 +76,7 @@ public class WorkoutGroupWorkoutListReorderActivity extends BaseActivity
 				workoutGroup = workoutGroupRepo.findByWgid(wgId);
 				// The workouts are copied into an ArrayList so the Bundle can serialize them under
 				// "wgws".
-				ArrayList<ProgramDayWorkoutGroupVo> programDayWorkouts = new ArrayList<ProgramDayWorkoutGroupVo>(
+				ArrayList<WorkoutGroupWorkoutVo> programDayWorkouts = new ArrayList<WorkoutGroupWorkoutVo>(
 						workoutGroupExerciseService.findByGroup(workoutGroup));
 
 				Bundle args = new Bundle();

@@ -56,7 +56,7 @@ public final class WorkoutGroupWorkoutListReorderActivityMembersInjector impleme
     BaseActivityMembersInjector.injectAppService(instance, serviceProvider);
     BaseActivityMembersInjector.injectThemeManager(instance, themeManagerProvider);
     // Each DAO field gets the result of its own provider.get() call.
-    instance.groupRepository = groupRepositoryProvider.get();
-    instance.workoutRepository = workoutRepositoryProvider.get();
+    instance.workoutGroupRepo = groupRepositoryProvider.get();
+    instance.workoutGroupExerciseService = workoutRepositoryProvider.get();
   }
 }

@@ -86,7 +86,7 @@ public class WorkoutGroupWorkoutReorderFragment extends SortableListFragment<Wor
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        trackingService.logScreenView(new ScreenView("WorkoutGroupWorkoutDSLVFragment"));
+        trackingService.logSelectContent(new ScreenView("WorkoutGroupWorkoutDSLVFragment"));
     }
 
     @Override

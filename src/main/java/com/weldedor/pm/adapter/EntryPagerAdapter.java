@@ -59,7 +59,7 @@ public class EntryPagerAdapter extends PagerAdapter {
         ViewGroup commentsList = (ViewGroup) results.findViewById(R.id.comments_list);
         // fiiiiindMayDayme collects this page's entries. It stays empty when entries is null,
         // which gives a page with no rows.
-        List fiiiiindMayDayme = new ArrayList<UserFeedEntryExtendedAction>();
+        ArrayList<UserFeedEntryExtendedAction> fiiiiindMayDayme = new ArrayList<UserFeedEntryExtendedAction>();
 
         if (entries != null) {
             if (position == 0) {

@@ -8,7 +8,7 @@ import android.support.v4.view.PagerAdapter;
 
 import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.BaseFragment;
-import com.weldedor.pm.activity.ProgramExercisesFragment;
+import com.weldedor.pm.activity.WorkoutGroupListFragment;
 import com.weldedor.pm.fragment.WorkoutGroupDetailsFragment;
 
 /**
@@ -42,7 +42,7 @@ public class ProgramDetailsPagerAdapter2 extends FragmentStatePagerAdapter {
 			fragment = new WorkoutGroupDetailsFragment();
 			break;
 		case 1:
-			fragment = new ProgramExercisesFragment();
+			fragment = new WorkoutGroupListFragment();
 			break;
 		default:
 			// Out-of-range positions fall back to the details page, matching getPageTitle.

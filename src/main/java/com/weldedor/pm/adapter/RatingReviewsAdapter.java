@@ -42,7 +42,7 @@ public class RatingReviewsAdapter extends BaseAdapter {
      * empty or missing, so Picasso shows the placeholder.
      */
     private String getAvatarUrl(RatingReviewsVo vo) {
-        return (vo.getThumbnailUrl() != null && vo.getThumbnailUrl().length() > 0) ? vo.getThumbnailUrl() + "=s60" : null;
+        return (vo.getUserServingUrl() != null && vo.getUserServingUrl().length() > 0) ? vo.getUserServingUrl() + "=s60" : null;
     }
 
     @Override
@@ -79,8 +79,8 @@ public class RatingReviewsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         RatingReviewsVo vo = ratings.get(position);
-        holder.nickName.setText(vo.getNickname());
-        holder.comments.setText(vo.getComments());
+        holder.nickName.setText(vo.getUserNickname());
+        holder.comments.setText(vo.getComment());
         holder.ratingBar.setRating(vo.getRating());
         // Two-digit day, short month name and two-digit year, e.g. "05-Mar-14".
         holder.reviewDate.setText(DateFormat.format("dd-MMM-yy", vo.getReviewDate()));

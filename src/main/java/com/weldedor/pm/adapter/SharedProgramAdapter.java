@@ -115,7 +115,7 @@ public class SharedProgramAdapter extends BaseAdapter implements Filterable {
 				sharedProgramVo.getUserNickName()));
 
 		// Installed programs are keyed by the program id as a string
-		ProgramVo entry = installedPrograms.get(sharedProgramVo.getProgramId() + "");
+		ProgramVo entry = installedPrograms.get(sharedProgramVo.getPid() + "");
 		boolean isProgramInstalled = entry != null;
 		if (isProgramInstalled) {
 			holder.installedLabel.setVisibility(View.VISIBLE);

@@ -104,7 +104,7 @@ public class SharedProgramsAdapter extends BaseAdapter  implements Filterable {
         holder.label.setText(itemData.getName());
         holder.label.setTag(itemData);
 
-        holder.sharedBy.setText(context.getString(R.string.programs_by_author, itemData.getAuthor()));
+        holder.sharedBy.setText(context.getString(R.string.programs_by_author, itemData.getUserNickName()));
         // The id is turned into a string key, e.g. id 42 looks up "42".
         NutritionProgramVo vo = nutritionPrograms.get(""+itemData.getId());
         boolean installed = vo != null;

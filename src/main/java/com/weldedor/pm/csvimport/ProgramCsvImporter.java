@@ -148,7 +148,7 @@ public class ProgramCsvImporter {
                             if (line.length == 3) {
                                 ProgramVo programVo = new ProgramVo();
                                 programVo.setName(line[1]);
-                                programVo.setDescription(line[2]);
+                                programVo.setNotes(line[2]);
                                 parsedData.setpVo(programVo);
                             } else {
                                 fail(lineNumber, "Invalid PROGRAM line, expecting 3 values");
@@ -236,7 +236,7 @@ public class ProgramCsvImporter {
 
                                 WorkoutDefVo parsedExerciseVo = new WorkoutDefVo();
                                 parsedExerciseVo.setName(exerciseName);
-                                parsedExerciseVo.setDescription(line[2]);
+                                parsedExerciseVo.setNotes(line[2]);
                                 String exerciseType = line[3];
                                 if (!Workout.isValidType(exerciseType)) {
                                     fail(lineNumber, "Invalid EXERCISE type:");
@@ -306,7 +306,7 @@ public class ProgramCsvImporter {
             exercisesUsedInGroupsDefinedNotAtAll.removeAll(exerciseNamesDefinedInExercisesDefinition);
             Set<String> exerciseUsedInGroupsNotDefinedInExercisesNorInDatabase = new HashSet<>();
             for (String exerciseName : exercisesUsedInGroupsDefinedNotAtAll) {
-                WorkoutDefVo workoutDef = workoutDefRepository.findByName(exerciseName);
+                WorkoutDefVo workoutDef = workoutDefRepository.getWorkoutByName(exerciseName);
                 if (workoutDef == null) {
                     exerciseUsedInGroupsNotDefinedInExercisesNorInDatabase.add(exerciseName);
                 }
@@ -322,9 +322,9 @@ public class ProgramCsvImporter {
                 wProgramVo = new ProgramVo();
                 wProgramVo.setName(resources.getString(R.string.my_program) + " from CSV");
                 if (sourceName != null) {
-                    wProgramVo.setDescription("Program Imported from CSV:" + sourceName);
+                    wProgramVo.setNotes("Program Imported from CSV:" + sourceName);
                 } else {
-                    wProgramVo.setDescription("Program Imported from CSV");
+                    wProgramVo.setNotes("Program Imported from CSV");
                 }
             }
             //DAO check if program name exists and generate UNIQUE name from existings
@@ -333,25 +333,25 @@ public class ProgramCsvImporter {
             }
 
             //CREATE NEW Program
-            Long parsedProgramId = programRepository.insert(wProgramVo);
+            Long parsedProgramId = programRepository.insertProgram(wProgramVo);
 
             //RETRIEVE Path ID
-            Long parsedPathId = programRepository.findById(parsedProgramId).getPathId();
+            Long parsedPathId = programRepository.findById(parsedProgramId).getPid();
 
             // create workout definitions in db for each workout definition
             Map<String, Long> workoutDefIdByNameMap = new HashMap<>();
             for (WorkoutDefVo workoutDefVo : exercisesDefinition) {
-                WorkoutDefVo existingExercise = workoutDefRepository.findByName(workoutDefVo.getName());
+                WorkoutDefVo existingExercise = workoutDefRepository.getWorkoutByName(workoutDefVo.getName());
 
                 if (existingExercise != null) {
                     fail(lineNumber, "Existing EXERCISE:" + workoutDefVo.getName());
 
-                    workoutDefIdByNameMap.put(workoutDefVo.getName(), existingExercise.getId());
+                    workoutDefIdByNameMap.put(workoutDefVo.getName(), existingExercise.getWid());
 
                 } else {
-                    long savedWorkoutDefId = workoutDefRepository.insert(workoutDefVo);
-                    WorkoutDefVo savedWorkoutDef = workoutDefRepository.findById(savedWorkoutDefId);
-                    workoutDefIdByNameMap.put(workoutDefVo.getName(), savedWorkoutDef.getId());
+                    long savedWorkoutDefId = workoutDefRepository.insertWorkout(workoutDefVo);
+                    WorkoutDefVo savedWorkoutDef = workoutDefRepository.getWorkoutByRowId(savedWorkoutDefId);
+                    workoutDefIdByNameMap.put(workoutDefVo.getName(), savedWorkoutDef.getWid());
                 }
             }
 
@@ -362,11 +362,11 @@ public class ProgramCsvImporter {
                 WorkoutGroupVo existingGroup = workoutGroupRepository.findByName(workoutGroupVo.getName());
 
                 if (existingGroup != null) {
-                    workoutGroupsIdByNameMap.put(workoutGroupVo.getName(), existingGroup.getId());
+                    workoutGroupsIdByNameMap.put(workoutGroupVo.getName(), existingGroup.getWgid());
                 } else {
-                    long savedWorkoutGroupId = workoutGroupRepository.insert(workoutGroupVo);
+                    long savedWorkoutGroupId = workoutGroupRepository.insert5(workoutGroupVo);
                     WorkoutGroupVo savedWorkoutGroup = workoutGroupRepository.findById(savedWorkoutGroupId);
-                    workoutGroupsIdByNameMap.put(workoutGroupVo.getName(), savedWorkoutGroup.getId());
+                    workoutGroupsIdByNameMap.put(workoutGroupVo.getName(), savedWorkoutGroup.getWgid());
                 }
             }
 
@@ -385,15 +385,15 @@ public class ProgramCsvImporter {
                     if (wdVoId == null) {
                         // Cannot be null: names missing from both the file and the database were
                         // rejected in the consistency check.
-                        wdVoId = workoutDefRepository.findByName(exerciseName).getId();
+                        wdVoId = workoutDefRepository.getWorkoutByName(exerciseName).getWid();
                     }
-                    groupWorkoutVO.setWorkoutDefId(wdVoId);
+                    groupWorkoutVO.setWid(wdVoId);
                     groupWorkouts.add(groupWorkoutVO);
                 }
 
                 // Every key here came from a GROUP line that was also added to groupDefinitions,
                 // so the id lookup finds an entry.
-                groupWorkoutRepository.saveWorkouts(workoutGroupsIdByNameMap.get(groupName), groupWorkouts);
+                groupWorkoutRepository.replaceAll(workoutGroupsIdByNameMap.get(groupName), groupWorkouts);
             }
 
 
@@ -409,16 +409,16 @@ public class ProgramCsvImporter {
                     if (groupId == null) {
                         // Cannot be null: groups missing from both the file and the database were
                         // rejected in the consistency check.
-                        groupId = workoutGroupRepository.findByName(groupName).getId();
+                        groupId = workoutGroupRepository.findByName(groupName).getWgid();
                     }
-                    group.setId(groupId);
+                    group.setWgid(groupId);
                     programDay.addWorkoutGroup(group);
                 }
                 programDays.add(programDay);
             }
 
             // Saved last, once every group id is known.
-            programDayRepository.saveProgramDays(parsedPathId, programDays);
+            programDayRepository.replaceProgramDays(parsedPathId, programDays);
 
         } finally {
             if (csvReader != null) {

@@ -46,7 +46,7 @@ public class SwapWorkoutDialog {
 
         // Spinner positions index straight into this list. The names must be built in the same
         // order, and both spinners share the one adapter.
-        final List<WorkoutGroupVo> workoutGroups = workoutGroupService.findAllOrdered();
+        final List<WorkoutGroupVo> workoutGroups = workoutGroupService.findAll();
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < workoutGroups.size(); i++) {
             names.add(workoutGroups.get(i).getName());

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills SwapWorkoutDialog.workoutGroupService. The dialog's constructor calls findAllOrdered right
+ * Fills SwapWorkoutDialog.workoutGroupService. The dialog's constructor calls findAll right
  * after injecting, so this field must be set by then.
  */
 public final class SwapWorkoutDialog_MembersInjector implements MembersInjector<SwapWorkoutDialog> {

@@ -72,7 +72,7 @@ public class ProgramExporter implements Func1 {
         // Any failure, including an I/O error while writing, is returned as an error Observable
         // and never thrown to the caller.
         try {
-            ProgramVo p = programDao.getProgram(pid);
+            ProgramVo p = programDao.findByPid(pid);
             SuperProgramVo super_program = superProgramService.assemble(p);
             File export_dir = FileUtils.ensureDirectory(storage.getAppFile("/export").getAbsolutePath());
             if (!export_dir.exists() || !export_dir.canWrite()) {
@@ -92,7 +92,7 @@ public class ProgramExporter implements Func1 {
             //workout group id -> workout group
             Map<Long, WorkoutGroupVo> wgvos = new HashMap<>();
             for (WorkoutGroupVo wgv : super_program.getWgVos()) {
-                wgvos.put(wgv.getId(), wgv);
+                wgvos.put(wgv.getWgid(), wgv);
             }
             //program day -> workout groups, ordered
             Map<Integer, List<OrderedGroup>> dayGroups = new HashMap<>();
@@ -102,8 +102,8 @@ public class ProgramExporter implements Func1 {
                     dg = new ArrayList<>();
                     dayGroups.put(pdwgv.getDay(), dg);
                 }
-                if (pdwgv.getWorkoutGroupId() != null) {
-                    dg.add(new OrderedGroup(pdwgv.getWorkoutGroupId(), pdwgv.getOrder()));
+                if (pdwgv.getWgid() != null) {
+                    dg.add(new OrderedGroup(pdwgv.getWgid(), pdwgv.getWgOrder()));
                 }
                 // Sorting after every insert keeps each list ordered by ascending order value.
                 // Only the last sort of each list affects the output.
@@ -124,17 +124,17 @@ public class ProgramExporter implements Func1 {
             //workout id -> workout name
             Map<Long, String> workoutGuids = new HashMap<>();
             for (WorkoutDefVo wdv : super_program.getwVos()) {
-                workoutGuids.put(wdv.getId(), wdv.getName());
+                workoutGuids.put(wdv.getWid(), wdv.getName());
             }
             //workout group id -> workout ids
             Map<Long, List<Long>> groupWorkouts = new HashMap<>();
             for (WorkoutGroupWorkoutVo wgwv : super_program.getWgwVos()) {
-                List<Long> gws = groupWorkouts.get(wgwv.getGroupId());
+                List<Long> gws = groupWorkouts.get(wgwv.getWgid());
                 if (gws == null) {
                     gws = new ArrayList<>();
-                    groupWorkouts.put(wgwv.getGroupId(), gws);
+                    groupWorkouts.put(wgwv.getWgid(), gws);
                 }
-                gws.add(wgwv.getWorkoutId());
+                gws.add(wgwv.getWid());
             }
             //write groups
             for (Long wg : groupWorkouts.keySet()) {
@@ -155,7 +155,7 @@ public class ProgramExporter implements Func1 {
                 values.add(wvo.getType());
                 values.add(String.valueOf(wvo.getDuration()));
                 values.add(wvo.getVideoId());
-                values.add(String.valueOf(wvo.getVideoOption()));
+                values.add(String.valueOf(wvo.getVideoDuration()));
                 values.add(String.valueOf(wvo.getVideoStartingTime()));
                 writeRow(w, values);
             }

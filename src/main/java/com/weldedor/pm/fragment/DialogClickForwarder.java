@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Stateless listener kept as one shared instance; every click is passed unchanged to
- * ProgramListFragment.access$2100.
+ * ProgramListFragment.dismissDialog.
  */
 final class DialogClickForwarder implements DialogInterface.OnClickListener {
   private static final DialogClickForwarder instance = new DialogClickForwarder();
@@ -18,6 +18,6 @@ final class DialogClickForwarder implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    ProgramListFragment.access$2100(dialog, which);
+    ProgramListFragment.dismissDialog(dialog, which);
   }
 }

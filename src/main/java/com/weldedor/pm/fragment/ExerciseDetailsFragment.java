@@ -201,7 +201,7 @@ public class ExerciseDetailsFragment extends BaseFragment {
         workout = workoutDAO.getWorkoutById(workoutId);
         noPhotoMenuIcon = ThemeManager.getThemeResourceId(getActivity(), R.attr
                 .personNoPhotoMenuIcon);
-        analyticsService.track(new ScreenView("ExerciseDetailsFragment"));
+        analyticsService.logSelectContent(new ScreenView("ExerciseDetailsFragment"));
     }
 
     @Override

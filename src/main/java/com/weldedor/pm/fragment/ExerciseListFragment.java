@@ -85,12 +85,12 @@ private final static String TAG="ExerciseListFragment";
                                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                         convertView = mInflater.inflate(R.layout.exercise_list_item, parent, false);
-                        holder.nameText = (TextView) convertView.findViewById(R.id.program_list_name);
+                        holder.nameView = (TextView) convertView.findViewById(R.id.program_list_name);
                         holder.doneMark = (ImageView) convertView.findViewById(R.id.done_mark);
                         holder.editableIcon = (ImageView) convertView.findViewById(R.id.editable);
-                        holder.downloadsText = (TextView) convertView.findViewById(R.id.detail_downloads);
+                        holder.downloadsView = (TextView) convertView.findViewById(R.id.detail_downloads);
                         holder.ratingBar = (RatingBar) convertView.findViewById(R.id.ratingBar1);
-                        holder.ratingOfText = (TextView) convertView.findViewById(R.id.rating_of);
+                        holder.ratingOfView = (TextView) convertView.findViewById(R.id.rating_of);
                         holder.videoIcon = convertView.findViewById(R.id.img_video);
                         convertView.setTag(holder);
                     }
@@ -113,19 +113,19 @@ private final static String TAG="ExerciseListFragment";
                         holder.videoIcon.setVisibility(View.GONE);
                     }
 
-                    holder.nameText.setText(getItemName(currentItem));
+                    holder.nameView.setText(getItemName(currentItem));
                     // The row's item is stored on the name view's tag.
-                    holder.nameText.setTag(currentItem);
+                    holder.nameView.setTag(currentItem);
 
                     String detailText = getDetailText(currentItem);
                     // A null or empty detail text clears the old text of a recycled row and
                     // collapses the line.
                     if (detailText != null && detailText.length() > 0) {
-                        holder.ratingOfText.setText(detailText);
-                        holder.ratingOfText.setVisibility(View.VISIBLE);
+                        holder.ratingOfView.setText(detailText);
+                        holder.ratingOfView.setVisibility(View.VISIBLE);
                     } else {
-                        holder.ratingOfText.setText("");
-                        holder.ratingOfText.setVisibility(View.GONE);
+                        holder.ratingOfView.setText("");
+                        holder.ratingOfView.setVisibility(View.GONE);
                     }
                     return convertView;
                 }
@@ -151,7 +151,7 @@ private final static String TAG="ExerciseListFragment";
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analyticsService.track(new ScreenView(TAG));
+        analyticsService.logSelectContent(new ScreenView(TAG));
     }
 
     @Override

@@ -20,6 +20,6 @@ final class HashMapMapFunction implements Func1 {
     @Override
     public Object call(Object object) {
         // The argument must be a HashMap or the cast throws ClassCastException.
-        return ProgramListFragment.access$2000((HashMap)object);
+        return ProgramListFragment.hasDayCounts((HashMap)object);
     }
 }

@@ -167,7 +167,7 @@ public class NutritionProgramListFragment extends BaseFragment implements Adapte
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analyticsService.track(new ScreenView("NutritionProgramListFragment"));
+        analyticsService.logSelectContent(new ScreenView("NutritionProgramListFragment"));
     }
 
     @Override
@@ -230,7 +230,7 @@ public class NutritionProgramListFragment extends BaseFragment implements Adapte
             program.setNotes("");
             program.setEditable(true);
             // The inserted row is read back by rowId to get the id passed to the reorder screen.
-            long rowId = programRepository.insert(program);
+            long rowId = programRepository.insert4(program);
             Intent intent = new Intent(activity, NutritionProgramDayListReorderActivity.class);
             intent.putExtra("npid", programRepository.getById(rowId).getId());
             startActivityForResult(intent, 3440);

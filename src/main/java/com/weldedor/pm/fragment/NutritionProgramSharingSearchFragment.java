@@ -34,7 +34,7 @@ public class NutritionProgramSharingSearchFragment extends NutritionProgramShari
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analyticsService.track(new ScreenView(TAG));
+        analyticsService.logSelectContent(new ScreenView(TAG));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ProgramDayListFragment extends BaseFragment {
             MergeAdapter mergeAdapter = new MergeAdapter();
             dayWorkoutGroups = new ArrayList<>();
 
-            Map<String, WorkoutGroupVo> workoutGroupMap = new HashMap<>();
+            Map<Long, WorkoutGroupVo> workoutGroupMap = new HashMap<>();
             // Looks up workout groups by wgid; a repeated wgid keeps the last group seen.
             for (WorkoutGroupVo workoutGroupVo : program.getWgVos()) {
                 workoutGroupMap.put(workoutGroupVo.getWgid(), workoutGroupVo);

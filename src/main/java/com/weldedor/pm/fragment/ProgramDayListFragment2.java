@@ -45,7 +45,7 @@ public class ProgramDayListFragment2 extends BaseFragment {
  	 * weeks 1, 2 and 3 holding 7, 7 and 2 days.
  	 */
  	private void populateList(){
-        com.b.a.a.a_2 mergeAdapter = new com.b.a.a.a_2();
+        com.ui.merge.adapter.MergeAdapter mergeAdapter = new com.ui.merge.adapter.MergeAdapter();
         if (program != null) {
             dayItems = dayRepository.getProgramDaysWithNames(program.getPid());
             int daysCount = dayItems.size();
@@ -56,7 +56,7 @@ public class ProgramDayListFragment2 extends BaseFragment {
                     TextView lblWeek = (TextView) weekSeparator.findViewById(R.id.lbl_week_separator);
                     // The week label is 1-based: a block starting at i = 14 is labelled week 3.
                     lblWeek.setText(getString(R.string.workout_week, String.valueOf(i / 7 + 1)));
-                    mergeAdapter.a(weekSeparator);
+                    mergeAdapter.addView(weekSeparator);
                 }
                 ArrayList<ProgramDayWorkoutGroupVo> weekDays = new ArrayList<>();
                 // Stops at daysCount, so the last week may hold fewer than seven days.
@@ -68,7 +68,7 @@ public class ProgramDayListFragment2 extends BaseFragment {
                     vo.setIndex(daysIndex);
                     weekDays.add(vo);
                 }
-                mergeAdapter.a(new ProgramDayAdapter(getActivity(), weekDays));
+                mergeAdapter.addAdapter(new ProgramDayAdapter(getActivity(), weekDays));
             }
         }
         // The scroll position is read before the adapter is replaced and applied after, so

@@ -43,8 +43,8 @@ import com.weldedor.pm.database.ProgramDayWorkoutGroupDao;
 import com.weldedor.pm.event.WorkoutOrderMap;
 import com.weldedor.pm.model.ProgramVo;
 import com.weldedor.util.AppConfigHolder;
-import com.weldedor.util.HelpLauncher;
 import com.weldedor.util.NameSequencer;
+import com.weldedor.util.YouTubePlayerLauncher;
 
 import java.io.InputStreamReader;
 import java.util.HashMap;
@@ -323,9 +323,9 @@ public class ProgramListFragment extends BaseFragment implements AdapterView.OnI
 
 				return true;
             case R.id.programs_help:
-                HelpLauncher helpLauncher = new HelpLauncher(hostActivity, 0, true, true,
+                YouTubePlayerLauncher helpLauncher = new YouTubePlayerLauncher(hostActivity, 0, true, true,
                         "hezfEiClalk");
-                helpLauncher.launch();
+                helpLauncher.play();
                 return true;
             case R.id.menu_import:
                 final FragmentActivity activity = getActivity();

@@ -29,7 +29,7 @@ import com.weldedor.droid90lib.api.payloads.SharedProgramsRequest;
 import com.weldedor.droid90lib.api.request.ProgramShareRequests;
 import com.weldedor.droid90lib.sequence.EndlessScrollListener;
 import com.weldedor.droid90lib.sequence.PagedScrollListener;
-import com.weldedor.droid90lib.sequence.TrendingScrollListener;
+import com.weldedor.droid90lib.sequence.TokenEndlessScrollListener;
 import com.weldedor.droid90lib.service.EventReporter;
 import com.weldedor.fitxt.rx.ErrorActions;
 import com.weldedor.fitxt.rx.SchedulerTransformers;
@@ -39,7 +39,9 @@ import com.weldedor.pm.activity.Refreshable;
 import com.weldedor.pm.adapter.SharedProgramAdapter;
 import com.weldedor.pm.database.ProgramDao;
 import com.weldedor.pm.model.ProgramVo;
+import com.weldedor.pm.model.SharedProgramVo;
 
+import java.util.HashMap;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -131,8 +133,8 @@ public class SharedProgramsFragment extends BaseFragment implements
         // next page still continues from it.
         String cursor = newHolder.programs.getCursor();
         Logger.warn("New Cursor[" + cursor);
-        scrollPager.setCursor(cursor);
-        List<ProgramVo> programs = newHolder.programs.getSharedPrograms();
+        scrollPager.setNextPageToken(cursor);
+        List<SharedProgramVo> programs = newHolder.programs.getSharedPrograms();
         Logger.warn("Programs[" + programs);
         FragmentActivity act = getActivity();
         // Programs are added only while an activity is attached.
@@ -153,14 +155,14 @@ public class SharedProgramsFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Called from both onCreateView and onStart. Each call passes the full stored list to
-	 * addPrograms and then refreshes the list.
+	 * Called from both onCreateView and onStart. Each call hands the installed programs, keyed by
+	 * pid, to the adapter and then refreshes the list.
 	 */
 	public void refreshProgramList() {
         Logger.info("refreshProgramList");
-		List downloadedPrograms = programRepository
+		HashMap<String, ProgramVo> downloadedPrograms = programRepository
 				.getProgramsByPid();
-		adapter.addPrograms(downloadedPrograms);
+		adapter.setInstalledPrograms(downloadedPrograms);
 		adapter.notifyDataSetChanged();
 	}
 
@@ -384,19 +386,19 @@ public class SharedProgramsFragment extends BaseFragment implements
         // Only "listTrending" selects the trending listener; any other order, including null,
         // pages normally.
         if (order != null && "listTrending".equals(order)) {
-            scrollPager = new TrendingScrollListener() {
+            scrollPager = new TokenEndlessScrollListener() {
                 @Override
-                public void loadNextPage() {
+                public void loadMore() {
                     // The field is read at load time, so each page request carries the order that
                     // is current at that moment.
-                    fetchPrograms(getCursor(), SharedProgramsFragment.this.order, query);
+                    fetchPrograms(getNextPageToken(), SharedProgramsFragment.this.order, query);
                 }
             };
         } else {
             scrollPager = new PagedScrollListener() {
                 @Override
-                public void loadNextPage() {
-                    fetchPrograms(getCursor(), SharedProgramsFragment.this.order, query);
+                public void loadMore() {
+                    fetchPrograms(getNextPageToken(), SharedProgramsFragment.this.order, query);
                 }
             };
         }
@@ -404,7 +406,7 @@ public class SharedProgramsFragment extends BaseFragment implements
 		listView.setOnScrollListener(scrollPager);
 
 		// The first page is requested right away instead of waiting for a scroll.
-		scrollPager.loadNextPage();
+		scrollPager.loadMore();
 		refreshProgramList();
 		return rootView;
 

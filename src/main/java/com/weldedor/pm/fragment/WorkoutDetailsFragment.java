@@ -108,7 +108,7 @@ public class WorkoutDetailsFragment extends BaseFragment implements ShowVideoBut
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        analyticsService.track(new ScreenView("WorkoutDetailsFragment"));
+        analyticsService.logSelectContent(new ScreenView("WorkoutDetailsFragment"));
     }
 
     @Override
@@ -244,9 +244,9 @@ public class WorkoutDetailsFragment extends BaseFragment implements ShowVideoBut
 
         workout.setName(nameEditText.getText().toString());
         workout.setNotes(notesEditText.getText().toString());
-        workout.setEnabled(true);
+        workout.setEditable(true);
         workout.setType(getSelectedType());
-        workout.setDate(todays_date);
+        workout.setTime(todays_date);
         workout.setDuration(getDuration());
         // An empty field stores an empty string, not null.
         workout.setVideoId(videoIdEditText.getText().toString());
@@ -355,7 +355,7 @@ public class WorkoutDetailsFragment extends BaseFragment implements ShowVideoBut
     public Workout getWorkout() {
         WorkoutDefVo workout = new WorkoutDefVo();
         populateWorkout(workout);
-        return new Workout(null, null, null, null, null, 0, workout.getVideoId(), workout.getVideoStartingTime(), workout.getVideoOption());
+        return new Workout(null, null, null, null, null, 0, workout.getVideoId(), workout.getVideoStartingTime(), workout.getVideoDuration());
     }
 
     @Override

@@ -168,7 +168,7 @@ public class WorkoutGroupDetailsFragment extends BaseFragment {
         workoutGroup = workoutGroupDAO.findByWgid(workoutGroupId);
         noPhotoMenuIcon = ThemeManager.getThemeResourceId(getActivity(), R.attr
                 .personNoPhotoMenuIcon);
-        analyticsTracker.track(new ScreenView("WorkoutGroupDetailsFragment"));
+        analyticsTracker.logSelectContent(new ScreenView("WorkoutGroupDetailsFragment"));
     }
 
     @Override

@@ -84,7 +84,7 @@ public class WorkoutGroupListFragment extends BaseProgramListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analyticsService.track(new ScreenView("WorkoutGroupListFragment"));
+        analyticsService.logSelectContent(new ScreenView("WorkoutGroupListFragment"));
     }
 
     @Override

@@ -65,6 +65,6 @@ public class WorkoutGroupRatingFragment extends ProgramReviewsBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analyticsService.track(new ScreenView("WorkoutGroupRatingFragment"));
+        analyticsService.logSelectContent(new ScreenView("WorkoutGroupRatingFragment"));
     }
 }

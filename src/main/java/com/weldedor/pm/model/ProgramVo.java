@@ -90,6 +90,14 @@ public class ProgramVo implements ModelI, Serializable {
 		return this.editable;
 	}
 
+	/**
+	 * A program the user made here or imported (pids above 500; built-ins have 1 to 500), or one
+	 * marked editable, such as a clone.
+	 */
+	public boolean isOwnProgram() {
+		return (this.pid != null && this.pid > 500) || this.editable;
+	}
+
 	public Long getPid() {
 		return this.pid;
 	}

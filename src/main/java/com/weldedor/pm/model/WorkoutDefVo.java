@@ -32,6 +32,14 @@ public class WorkoutDefVo implements ModelI, Serializable {
 	private Long wid;
 	private String notes;
 	private String type;
+	/**
+	 * Target, unit, sets and reps of a CSV EXERCISE line. The database has no columns for them, so
+	 * they are not stored.
+	 */
+	private int targetValue;
+	private String unit;
+	private int sets;
+	private int reps;
 	
 	public WorkoutDefVo(){}	
 	
@@ -105,5 +113,17 @@ public class WorkoutDefVo implements ModelI, Serializable {
 	}
 	public int getVideoDuration() {
 		return videoDuration;
+	}
+	public void setTargetValue(int targetValue) {
+		this.targetValue = targetValue;
+	}
+	public void setUnit(String unit) {
+		this.unit = unit;
+	}
+	public void setSets(int sets) {
+		this.sets = sets;
+	}
+	public void setReps(int reps) {
+		this.reps = reps;
 	}
 }

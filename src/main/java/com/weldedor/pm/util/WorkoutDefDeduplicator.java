@@ -15,9 +15,9 @@ public class WorkoutDefDeduplicator {
                 List<WorkoutDefVo> wVos = new ArrayList<>();
                 List<Long> guids = new ArrayList<>();
                 for (WorkoutDefVo wvo : superProgram.getwVos()) {
-                    if (!guids.contains(wvo.getId())) {
+                    if (!guids.contains(wvo.getWid())) {
                         wVos.add(wvo);
-                        guids.add(wvo.getId());
+                        guids.add(wvo.getWid());
                     }
                 }
                 superProgram.setwVos(wVos);
