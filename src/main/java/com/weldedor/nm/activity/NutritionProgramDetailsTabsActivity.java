@@ -202,7 +202,7 @@ public class NutritionProgramDetailsTabsActivity extends BaseActivity implements
         // id is what the editor receives as "npid".
         long npid = programRepository.cloneProgram(cloneProgram);
 
-        long id = programRepository.findByRowId(npid).getId();
+        long id = programRepository.getById(npid).getId();
 
         final Intent intent2 = new Intent(this, NutritionProgramDayListReorderActivity.class);
         intent2.putExtra("npid", id);
