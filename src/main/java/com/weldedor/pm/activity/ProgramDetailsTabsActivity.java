@@ -149,7 +149,7 @@ public class ProgramDetailsTabsActivity extends BaseActivity implements Refresha
 					} catch (NumberFormatException ex) {
 						// An unparseable pid is reported, and the lookup below still runs with
 						// programId 0.
-						AppService.report(new ErrorReport(ProgramDetailsTabsActivity.class.getSimpleName(),
+						appService.reportError(new ErrorReport(ProgramDetailsTabsActivity.class.getSimpleName(),
 								"Updating program details", ex));
 					}
 					program = programStore.findByPid(programId);
