@@ -588,6 +588,21 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
     }
 
     @Override
+    public void skipExercise() {
+        nextExercise();
+    }
+
+    @Override
+    public void completeExercise() {
+        nextExercise();
+    }
+
+    @Override
+    public void onWeightSetSelected() {
+        reloadCurrentExercise();
+    }
+
+    @Override
     public int getExerciseCount() {
         return loadExerciseDones().size();
     }

@@ -1,15 +1,16 @@
 package com.weldedor.util;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
- * Forwards each click, with the clicked view, to ActivityHelper along with the activity captured
- * at creation.
+ * Opens this app's page in the system settings, where a permission refused for good can be
+ * granted, from the activity captured at creation.
  */
-final class ActivityClickListener implements View.OnClickListener {
+public final class ActivityClickListener implements View.OnClickListener {
 
     private final Activity activity;
 
@@ -22,8 +23,8 @@ final class ActivityClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
-        ActivityHelper.access$1900(activity, view);
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null)));
     }
 }

@@ -16,4 +16,14 @@ public interface AppConfiguration {
     String getShareText();
 
     boolean isYouTubeEnabled();
+
+    /**
+     * The activity that creates the user's profile and finishes with RESULT_OK once it is saved.
+     */
+    Class getRegistrationActivityClass();
+
+    /**
+     * The activity that edits the user's profile and finishes with RESULT_OK once it is saved.
+     */
+    Class getProfileActivityClass();
 }

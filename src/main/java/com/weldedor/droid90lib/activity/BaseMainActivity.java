@@ -19,7 +19,7 @@ import com.weldedor.droid90lib.fragment.WorkoutProgramAndDaySelectionFragment;
 import com.weldedor.droid90lib.service.RetrieveProfileService;
 import com.weldedor.fitxt.BaseActivity;
 import com.weldedor.fitxt.service.NavigationRouter;
-import com.weldedor.pm.activity.Refreshable2;
+import com.weldedor.pm.activity.GoToProgramsUpdateFragmentsListener;
 
 import javax.inject.Inject;
 
@@ -29,7 +29,7 @@ import app.logging.Logger;
  * Abstract main screen that shows one fragment at a time in R.id.fragment_container and picks it
  * from the navigation drawer.
  */
-public abstract class BaseMainActivity extends BaseActivity implements Refreshable2 {
+public abstract class BaseMainActivity extends BaseActivity implements GoToProgramsUpdateFragmentsListener {
 
     @Inject
     protected AppPreferences profileRepository;

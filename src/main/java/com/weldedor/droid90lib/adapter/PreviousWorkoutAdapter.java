@@ -13,7 +13,7 @@ import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.fragment.WorkoutSource;
 import com.weldedor.droid90lib.model.Workout;
 import com.weldedor.droid90lib.model.WorkoutVo;
-import com.weldedor.droid90lib.sequence.NotesFormatter;
+import com.weldedor.droid90lib.sequence.TextJoiner;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -90,7 +90,7 @@ public abstract class PreviousWorkoutAdapter extends ArrayAdapter<WorkoutVo> {
 		// The callback's current workout is fetched again for each row.
 		bindRow(item, viewHolder, callback.getWorkout());
 
-		viewHolder.notesText.setText(NotesFormatter.format(item.getNotes(), item.getNotes2()));
+		viewHolder.notesText.setText(TextJoiner.joinNonEmpty(item.getNotes(), item.getNotes2()));
 		
 		// The time is a millisecond timestamp held as a string. A non-numeric value throws
 		// NumberFormatException here.

@@ -49,7 +49,7 @@ import com.weldedor.fitxt.rx.SchedulerTransformers;
 import com.weldedor.util.AppConfigHolder;
 import com.weldedor.util.FileUtils;
 import com.weldedor.util.PermissionHelper;
-import com.weldedor.util.PermissionSettings;
+import com.weldedor.util.ActivityClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -645,7 +645,7 @@ public class BackupFragment extends BaseFragment {
 		final Snackbar snackbar = Snackbar.make(rootView, R.string.permission_storage_backup,
 				Snackbar.LENGTH_INDEFINITE);
 		snackbar.setAction(R.string.permission_settings_action,
-				PermissionSettings.create(getActivity()));
+				ActivityClickListener.create(getActivity()));
 		snackbar.show();
 	}
 

@@ -190,7 +190,7 @@ public class BackupExporter {
         emitProgress(new Progress(10, resources.getString(R.string.backup_start_process), false));
 
 
-        File folder = FileUtils.getFolder(folderPath);
+        File folder = FileUtils.ensureDirectory(folderPath);
 
         // This only reports the problem. The write below still runs, and any resulting IOException
         // ends up in the catch block.

@@ -76,7 +76,7 @@ public class ProgramExporter implements Func1<Long,Observable<Pair<String,Uri>>>
             ProgramVo programVo = programDao.findByPid(key);
             SuperProgramVo superProgramVo = assembler.assemble(programVo);
 
-            File exportDir = FileUtils.getDirectory(
+            File exportDir = FileUtils.ensureDirectory(
                     appPreferences.getAppFile("/export").getAbsolutePath());
 
             if (exportDir.exists() && exportDir.canWrite()) {

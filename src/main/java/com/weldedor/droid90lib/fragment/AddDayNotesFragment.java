@@ -174,7 +174,7 @@ public class AddDayNotesFragment extends BaseFragment implements PhotoHandler.Ph
 
     /**
      * Request code 153 sends the result to PhotoHandler, which gets this fragment and can replace
-     * photoPath through setPhotoPath.
+     * photoPath through onFilePath.
      */
     private void pickImage() {
 
@@ -244,7 +244,7 @@ public class AddDayNotesFragment extends BaseFragment implements PhotoHandler.Ph
     }
 
     @Override
-    public void setPhotoPath(String path) {
+    public void onFilePath(String path) {
         photoPath = path;
     }
 
@@ -264,7 +264,7 @@ public class AddDayNotesFragment extends BaseFragment implements PhotoHandler.Ph
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(getDateTime());
 
-        DateDialog.create(getActivity(), (year, month, day) -> setDate(year, month, day), cal).show();
+        DateDialog.createFromCalendar(getActivity(), (year, month, day) -> setDate(year, month, day), cal).show();
     }
 
     /**
@@ -298,7 +298,7 @@ public class AddDayNotesFragment extends BaseFragment implements PhotoHandler.Ph
     }
 
     @Override
-    public String getPhotoPath() {
+    public String getOutputPath() {
         return photoPath;
     }
 
@@ -307,7 +307,7 @@ public class AddDayNotesFragment extends BaseFragment implements PhotoHandler.Ph
      * reported and otherwise ignored.
      */
     @Override
-    public void displayPhoto() {
+    public void onPhotoReady() {
         photoTaken = true;
         Logger.warn("Image path[" + photoPath);
 
@@ -321,7 +321,7 @@ public class AddDayNotesFragment extends BaseFragment implements PhotoHandler.Ph
     }
 
     @Override
-    public void showNoPhoto() {
+    public void onPhotoError() {
         int resId = ThemeManager.getThemeResourceId(getActivity(),
                 R.attr.personNoPhotoMenuIcon);
         photoView.setImageResource(resId);
@@ -357,7 +357,7 @@ public class AddDayNotesFragment extends BaseFragment implements PhotoHandler.Ph
             dayNotesId = savedInstanceState.getInt("_Id");
             boolean photoShouldBeTaken = savedInstanceState.getBoolean("_taken");
             if (photoShouldBeTaken) {
-                displayPhoto();
+                onPhotoReady();
             }
             this.setDateTime(savedInstanceState.getLong(dateTimeKey));
         }
@@ -383,18 +383,18 @@ public class AddDayNotesFragment extends BaseFragment implements PhotoHandler.Ph
                 case Activity.RESULT_CANCELED:
                     photoPath = null;
                     Logger.warn("User cancelled");
-                    showNoPhoto();
+                    onPhotoError();
                     break;
             }
         } else {
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    displayPhoto();
+                    onPhotoReady();
                     break;
                 case Activity.RESULT_CANCELED:
                     photoPath = null;
                     Logger.warn("User cancelled");
-                    showNoPhoto();
+                    onPhotoError();
                     break;
             }
         }
@@ -483,7 +483,7 @@ public class AddDayNotesFragment extends BaseFragment implements PhotoHandler.Ph
 
             // A null or empty path means the note has no photo.
             if (photoPath != null && !"".equals(photoPath)) {
-                displayPhoto();
+                onPhotoReady();
             }
             daySpinner.setSelection(note.getDayId());
         } else if (bundle != null && bundle.getInt("dayId") != 0) {

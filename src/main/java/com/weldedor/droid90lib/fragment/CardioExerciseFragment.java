@@ -56,7 +56,7 @@ public class CardioExerciseFragment extends ExerciseBaseFragment {
             try {
                 selected = Integer.parseInt(getWorkout2().getReps());
             } catch (Exception ex) {
-                analyticsService.track(
+                analyticsService.reportError(
                         new ErrorReport("CardioExerciseFragment", "getSelectedProgress", ex));
             }
         }
@@ -117,6 +117,6 @@ public class CardioExerciseFragment extends ExerciseBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analyticsService.track(new ScreenView("CardioExerciseFragment"));
+        analyticsService.logSelectContent(new ScreenView("CardioExerciseFragment"));
     }
 }

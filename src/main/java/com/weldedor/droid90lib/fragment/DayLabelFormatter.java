@@ -1,10 +1,14 @@
 package com.weldedor.droid90lib.fragment;
 
+import android.text.format.DateFormat;
+
 import com.jjoe64.graphview.CustomLabelFormatter;
 
+import java.util.Date;
+
 /**
- * Stateless, so one shared instance serves every chart. The label text comes from
- * ProgramDayPerformanceChartFragment.
+ * Stateless, so one shared instance serves every chart. X labels are dates as "dd-MMM", Y labels
+ * scores with two decimals.
  */
 final class DayLabelFormatter implements CustomLabelFormatter {
   private static final DayLabelFormatter INSTANCE = new DayLabelFormatter();
@@ -17,6 +21,8 @@ final class DayLabelFormatter implements CustomLabelFormatter {
 
   @Override
   public String formatLabel(final double value, final boolean isValueX) {
-    return ProgramDayPerformanceChartFragment.access$2600(value, isValueX);
+    return isValueX
+        ? String.valueOf(DateFormat.format("dd-MMM", new Date((long) value)))
+        : String.format("%.2f", value);
   }
 }

@@ -138,7 +138,7 @@ public class DayNotesPagerFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		analyticsService.trackEvent(new ScreenView("ImagePagerFragment"));
+		analyticsService.logSelectContent(new ScreenView("ImagePagerFragment"));
 	}
 
 	@Override

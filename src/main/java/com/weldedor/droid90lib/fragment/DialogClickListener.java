@@ -3,7 +3,7 @@ package com.weldedor.droid90lib.fragment;
 import android.content.DialogInterface;
 
 /**
- * Stateless shared instance. Every dialog button press is passed, with its index, to access$2200.
+ * Stateless shared instance. Every dialog button press dismisses the dialog.
  */
 final class DialogClickListener implements DialogInterface.OnClickListener {
   private static final DialogClickListener INSTANCE = new DialogClickListener();
@@ -16,6 +16,6 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(final DialogInterface dialog, final int which) {
-    ProgramDayPerformanceChartFragment.access$2200(dialog, which);
+    dialog.dismiss();
   }
 }

@@ -14,10 +14,10 @@ final class ErrorActionListener implements Action1 {
   }
 
   /**
-   * Error callback: the item is cast to Throwable and passed, with the fragment, to access$2400.
+   * Error callback: the item is cast to Throwable and passed to the fragment's handleLocationError.
    */
   @Override
   public void call(Object error) {
-    ProgramDayPerformanceChartFragment.access$2400(fragment, (Throwable) error);
+    fragment.handleLocationError((Throwable) error);
   }
 }

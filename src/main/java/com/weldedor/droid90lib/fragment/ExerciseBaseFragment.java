@@ -50,7 +50,7 @@ import com.weldedor.droid90lib.model.CycleVo;
 import com.weldedor.droid90lib.model.ExerciseModifier;
 import com.weldedor.droid90lib.model.Workout;
 import com.weldedor.droid90lib.model.WorkoutVo;
-import com.weldedor.droid90lib.sequence.NotesFormatter;
+import com.weldedor.droid90lib.sequence.TextJoiner;
 import com.weldedor.droid90lib.view.ExerciseButtonsView;
 import com.weldedor.fitxt.BaseActivity;
 import com.weldedor.fitxt.rx.ErrorActions;
@@ -134,7 +134,7 @@ public abstract class ExerciseBaseFragment extends BaseFragment implements ShowV
 
             // The notes dialog opens with the current pair of notes and the workout id.
             NotesDialogFragment.newInstance(getWorkout2().getNotes(), getWorkout2().getNotes2(),
-                    navListener.getCurrentWorkout().getwId())
+                    navListener.getWorkout().getwId())
                     .show(getChildFragmentManager(), "Notes");
 
         }
@@ -228,7 +228,7 @@ public abstract class ExerciseBaseFragment extends BaseFragment implements ShowV
 
     private ArrayList<WorkoutVo> loadPreviousWorkouts(boolean firstTime) {
 
-        Workout currentWorkout = navListener.getCurrentWorkout();
+        Workout currentWorkout = navListener.getWorkout();
         String wGrpId = currentWorkout.getWgId();
         String wId = currentWorkout.getwId();
         String pId = navListener.getProgramId();
@@ -349,7 +349,7 @@ public abstract class ExerciseBaseFragment extends BaseFragment implements ShowV
             }
         }
 
-        String notes = NotesFormatter.combine(workout.getNotes(), builder.toString());
+        String notes = TextJoiner.joinNonEmpty(workout.getNotes(), builder.toString());
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(baseActivity);
         alertDialogBuilder.setTitle(R.string.notes).setMessage(notes)
@@ -387,7 +387,7 @@ public abstract class ExerciseBaseFragment extends BaseFragment implements ShowV
         getWorkout2().setNotes(notes);
         getWorkout2().setNotes2(notes2);
 
-        String allNotes = NotesFormatter.combine(notes, notes2);
+        String allNotes = TextJoiner.joinNonEmpty(notes, notes2);
         notesButton.setText(allNotes);
     }
 
@@ -479,8 +479,8 @@ public abstract class ExerciseBaseFragment extends BaseFragment implements ShowV
         WorkoutVo currentWorkout = buildWorkoutFromForm();
 
         currentWorkout.setDayId(navListener.getDayId());
-        currentWorkout.setWgId(navListener.getCurrentWorkout().getWgId());
-        currentWorkout.setwId(navListener.getCurrentWorkout().getwId());
+        currentWorkout.setWgId(navListener.getWorkout().getWgId());
+        currentWorkout.setwId(navListener.getWorkout().getwId());
 
         currentWorkout.setNotes(getWorkout2().getNotes());
         currentWorkout.setNotes2(getWorkout2().getNotes2());
@@ -508,7 +508,7 @@ public abstract class ExerciseBaseFragment extends BaseFragment implements ShowV
         // the save below.
         programCheckInService.checkIn(new NoteHolder(navListener.getProgramId()))
                 .compose(SchedulerTransformers.schedulersTransformer())
-                .subscribe(Actions.empty(), ErrorActions.logError());
+                .subscribe(Actions.empty(), ErrorActions.getLogErrorAction());
 
         // The date is marked as seen before the workout is stored.
         preferencesDao.markDateSeen();
@@ -518,13 +518,13 @@ public abstract class ExerciseBaseFragment extends BaseFragment implements ShowV
 
     protected void updateCurrentLabel() {
 
-        lblCurrent.setText(navListener.getCurrentWorkout().getName() + "");
+        lblCurrent.setText(navListener.getWorkout().getName() + "");
 
     }
 
     @Override
     public Workout getWorkout() {
-        return navListener.getCurrentWorkout();
+        return navListener.getWorkout();
     }
 
     @Override
@@ -536,7 +536,7 @@ public abstract class ExerciseBaseFragment extends BaseFragment implements ShowV
             setHasOptionsMenu(true);
         } catch (Exception e) {
 
-            analyticsService.trackError(new ErrorReport("ExerciseBaseFragment", "Can't set options menu", e));
+            analyticsService.reportError(new ErrorReport("ExerciseBaseFragment", "Can't set options menu", e));
 
         }
     }
@@ -565,7 +565,7 @@ public abstract class ExerciseBaseFragment extends BaseFragment implements ShowV
 
         } else if (requestCode == 222) {
             // returning from the workout preferences screen
-            navListener.onPreferencesChanged();
+            navListener.reloadCurrentExercise();
         }
 
     }
@@ -727,7 +727,7 @@ public abstract class ExerciseBaseFragment extends BaseFragment implements ShowV
         // The video button is optional in the layout.
         if (videoButton != null) {
             videoButton.setOnClickListener(new VideoButtonClickListener(baseActivity, this));
-            String videoId = navListener.getCurrentWorkout().getVideoId();
+            String videoId = navListener.getWorkout().getVideoId();
             // The video button shows only for an id longer than four characters; otherwise it is
             // hidden.
             if (videoId != null && videoId.length() > 4) {
@@ -738,16 +738,16 @@ public abstract class ExerciseBaseFragment extends BaseFragment implements ShowV
         }
 
         ProgressBar workoutProgress = (ProgressBar) rootView.findViewById(R.id.workout_progress);
-        a_2.c("total:" + navListener.getTotalExercises());
-        a_2.c("count:" + navListener.getExercisePosition());
+        a_2.c("total:" + navListener.getExerciseCount());
+        a_2.c("count:" + navListener.getExerciseIndex());
         if (workoutProgress != null) {
             a_2.c("workoutProgress:NOT null");
             int progress = 0;
-            if (navListener.getTotalExercises() != 0) {
+            if (navListener.getExerciseCount() != 0) {
                 // Position is zero-based, so adding 1 counts the exercise being shown, and the 1f
                 // makes the division floating point. For example, position 2 of 5 gives (3 / 5) ×
                 // 100 = 60. With a total of zero the division is skipped and the bar stays at 0.
-                progress = Math.round((navListener.getExercisePosition() + 1f) / navListener.getTotalExercises() * 100f);
+                progress = Math.round((navListener.getExerciseIndex() + 1f) / navListener.getExerciseCount() * 100f);
             }
             workoutProgress.setProgress(progress);
         }

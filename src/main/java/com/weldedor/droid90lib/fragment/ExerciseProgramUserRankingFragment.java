@@ -86,7 +86,7 @@ public class ExerciseProgramUserRankingFragment extends BaseFragment {
         final List<UserProgramRankScoreVo> ranks =
                 rankScoreHolder.score.ranks;
         // The cursor is stored before the emptiness check, so an empty page still moves it on.
-        endlessScrollListener.setCursor(rankScoreHolder.score.cursor);
+        endlessScrollListener.setNextPageToken(rankScoreHolder.score.cursor);
         // Null or empty ranks leave the adapter's current items in place.
         if (ranks != null && !ranks.isEmpty()) {
             rankingAdapter.replaceItems(ranks);
@@ -153,8 +153,8 @@ public class ExerciseProgramUserRankingFragment extends BaseFragment {
         // This must exist before onStart, which triggers the first load through it.
         endlessScrollListener = new PagedScrollListener() {
             @Override
-            public void onLoadMore() {
-                loadRanks(getCursor());
+            public void loadMore() {
+                loadRanks(getNextPageToken());
             }
         };
         listView.setOnScrollListener(endlessScrollListener);
@@ -166,7 +166,7 @@ public class ExerciseProgramUserRankingFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Every start requests a page using whatever cursor the listener currently holds.
-        endlessScrollListener.onLoadMore();
+        endlessScrollListener.loadMore();
     }
 
 }

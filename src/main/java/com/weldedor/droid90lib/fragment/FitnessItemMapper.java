@@ -5,7 +5,8 @@ import com.weldedor.fitxt.location.CountryCodeNameAndAdminArea;
 import rx.functions.Func1;
 
 /**
- * Stateless shared instance. Each item must be a CountryCodeNameAndAdminArea, or the cast throws.
+ * Stateless shared instance. Keeps the location infos that are not null; each item must be a
+ * CountryCodeNameAndAdminArea, or the cast throws.
  */
 final class FitnessItemMapper implements Func1 {
   private static final FitnessItemMapper INSTANCE = new FitnessItemMapper();
@@ -18,6 +19,6 @@ final class FitnessItemMapper implements Func1 {
 
   @Override
   public Object call(Object area) {
-    return ProgramDayPerformanceChartFragment.access$2000((CountryCodeNameAndAdminArea) area);
+    return (CountryCodeNameAndAdminArea) area != null;
   }
 }

@@ -220,7 +220,7 @@ public class MeasureEditFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		analyticsService.trackEvent(new ScreenView("MeasureEditFragment"));
+		analyticsService.logSelectContent(new ScreenView("MeasureEditFragment"));
 	}
 
 	@Override

@@ -123,7 +123,7 @@ public class MeasureListFragment extends BaseFragment {
         addButton = (FloatingActionButton) rootView.findViewById(R.id.fab_add);
         final TextView prevWaistTitle = (TextView) rootView.findViewById(R.id.prev_waist_title);
         // The title is only ever made visible here; otherwise it keeps the layout's visibility.
-        if (FileUtils.isPrevWaistShown(getActivity())) {
+        if (FileUtils.shouldShowExtra(getActivity())) {
             prevWaistTitle.setVisibility(View.VISIBLE);
         }
 

@@ -174,11 +174,11 @@ public class PhotoBaseFragment
         this.photoView.setOnClickListener(photoClickListener);
         if (path != null && !"".equals(path)) {
             photoPath = path;
-            onPhotoTaken();
+            onPhotoReady();
         }
     }
     @Override
-    public void setPhotoPath(final String path) {
+    public void onFilePath(final String path) {
         photoPath = path;
     }
 
@@ -191,11 +191,11 @@ public class PhotoBaseFragment
         }
     }
     @Override
-    public String getPhotoPath() {
+    public String getOutputPath() {
         return photoPath;
     }
     @Override
-    public void onPhotoTaken() {
+    public void onPhotoReady() {
         photoTaken = true;
         Logger.warn("onPhotoTaken Image path" + photoPath);
 
@@ -207,7 +207,7 @@ public class PhotoBaseFragment
         }
     }
     @Override
-    public void showNoPhotoIcon() {
+    public void onPhotoError() {
         final Context context = getActivity();
         final int resId = ThemeManager.getThemeResourceId(context, R.attr.personNoPhotoMenuIcon);
         photoView.setImageResource(resId);
@@ -223,7 +223,7 @@ public class PhotoBaseFragment
             crop = savedInstanceState.getBoolean("crop");
             final boolean taken = savedInstanceState.getBoolean("_taken");
             if (taken) {
-                onPhotoTaken();
+                onPhotoReady();
             }
         }
     }
@@ -237,19 +237,19 @@ public class PhotoBaseFragment
                     case Activity.RESULT_OK:
                         if (crop) {
                             // Example: /x/images/pic12.jpg becomes /x/images/pic12_crop.jpg.
-                            // photoPath moves to the crop file now, and onPhotoTaken waits for
+                            // photoPath moves to the crop file now, and onPhotoReady waits for
                             // CROP_REQUEST.
                             final String cropPath = photoPath.substring(0, photoPath.lastIndexOf(".")) + "_crop.jpg";
                             cropImage(Uri.fromFile(new File(photoPath)), Uri.fromFile(new File(cropPath)), 1500, 1500);
                             photoPath = cropPath;
                         } else {
-                            onPhotoTaken();
+                            onPhotoReady();
                         }
                         break;
                     case Activity.RESULT_CANCELED:
                         photoPath = null;
                         Logger.warn("User cancelled");
-                        showNoPhotoIcon();
+                        onPhotoError();
                 }
                 break;
 
@@ -258,7 +258,7 @@ public class PhotoBaseFragment
                     case Activity.RESULT_OK:
                         photoHandler.handleResult(data, getActivity(), this);
                         // This reads photoPath after handleResult returns. When it is null, the
-                        // picture goes straight to onPhotoTaken without cropping.
+                        // picture goes straight to onPhotoReady without cropping.
                         if (crop && photoPath != null) {
                             final File root = repository.getAppFile("/images/crop");
                             // Example: /x/images/pic12.jpg gives /pic12_crop.jpg with the slash
@@ -269,25 +269,25 @@ public class PhotoBaseFragment
                             photoPath = image.getAbsolutePath();
                             Logger.warn("cropPath[" + photoPath);
                         } else {
-                            onPhotoTaken();
+                            onPhotoReady();
                         }
                         break;
                     case Activity.RESULT_CANCELED:
                         photoPath = null;
                         Logger.warn("User cancelled");
-                        showNoPhotoIcon();
+                        onPhotoError();
                 }
                 break;
             case CROP_REQUEST: //Only used for crop image
                 switch (resultCode) {
                     case Activity.RESULT_OK:
-                        onPhotoTaken();
+                        onPhotoReady();
                         break;
                     case Activity.RESULT_CANCELED:
                         // Cancelling the crop drops the whole picture, not only the cropped copy.
                         photoPath = null;
                         Logger.warn("User cancelled");
-                        showNoPhotoIcon();
+                        onPhotoError();
                 }
                 break;
             default:

@@ -39,7 +39,7 @@ import com.weldedor.droid90lib.api.KeyedValue;
 import com.weldedor.droid90lib.model.UserProfile;
 import com.weldedor.droid90lib.service.UpdateProfileService;
 import com.weldedor.util.LocationUtils;
-import com.weldedor.util.SettingsClickListener;
+import com.weldedor.util.ActivityClickListener;
 
 import app.logging.Logger;
 
@@ -208,7 +208,7 @@ public class ProfileFragment extends PhotoBaseFragment  {
         // A new fix is requested when nothing is saved or the field is empty. first() takes one
         // location and then unsubscribes.
         if (saved == null || saved.getUserLocationText() == null || locationText.getText().toString().equals("")) {
-            getBaseActivity().getLocationObservable().first().subscribe(
+            getBaseActivity().requestLocation().first().subscribe(
                     ProfileLocationCallback.create(this),
                     ProfileLocationErrorCallback.create(this)
             );
@@ -227,14 +227,14 @@ public class ProfileFragment extends PhotoBaseFragment  {
         final Snackbar snackbar = Snackbar.make(rootView,
                 R.string.permission_contacts_profile, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.permission_settings_action,
-                SettingsClickListener.create(getActivity()));
+                ActivityClickListener.create(getActivity()));
         snackbar.show();
     }
     private void showLocationPermissionRationale() {
         final Snackbar snackbar = Snackbar.make(rootView,
                 R.string.permission_location_profile, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.permission_settings_action,
-                SettingsClickListener.create(getActivity()));
+                ActivityClickListener.create(getActivity()));
         snackbar.show();
     }
     private void showLocationEmptyMessage() {

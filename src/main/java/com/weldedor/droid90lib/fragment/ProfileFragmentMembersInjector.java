@@ -47,7 +47,7 @@ public final class ProfileFragmentMembersInjector implements MembersInjector<Pro
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     BaseFragmentMembersInjector.injectAnalyticsService(instance, serviceProvider);
-    instance.appPreferences = performanceRepositoryProvider.get();
+    instance.repository = performanceRepositoryProvider.get();
     instance.photoHandler = userProvider.get();
   }
 }

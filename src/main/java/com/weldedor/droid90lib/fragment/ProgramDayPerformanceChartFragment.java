@@ -178,7 +178,7 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
                 a.a.a_2.d("Can't get all parameters for rank");
             }
         } catch (Exception e) {
-            analyticsService.track(new ErrorReport("ProgramDayPerformanceChartFragment", "Trying to build ranking request", e));
+            analyticsService.reportError(new ErrorReport("ProgramDayPerformanceChartFragment", "Trying to build ranking request", e));
         }
         return RankError.OTHER;
     }
@@ -187,7 +187,7 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
      * Only the two permission exceptions are handled. Any other throwable, including the "Location
      * Not acquired" error from requestLocationRanking, is ignored.
      */
-    private void handleLocationError(Throwable throwable) {
+    void handleLocationError(Throwable throwable) {
         if (throwable instanceof LocationPermissionRationaleException) {
             showLocationPermissionRationale();
         } else if (throwable instanceof LocationPermissionException) {
@@ -202,7 +202,7 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
         }
     }
 
-    private void submitRankingForLocation(CountryCodeNameAndAdminArea countryCodeNameAndAdminArea) {
+    void submitRankingForLocation(CountryCodeNameAndAdminArea countryCodeNameAndAdminArea) {
         submitRanking(programScore, countryCodeNameAndAdminArea);
     }
 
@@ -519,7 +519,7 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
         programId = Long.parseLong(programString);
         String dayString = getActivity().getIntent().getStringExtra("dayId");
         dayId = Integer.parseInt(dayString);
-        analyticsService.track(new ScreenView("ProgramDayPerformanceChartFragment"));
+        analyticsService.logSelectContent(new ScreenView("ProgramDayPerformanceChartFragment"));
     }
 
     @Override

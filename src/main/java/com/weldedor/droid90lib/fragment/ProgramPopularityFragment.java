@@ -114,7 +114,7 @@ public class ProgramPopularityFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		analyticsService.report(new ScreenView(
+		analyticsService.logSelectContent(new ScreenView(
 				"ProgramPopularityLast30Fragment"));
 	}
 

@@ -53,7 +53,7 @@ public class ProgramSelectionFragment extends BaseFragment {
 		// Injection must come before the report below, which uses the inherited analyticsService.
 		EFTBaseApp.getComponent().inject(this);
 
-		analyticsService.report(new ScreenView(
+		analyticsService.logSelectContent(new ScreenView(
 				"ProgramSelectionFragment"));
 	}
 

@@ -107,7 +107,7 @@ public class RepsExerciseFragment extends ExerciseBaseFragment {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
 
                 if (exerciseButtonsView != null) {
-                    exerciseButtonsView.onDoneAction();
+                    exerciseButtonsView.performNextClick();
                 }
                 handled = true;
             }
@@ -141,7 +141,7 @@ public class RepsExerciseFragment extends ExerciseBaseFragment {
         // The input mode is chosen once, when the view is built. Switching modes needs a refresh,
         // as onOptionsItemSelected does. In typed mode the spinner gets no adapter and repsList is
         // not filled here.
-        if (preferencesDao.isTypedInput()) {
+        if (preferencesDao.isTypeWeightsAndReps()) {
             //use typed reps
             showTypedRepsInput();
             txtReps.requestFocus();
@@ -159,7 +159,7 @@ public class RepsExerciseFragment extends ExerciseBaseFragment {
      * "250", "abc" or null give 40.
      */
     protected ArrayAdapter<String> createRepsAdapter(Context context) {
-        String preference = preferencesDao.getMaxReps();
+        String preference = preferencesDao.getMaxDisplayReps();
         int maxReps;
         // check preference is a number between 1 and 200, otherwise use 40 as default
         try {
@@ -201,8 +201,8 @@ public class RepsExerciseFragment extends ExerciseBaseFragment {
     }
 
     @Override
-    public void onApiEvent(WorkoutsHolder event) {
-        super.onApiEvent(event);
+    public void onPreviousWorkoutsLoaded(WorkoutsHolder event) {
+        super.onPreviousWorkoutsLoaded(event);
     }
 
     /**
@@ -213,7 +213,7 @@ public class RepsExerciseFragment extends ExerciseBaseFragment {
     protected void copyWorkoutToCurrent(WorkoutVo toCopy, boolean clear) {
         super.copyWorkoutToCurrent(toCopy, clear);
 
-        if (preferencesDao.isTypedInput()) {
+        if (preferencesDao.isTypeWeightsAndReps()) {
             if (clear) {
                 txtReps.setText("");
             } else {
@@ -229,7 +229,7 @@ public class RepsExerciseFragment extends ExerciseBaseFragment {
      * and spinner mode offers the type menu.
      */
     public void inflateRepsMenu(Menu menu, MenuInflater inflater) {
-        if (preferencesDao.isTypedInput()) {
+        if (preferencesDao.isTypeWeightsAndReps()) {
             inflater.inflate(R.menu.exercise_actionbar_resps_select, menu);
         } else {
             inflater.inflate(R.menu.exercise_actionbar_resps_type, menu);
@@ -249,7 +249,7 @@ public class RepsExerciseFragment extends ExerciseBaseFragment {
     protected WorkoutVo buildWorkoutFromForm() {
         WorkoutVo workout = new WorkoutVo();
 
-        if (preferencesDao.isTypedInput()) {
+        if (preferencesDao.isTypeWeightsAndReps()) {
             String rep;
             try {
                 rep = txtReps.getText().toString();
@@ -265,7 +265,7 @@ public class RepsExerciseFragment extends ExerciseBaseFragment {
                 // NullPointerException is reported to analytics, and the reps fall back to "1".
                 value = selReps.getSelectedItem().toString();
             } catch (Exception e) {
-                analyticsService.track(new ErrorReport("RepsExerciseFragment", "Getting workout to save reps from spinner", e));
+                analyticsService.reportError(new ErrorReport("RepsExerciseFragment", "Getting workout to save reps from spinner", e));
                 value = "1";
             }
             workout.setReps(value);
@@ -312,7 +312,7 @@ public class RepsExerciseFragment extends ExerciseBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analyticsService.track(new ScreenView("RepsExerciseFragment"));
+        analyticsService.logSelectContent(new ScreenView("RepsExerciseFragment"));
     }
 
     @Override
@@ -326,7 +326,7 @@ public class RepsExerciseFragment extends ExerciseBaseFragment {
         super.onDestroyView();
 
         // The keyboard is hidden on teardown unless the user chose to keep it open.
-        if (!preferencesDao.isKeepKeyboard()) {
+        if (!preferencesDao.isKeepKeyboardOpen()) {
             FragmentActivity activity = getActivity();
             if (activity != null && txtReps != null) {
                 FileUtils.hideKeyboard(activity, txtReps);
@@ -340,11 +340,11 @@ public class RepsExerciseFragment extends ExerciseBaseFragment {
         // Both items persist the new input mode and then ask the navigation listener to refresh,
         // so the view is rebuilt in that mode.
         if (item.getItemId() == R.id.menu_select_weight) {
-            preferencesDao.disableTypedInput();
-            navListener.onRefresh();
+            preferencesDao.disableTypeWeightsAndReps();
+            navListener.reloadCurrentExercise();
         } else if (item.getItemId() == R.id.menu_type_weight) {
-            preferencesDao.enableTypedInput();
-            navListener.onRefresh();
+            preferencesDao.enableTypeWeightsAndReps();
+            navListener.reloadCurrentExercise();
         } else {
             result = super.onOptionsItemSelected(item);
         }

@@ -108,7 +108,7 @@ public class ResistanceExerciseFragment extends RepsExerciseFragment implements 
      * avoid dereferencing it when it is null.
      */
     private boolean usesBands() {
-        return !preferencesDao.isTypedInput() && adapterFactory.isBands();
+        return !preferencesDao.isTypeWeightsAndReps() && adapterFactory.hasBands();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ResistanceExerciseFragment extends RepsExerciseFragment implements 
         txtWeights.setOnEditorActionListener(weightOnEditorActionListener);
 
 
-        if (preferencesDao.isTypedInput()) {
+        if (preferencesDao.isTypeWeightsAndReps()) {
             //use typed reps
             showTypedRepsInput();
             // In typed mode focus starts on weight, because Next leads from weight to reps.
@@ -148,7 +148,7 @@ public class ResistanceExerciseFragment extends RepsExerciseFragment implements 
             // The factory receives this fragment as its SpinnerChangeListener and works on the
             // spinner returned by getSpinner(). It exists only in spinner mode.
             adapterFactory = new WorkoutWeightsBandsAdapterFactory(getActivity(), this);
-            adapterFactory.init();
+            adapterFactory.refresh();
         }
         return v;
     }
@@ -169,15 +169,15 @@ public class ResistanceExerciseFragment extends RepsExerciseFragment implements 
     }
 
     @Override
-    public void onApiEvent(WorkoutsHolder event) {
-        super.onApiEvent(event);
+    public void onPreviousWorkoutsLoaded(WorkoutsHolder event) {
+        super.onPreviousWorkoutsLoaded(event);
     }
 
     @Override
     protected void copyWorkoutToCurrent(WorkoutVo toCopy, boolean clear) {
         super.copyWorkoutToCurrent(toCopy, clear);
 
-        if (preferencesDao.isTypedInput()) {
+        if (preferencesDao.isTypeWeightsAndReps()) {
             if (clear) {
                 txtWeights.setText("");
             } else {
@@ -185,7 +185,7 @@ public class ResistanceExerciseFragment extends RepsExerciseFragment implements 
             }
         } else {
             // Spinner mode delegates choosing the weight entry to the factory.
-            adapterFactory.selectWorkoutWeight();
+            adapterFactory.selectCurrentWeight();
         }
     }
 
@@ -210,7 +210,7 @@ public class ResistanceExerciseFragment extends RepsExerciseFragment implements 
     protected WorkoutVo buildWorkoutFromForm() {
         WorkoutVo workout = super.buildWorkoutFromForm();
 
-        if (preferencesDao.isTypedInput()) {
+        if (preferencesDao.isTypeWeightsAndReps()) {
             String weight;
             try {
                 weight = txtWeights.getText().toString();
@@ -224,7 +224,7 @@ public class ResistanceExerciseFragment extends RepsExerciseFragment implements 
             try {
                 // A null result makes Float.parseFloat throw NullPointerException, and an unset
                 // factory throws as well. Both are caught and the weight is saved as "0".
-                weight = adapterFactory.getSelectedWeight();
+                weight = adapterFactory.getSelectedWeightValue();
                 Float.parseFloat(weight);
             } catch (Exception e) {
                 weight = "0";
@@ -303,14 +303,14 @@ public class ResistanceExerciseFragment extends RepsExerciseFragment implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analyticsService.track(new ScreenView("ResistanceExerciseFragment"));
+        analyticsService.logSelectContent(new ScreenView("ResistanceExerciseFragment"));
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflateRepsMenu(menu, inflater);
         // Weight sets only apply to the spinner, so this menu is skipped in typed mode.
-        if (!preferencesDao.isTypedInput()) {
+        if (!preferencesDao.isTypeWeightsAndReps()) {
             inflater.inflate(R.menu.exercise_actionbar_resistence, menu);
         }
         inflateOptionsMenu(menu, inflater);

@@ -16,12 +16,11 @@ final class ResultActionListener implements Action1 {
   }
 
   /**
-   * Each emitted area is cast and handed to access$2300 with the fragment. Any other type throws
-   * ClassCastException.
+   * Each emitted area is cast and handed to the fragment's submitRankingForLocation. Any other
+   * type throws ClassCastException.
    */
   @Override
   public void call(Object area) {
-    ProgramDayPerformanceChartFragment.access$2300(fragment,
-        (CountryCodeNameAndAdminArea) area);
+    fragment.submitRankingForLocation((CountryCodeNameAndAdminArea) area);
   }
 }

@@ -61,7 +61,7 @@ public class ResultsFeedListFragment extends BaseFragment {
 		PostsFeedTransportVo transport = response.feed;
 		if (transport != null && transport.getUserPosts() != null) {
 			// The cursor is updated first so the next page request continues after this one.
-			pager.setCursor(transport.getCursor());
+			pager.setNextPageToken(transport.getCursor());
 			String lastAuthor = "";
 			// On the first page, consecutive posts by the same user are dropped
 			if (adapter.isEmpty()) {
@@ -102,14 +102,16 @@ public class ResultsFeedListFragment extends BaseFragment {
 	public void onProgressChanged(Progress loadProgressEvent) {
 
 		if (loadProgressEvent.error) {
-			onApiEvent(new KeyedValue<String>(loadProgressEvent.message,
+			onApiEvent(new KeyedValue(loadProgressEvent.message,
 					Toast.LENGTH_LONG));
-			adapter.reset();
+			adapter.clear();
+			adapter.notifyDataSetChanged();
 		} else {
 			if (loadProgressEvent.progress == 0) {
 				showLoading();
 			} else if (loadProgressEvent.progress == 200) {
-				adapter.reset();
+				adapter.clear();
+				adapter.notifyDataSetChanged();
 				loadProgressEvent.progress = 100;
 			} else if (loadProgressEvent.progress == 100) {
 				hideLoading();
@@ -167,7 +169,7 @@ public class ResultsFeedListFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		analyticsService.report(new ScreenView(
+		analyticsService.logSelectContent(new ScreenView(
 				"ResultsFeedListFragment"));
 	}
 
@@ -183,7 +185,7 @@ public class ResultsFeedListFragment extends BaseFragment {
 		// response must arrive after onViewCreated has run.
 		pager = new FeedPager();
 		feedList.setOnScrollListener(pager);
-		pager.loadNextPage();
+		pager.loadMore();
 
 		return v;
 	}
@@ -217,8 +219,8 @@ public class ResultsFeedListFragment extends BaseFragment {
 		}
 
 		@Override
-		public void loadNextPage() {
-			feedApi.getFeedEntries(new QueryHolder(getCursor()))
+		public void loadMore() {
+			feedApi.getFeedEntries(new QueryHolder(getNextPageToken()))
 					.compose(
 							SchedulerTransformers
 									.<PostsFeedTransportHolder>schedulersTransformer())

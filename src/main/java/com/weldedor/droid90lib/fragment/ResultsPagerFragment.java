@@ -243,7 +243,7 @@ public class ResultsPagerFragment extends DayNotesPagerFragment {
 
         @Override
         protected String getPhotoUrl(int position) {
-            return PostTextFormatter.getPhotoUrl((DayNotesPost) notes.get(position), activity);
+            return PostTextFormatter.getImageUrl((DayNotesPost) notes.get(position), activity);
         }
 
         @Override
@@ -263,7 +263,7 @@ public class ResultsPagerFragment extends DayNotesPagerFragment {
             // is stored.
             TextView commentsView = (TextView) item.findViewById(R.id.txt_props_comments_count);
             commentsView.setVisibility(View.VISIBLE);
-            commentsView.setText(PostTextFormatter.formatCommentsCount(activity, post));
+            commentsView.setText(PostTextFormatter.describeCounts(activity, post));
             commentsView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

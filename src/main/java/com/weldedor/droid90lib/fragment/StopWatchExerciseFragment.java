@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.EFTBaseApp;
 import com.weldedor.droid90lib.adapter.PreviousWorkoutAdapter;
-import com.weldedor.droid90lib.adapter.TimedWorkoutAdapter;
+import com.weldedor.droid90lib.adapter.RepsListAdapter;
 import com.weldedor.droid90lib.analytics.ErrorReport;
 import com.weldedor.droid90lib.analytics.ScreenView;
 import com.weldedor.droid90lib.analytics.WorkoutsHolder;
@@ -168,23 +168,23 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
     private void playBeep() {
         // Any failure to play, such as a released or null player, is reported instead of thrown.
         // An exception on the Timer thread would end that Timer.
-        if( preferencesDao.isSoundEnabled() ){
+        if( preferencesDao.isPlaySoundTimer() ){
             try{
                 a_2.c("started0");
                 beepMp.start();
             }catch(Exception e){
-                analyticsService.track(new ErrorReport("StopWatchExerciseFragment", "beep", e));
+                analyticsService.reportError(new ErrorReport("StopWatchExerciseFragment", "beep", e));
             }
         }
     }
 
     private void playDoubleBeep() {
-        if( preferencesDao.isSoundEnabled() ){
+        if( preferencesDao.isPlaySoundTimer() ){
             try{
                 a_2.c("started0");
                 doubleBeepMp.start();
             }catch(Exception e){
-                analyticsService.track(new ErrorReport("StopWatchExerciseFragment", "beep", e));
+                analyticsService.reportError(new ErrorReport("StopWatchExerciseFragment", "beep", e));
             }
         }
     }
@@ -195,8 +195,8 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
     }
 
     @Override
-    protected PreviousWorkoutAdapter createAdapter(Context context, WorkoutSource workoutSource) {
-        return new TimedWorkoutAdapter(context, workoutSource, new ArrayList<>());
+    protected PreviousWorkoutAdapter createPreviousWorkoutAdapter(Context context, WorkoutSource workoutSource) {
+        return new RepsListAdapter(context, workoutSource, new ArrayList<>());
     }
 
     @Override
@@ -233,7 +233,7 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
      */
     protected synchronized void updateWorkoutDateVisibility() {
         int elapsedSeconds = 0;
-        com.weldedor.droid90lib.model.WorkoutVo wv = getWorkout();
+        com.weldedor.droid90lib.model.WorkoutVo wv = getWorkout2();
         // Reps that are empty or not a number leave the comparison value at 0.
         if (wv != null && !TextUtils.isEmpty(wv.getReps())) {
             try {
@@ -354,7 +354,7 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        analyticsService.track(new ScreenView("StopWatchExerciseFragment"));
+        analyticsService.logSelectContent(new ScreenView("StopWatchExerciseFragment"));
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.EFTBaseApp;
 import com.weldedor.droid90lib.adapter.PreviousWorkoutAdapter;
-import com.weldedor.droid90lib.adapter.TimedWorkoutAdapter;
+import com.weldedor.droid90lib.adapter.RepsListAdapter;
 import com.weldedor.droid90lib.analytics.ErrorReport;
 import com.weldedor.droid90lib.analytics.ScreenView;
 import com.weldedor.droid90lib.analytics.WorkoutsHolder;
@@ -83,7 +83,7 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
 
     private void initTimer(){
         // The exercise duration becomes both the start and the reset value of the countdown.
-        deletePreviousWorkout(getExercise().getDuration());
+        deletePreviousWorkout(getWorkout().getDuration());
     }
 
     /**
@@ -165,23 +165,23 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
 
     private void playBeep() {
         // Playback failures are reported instead of thrown, so they cannot end the Timer thread.
-        if( preferencesDao.isSoundEnabled() ){
+        if( preferencesDao.isPlaySoundTimer() ){
             try{
                 a_2.c("started0");
                 beepMp.start();
             }catch(Exception e){
-                analyticsService.track(new ErrorReport("TimerExerciseFragment", "beep", e));
+                analyticsService.reportError(new ErrorReport("TimerExerciseFragment", "beep", e));
             }
         }
     }
 
     private void playDoubleBeep() {
-        if( preferencesDao.isSoundEnabled() ){
+        if( preferencesDao.isPlaySoundTimer() ){
             try{
                 a_2.c("started0");
                 doubleBeepMp.start();
             }catch(Exception e){
-                analyticsService.track(new ErrorReport("TimerExerciseFragment", "beep", e));
+                analyticsService.reportError(new ErrorReport("TimerExerciseFragment", "beep", e));
             }
         }
     }
@@ -199,8 +199,8 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
     }
 
     @Override
-    protected PreviousWorkoutAdapter createAdapter(Context context, WorkoutSource workoutSource) {
-        return new TimedWorkoutAdapter(context, workoutSource, new ArrayList<>());
+    protected PreviousWorkoutAdapter createPreviousWorkoutAdapter(Context context, WorkoutSource workoutSource) {
+        return new RepsListAdapter(context, workoutSource, new ArrayList<>());
     }
 
     void onResetClicked(View v) {
@@ -338,7 +338,7 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        analyticsService.track(new ScreenView("TimerExerciseFragment"));
+        analyticsService.logSelectContent(new ScreenView("TimerExerciseFragment"));
     }
 
     @Override

@@ -1,10 +1,14 @@
 package com.weldedor.droid90lib.fragment;
 
+import android.text.format.DateFormat;
+
 import com.jjoe64.graphview.CustomLabelFormatter;
 
+import java.util.Date;
+
 /**
- * Stateless shared instance. Label text for both axes comes from access$2100, which gets isValueX
- * to tell them apart.
+ * Stateless shared instance. isValueX tells the axes apart: X labels are dates as "dd-MMM", Y
+ * labels scores with two decimals.
  */
 final class ValueLabelFormatter implements CustomLabelFormatter {
   private static final ValueLabelFormatter INSTANCE = new ValueLabelFormatter();
@@ -17,6 +21,8 @@ final class ValueLabelFormatter implements CustomLabelFormatter {
 
   @Override
   public String formatLabel(final double value, final boolean isValueX) {
-    return ProgramDayPerformanceChartFragment.access$2100(value, isValueX);
+    return isValueX
+        ? String.valueOf(DateFormat.format("dd-MMM", new Date((long) value)))
+        : String.format("%.2f", value);
   }
 }

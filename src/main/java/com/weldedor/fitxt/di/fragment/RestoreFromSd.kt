@@ -36,7 +36,7 @@ class RestoreFromSd @Inject constructor(
                 if (!isFolderNotFileName) {
                     selectedFile = File(folderPath)
                 } else {
-                    val folder = FileUtils.backupFolder(folderPath)
+                    val folder = FileUtils.ensureDirectory(folderPath)
                     // A missing or unreadable folder returns without emitting anything to the
                     // subscriber; the user sees only a progress message with the error flag set.
                     if (!folder.exists() || !folder.canRead()) {
