@@ -179,7 +179,7 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
                 app.logging.Logger.warn("Can't get all parameters for rank");
             }
         } catch (Exception e) {
-            analyticsService.track(new ErrorReport("ProgramDayPerformanceChartFragment", "Trying to build ranking request", e));
+            analyticsService.reportError(new ErrorReport("ProgramDayPerformanceChartFragment", "Trying to build ranking request", e));
         }
         return RankError.OTHER;
     }
@@ -188,7 +188,7 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
      * Only the two permission exceptions are handled. Any other throwable, including the "Location
      * Not acquired" error from requestLocationRanking, is ignored.
      */
-    private void handleLocationError(Throwable throwable) {
+    void handleLocationError(Throwable throwable) {
         if (throwable instanceof LocationPermissionRationaleException) {
             showLocationPermissionRationale();
         } else if (throwable instanceof LocationPermissionException) {
@@ -203,7 +203,7 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
         }
     }
 
-    private void submitRankingForLocation(CountryCodeNameAndAdminArea countryCodeNameAndAdminArea) {
+    void submitRankingForLocation(CountryCodeNameAndAdminArea countryCodeNameAndAdminArea) {
         submitRanking(programScore, countryCodeNameAndAdminArea);
     }
 
@@ -520,7 +520,7 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
         programId = Long.parseLong(programString);
         String dayString = getActivity().getIntent().getStringExtra("dayId");
         dayId = Integer.parseInt(dayString);
-        analyticsService.track(new ScreenView("ProgramDayPerformanceChartFragment"));
+        analyticsService.logSelectContent(new ScreenView("ProgramDayPerformanceChartFragment"));
     }
 
     @Override
