@@ -14,6 +14,7 @@ for path in ${2:-}; do
   rm "$target/src/$path"
 done
 
+rm -rf "$target/classes"  # no class of a source left out may linger
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 
 for aar in "$aars"/*.aar; do

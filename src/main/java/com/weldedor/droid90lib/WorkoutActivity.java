@@ -100,7 +100,7 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
     private View getTitleView(FragmentActivity context, String label) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.exercise_drawer_list_item_title, null);
-        TextView textView = (TextView) v.findViewById(com.google.android.gms.R.id.text1);
+        TextView textView = (TextView) v.findViewById(R.id.text1);
         textView.setText(label); // Workout Group Label
         return v;
     }
