@@ -24,4 +24,14 @@ public interface AppConfiguration {
     String getMarketUrl();
 
     Class getMainActivityClass();
+
+    /**
+     * The activity that creates the user's profile and finishes with RESULT_OK once it is saved.
+     */
+    Class getRegistrationActivityClass();
+
+    /**
+     * The activity that edits the user's profile and finishes with RESULT_OK once it is saved.
+     */
+    Class getProfileActivityClass();
 }

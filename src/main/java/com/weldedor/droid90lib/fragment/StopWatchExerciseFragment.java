@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.EFTBaseApp;
 import com.weldedor.droid90lib.adapter.PreviousWorkoutAdapter;
-import com.weldedor.droid90lib.adapter.TimedWorkoutAdapter;
+import com.weldedor.droid90lib.adapter.RepsListAdapter;
 import com.weldedor.droid90lib.analytics.ErrorReport;
 import com.weldedor.droid90lib.analytics.ScreenView;
 import com.weldedor.droid90lib.analytics.WorkoutsHolder;
@@ -30,7 +30,7 @@ import javax.inject.Inject;
 
 import org.holoeverywhere.ThemeManager;
 
-import a.a.a_2;
+import app.logging.Logger;
 
 public class StopWatchExerciseFragment extends ExerciseBaseFragment
         implements View.OnClickListener {
@@ -69,11 +69,11 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
 
     private void loadSounds() {
         if (bellSound == null) {
-            a_2.b("Loading the bell sound");
+            Logger.debug("Loading the bell sound");
         }
 
         if (airhornSound == null) {
-            a_2.b("Loading the airhorn sound");
+            Logger.debug("Loading the airhorn sound");
         }
     }
 
@@ -92,7 +92,7 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
      * Start the timer
      */
     private synchronized void startTimer() {
-        a_2.b("Starting a new timer");
+        Logger.debug("Starting a new timer");
         playStartCue();
 
         timer = new Timer();
@@ -111,7 +111,7 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
      */
     private synchronized void stopTimer() {
         if (timer != null) {
-            a_2.b("Canceling timer");
+            Logger.debug("Canceling timer");
             timer.cancel();
             timer = null;
         }
@@ -168,23 +168,23 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
     private void playBeep() {
         // Any failure to play, such as a released or null player, is reported instead of thrown.
         // An exception on the Timer thread would end that Timer.
-        if( preferencesDao.isSoundEnabled() ){
+        if( preferencesDao.isPlaySoundTimer() ){
             try{
-                a_2.c("started0");
+                Logger.info("started0");
                 beepMp.start();
             }catch(Exception e){
-                analyticsService.track(new ErrorReport("StopWatchExerciseFragment", "beep", e));
+                analyticsService.reportError(new ErrorReport("StopWatchExerciseFragment", "beep", e));
             }
         }
     }
 
     private void playDoubleBeep() {
-        if( preferencesDao.isSoundEnabled() ){
+        if( preferencesDao.isPlaySoundTimer() ){
             try{
-                a_2.c("started0");
+                Logger.info("started0");
                 doubleBeepMp.start();
             }catch(Exception e){
-                analyticsService.track(new ErrorReport("StopWatchExerciseFragment", "beep", e));
+                analyticsService.reportError(new ErrorReport("StopWatchExerciseFragment", "beep", e));
             }
         }
     }
@@ -195,8 +195,8 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
     }
 
     @Override
-    protected PreviousWorkoutAdapter createAdapter(Context context, WorkoutSource workoutSource) {
-        return new TimedWorkoutAdapter(context, workoutSource, new ArrayList<>());
+    protected PreviousWorkoutAdapter createPreviousWorkoutAdapter(Context context, WorkoutSource workoutSource) {
+        return new RepsListAdapter(context, workoutSource, new ArrayList<>());
     }
 
     @Override
@@ -233,7 +233,7 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
      */
     protected synchronized void updateWorkoutDateVisibility() {
         int elapsedSeconds = 0;
-        com.weldedor.droid90lib.model.WorkoutVo wv = getWorkout();
+        com.weldedor.droid90lib.model.WorkoutVo wv = getWorkout2();
         // Reps that are empty or not a number leave the comparison value at 0.
         if (wv != null && !TextUtils.isEmpty(wv.getReps())) {
             try {
@@ -272,10 +272,10 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
             remainingSeconds++;
 
             if (remainingSeconds == warningTime) {
-                a_2.b("Playing the bell sound");
+                Logger.debug("Playing the bell sound");
                 playWarningCue();
             } else if (remainingSeconds == 0) {
-                a_2.b("Playing the airhorn sound");
+                Logger.debug("Playing the airhorn sound");
                 playFinishedCue();
             }
         }
@@ -288,17 +288,17 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
     protected void playStartCue() {
         playBeep();
 
-        a_2.c("Play Start");
+        Logger.info("Play Start");
     }
 
     protected void playWarningCue() {
         playBeep();
-        a_2.c("Play Warning");
+        Logger.info("Play Warning");
     }
 
     protected void playFinishedCue() {
         playDoubleBeep();
-        a_2.c("Play Finished");
+        Logger.info("Play Finished");
     }
 
     private Handler updateDisplayHandler = new Handler() {
@@ -354,7 +354,7 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        analyticsService.track(new ScreenView("StopWatchExerciseFragment"));
+        analyticsService.logSelectContent(new ScreenView("StopWatchExerciseFragment"));
     }
 
     @Override

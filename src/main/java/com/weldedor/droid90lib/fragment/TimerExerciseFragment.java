@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.EFTBaseApp;
 import com.weldedor.droid90lib.adapter.PreviousWorkoutAdapter;
-import com.weldedor.droid90lib.adapter.TimedWorkoutAdapter;
+import com.weldedor.droid90lib.adapter.RepsListAdapter;
 import com.weldedor.droid90lib.analytics.ErrorReport;
 import com.weldedor.droid90lib.analytics.ScreenView;
 import com.weldedor.droid90lib.analytics.WorkoutsHolder;
@@ -29,7 +29,7 @@ import javax.inject.Inject;
 
 import org.holoeverywhere.ThemeManager;
 
-import a.a.a_2;
+import app.logging.Logger;
 
 public class TimerExerciseFragment extends ExerciseBaseFragment {
 
@@ -73,24 +73,24 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
 
     private void loadSounds() {
         if (bellSound == null) {
-            a_2.b("Loading the bell sound");
+            Logger.debug("Loading the bell sound");
         }
 
         if (airhornSound == null) {
-            a_2.b("Loading the airhorn sound");
+            Logger.debug("Loading the airhorn sound");
         }
     }
 
     private void initTimer(){
         // The exercise duration becomes both the start and the reset value of the countdown.
-        deletePreviousWorkout(getExercise().getDuration());
+        deletePreviousWorkout(getWorkout().getDuration());
     }
 
     /**
      * Start the timer
      */
     private synchronized void startTimer() {
-        a_2.b("Starting a new timer");
+        Logger.debug("Starting a new timer");
         playStartCue();
 
         timer = new Timer();
@@ -109,7 +109,7 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
      */
     private synchronized void stopTimer() {
         if (timer != null) {
-            a_2.b("Canceling timer");
+            Logger.debug("Canceling timer");
             timer.cancel();
             timer = null;
         }
@@ -165,23 +165,23 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
 
     private void playBeep() {
         // Playback failures are reported instead of thrown, so they cannot end the Timer thread.
-        if( preferencesDao.isSoundEnabled() ){
+        if( preferencesDao.isPlaySoundTimer() ){
             try{
-                a_2.c("started0");
+                Logger.info("started0");
                 beepMp.start();
             }catch(Exception e){
-                analyticsService.track(new ErrorReport("TimerExerciseFragment", "beep", e));
+                analyticsService.reportError(new ErrorReport("TimerExerciseFragment", "beep", e));
             }
         }
     }
 
     private void playDoubleBeep() {
-        if( preferencesDao.isSoundEnabled() ){
+        if( preferencesDao.isPlaySoundTimer() ){
             try{
-                a_2.c("started0");
+                Logger.info("started0");
                 doubleBeepMp.start();
             }catch(Exception e){
-                analyticsService.track(new ErrorReport("TimerExerciseFragment", "beep", e));
+                analyticsService.reportError(new ErrorReport("TimerExerciseFragment", "beep", e));
             }
         }
     }
@@ -199,8 +199,8 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
     }
 
     @Override
-    protected PreviousWorkoutAdapter createAdapter(Context context, WorkoutSource workoutSource) {
-        return new TimedWorkoutAdapter(context, workoutSource, new ArrayList<>());
+    protected PreviousWorkoutAdapter createPreviousWorkoutAdapter(Context context, WorkoutSource workoutSource) {
+        return new RepsListAdapter(context, workoutSource, new ArrayList<>());
     }
 
     void onResetClicked(View v) {
@@ -268,10 +268,10 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
             remainingSeconds--;
 
             if (remainingSeconds == warningTime) {
-                a_2.b("Playing the bell sound");
+                Logger.debug("Playing the bell sound");
                 playWarningCue();
             } else if (remainingSeconds == 0) {
-                a_2.b("Playing the airhorn sound");
+                Logger.debug("Playing the airhorn sound");
                 playFinishedCue();
             }
         }
@@ -283,17 +283,17 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
     protected void playStartCue() {
         playBeep();
 
-        a_2.c("Play Start");
+        Logger.info("Play Start");
     }
 
     protected void playWarningCue() {
         playBeep();
-        a_2.c("Play Warning");
+        Logger.info("Play Warning");
     }
 
     protected void playFinishedCue() {
         playDoubleBeep();
-        a_2.c("Play Finished");
+        Logger.info("Play Finished");
     }
 
     private Handler updateDisplayHandler = new Handler() {
@@ -338,7 +338,7 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        analyticsService.track(new ScreenView("TimerExerciseFragment"));
+        analyticsService.logSelectContent(new ScreenView("TimerExerciseFragment"));
     }
 
     @Override
