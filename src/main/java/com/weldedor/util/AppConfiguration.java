@@ -25,6 +25,10 @@ public interface AppConfiguration {
 
     Class getMainActivityClass();
 
+    Class getSignInActivityClass();
+
+    boolean isKeepScreenOn();
+
     /**
      * The activity that creates the user's profile and finishes with RESULT_OK once it is saved.
      */
