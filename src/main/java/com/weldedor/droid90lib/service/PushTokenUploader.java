@@ -12,11 +12,12 @@ import app.logging.Logger;
 public class PushTokenUploader {
 
     private final Application application;
-    private final EventReporter eventReporter;
 
+    /**
+     * The reporter is what the graph provides alongside; storing the token has nothing to report.
+     */
     public PushTokenUploader(Application application, EventReporter eventReporter) {
         this.application = application;
-        this.eventReporter = eventReporter;
     }
 
     public void upload(String token) {
