@@ -9,6 +9,7 @@ import com.weldedor.droid90lib.analytics.ErrorReport;
 import com.weldedor.droid90lib.model.SuperProgramVo;
 import com.weldedor.droid90lib.service.EventReporter;
 
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -104,12 +105,17 @@ public class ProgramDatabase{
 
 			try {
 
-				// Loads the assets 1.json through 8.json. A parse or read failure stops the loop
-				// before importPrograms runs, so none of the bundled programs are imported, but
-				// the tables still exist.
+				// Loads the assets 1.json through 8.json, up to the first one that is missing. A
+				// parse or read failure stops the loop before importPrograms runs, so none of the
+				// bundled programs are imported, but the tables still exist.
 				for (int i = 1; i < 9; i++) {
 
-					InputStream inputStream = context.getAssets().open(i + ".json");
+					InputStream inputStream;
+					try {
+						inputStream = context.getAssets().open(i + ".json");
+					} catch (FileNotFoundException missing) {
+						break;
+					}
 					SuperProgramVo preProgram = LoganSquare.parse(inputStream, SuperProgramVo.class );
 					preProgramList.add(preProgram);
 					inputStream.close();

@@ -19,6 +19,15 @@ import com.weldedor.nm.model.FoodTypePortionVo;
 import com.weldedor.nm.model.NutritionProgramVo;
 import com.weldedor.server.LocalBackend;
 
+import com.weldedor.droid90lib.api.payloads.SharedProgramsHolder;
+import com.weldedor.droid90lib.api.payloads.SharedProgramsRequest;
+import com.weldedor.droid90lib.api.payloads.SuperProgramNoteHolder;
+import com.weldedor.droid90lib.model.SuperProgramVo;
+import com.weldedor.pm.model.ProgramDayWorkoutGroupVo;
+import com.weldedor.pm.model.ProgramVo;
+import com.weldedor.pm.model.SharedProgramVo;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Collections;
 import java.util.Map;
 
@@ -89,6 +98,34 @@ public class ServerRequestsTest {
 		assertEquals("Vegetables", foodType.getName());
 		assertEquals(25.5f, foodType.getCalories(), 0f);
 		assertEquals(4f, foodType.getDailyPortion(), 0f);
+	}
+
+	@Test
+	public void sharedProgramIsListedWithItsDaysAndAuthor() {
+		ProgramShareRequests requests = new ProgramShareRequests(api, BusHolder.getBus(), prefs,
+				new DeviceIdService(prefs), headers);
+		ProgramVo program = new ProgramVo();
+		program.setPid(9L);
+		program.setName("Legs");
+		SuperProgramVo shared = new SuperProgramVo();
+		shared.setpVo(program);
+		List<ProgramDayWorkoutGroupVo> days = new ArrayList<>();
+		for (int day : new int[] { 1, 1, 2 }) {
+			ProgramDayWorkoutGroupVo dayGroup = new ProgramDayWorkoutGroupVo();
+			dayGroup.setDay(day);
+			days.add(dayGroup);
+		}
+		shared.setPdwgVos(days);
+		requests.shareProgram(new SuperProgramNoteHolder(shared, "9")).toBlocking().single();
+
+		SharedProgramsHolder listed = requests.getProgramList(new SharedProgramsRequest(null, "listDate", null))
+				.toBlocking().single();
+
+		SharedProgramVo found = listed.programs.getSharedPrograms().get(0);
+		assertEquals(Long.valueOf(9), found.getPid());
+		assertEquals("Legs", found.getName());
+		assertEquals(Integer.valueOf(2), found.getNumberOfDays());
+		assertEquals("u1", found.getUserId());
 	}
 
 	@Test

@@ -1,0 +1,110 @@
+package com.weldedor.droid90free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.weldedor.server.LocalBackend;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app as Android does: the Application, then the launcher's MAIN intent, through the
+ * splash screen to the home screen, with the backend stand-in running. A picture of the home screen
+ * is saved to target/home.png (the README's start command).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStartTest {
+
+	private LocalBackend backend;
+
+	@Before
+	public void startBackend() throws Exception {
+		backend = LocalBackend.start(0);
+		System.setProperty("api.base.url", backend.url());
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+		System.clearProperty("api.base.url");
+	}
+
+	@Test
+	public void launcherOpensHomeListingTheProgramDays() throws Exception {
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClass(RuntimeEnvironment.getApplication(), SplashScreenActivity.class);
+		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+		Intent home = waitFor(() -> shadowOf(splash).getNextStartedActivity());
+		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+		View root = main.getWindow().getDecorView();
+		RecyclerView days = waitFor(() -> {
+			RecyclerView list = find(root, RecyclerView.class);
+			return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null;
+		});
+		// Seven days of the built-in program and the week header before them.
+		assertEquals(8, days.getAdapter().getItemCount());
+		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 720, 1280);
+		assertTrue(days.getChildCount() > 1);
+		assertNotNull(find(days.getChildAt(1), TextView.class));
+
+		Bitmap picture = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(picture));
+		File file = new File("target/home.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("Home screen saved to " + file.getAbsolutePath());
+	}
+
+	/** Runs the main looper until the background work has delivered a value, for at most 10 s. */
+	static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			T result = value.get();
+			if (result != null) return result;
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) return type.cast(view);
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				T found = find(group.getChildAt(i), type);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+}
