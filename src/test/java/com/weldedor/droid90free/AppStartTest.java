@@ -86,7 +86,7 @@ public class AppStartTest {
 	}
 
 	/** Runs the main looper until the background work has delivered a value, for at most 10 s. */
-	static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+	public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
 		for (int i = 0; i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			T result = value.get();
@@ -96,7 +96,7 @@ public class AppStartTest {
 		throw new AssertionError("timed out");
 	}
 
-	static <T extends View> T find(View view, Class<T> type) {
+	public static <T extends View> T find(View view, Class<T> type) {
 		if (type.isInstance(view)) return type.cast(view);
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
