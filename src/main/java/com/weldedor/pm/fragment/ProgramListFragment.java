@@ -208,10 +208,15 @@ public class ProgramListFragment extends BaseFragment implements AdapterView.OnI
                                     new InputStreamReader(getActivity().getContentResolver().openInputStream(uri)));
                         }
 
-                        // Emitted items are ignored. Import errors go to the log action, while
-                        // failures while resolving or opening the Uri are caught below.
+                        // The list reloads once the import is saved. Import errors ("line:message")
+                        // are logged and shown, while failures while resolving or opening the Uri
+                        // are caught below.
                         ob2.compose(SchedulerTransformers.schedulersTransformer())
-                                .subscribe(Actions.empty(), ErrorActions.getLogErrorAction());
+                                .subscribe(Actions.empty(), error -> {
+                                    ErrorActions.getLogErrorAction().call((Throwable) error);
+                                    Toast.makeText(hostActivity, ((Throwable) error).getMessage(),
+                                            Toast.LENGTH_LONG).show();
+                                }, this::refreshPrograms);
                     } catch (Exception e) {
                         app.logging.Logger.error("File select error", e);
                     }
