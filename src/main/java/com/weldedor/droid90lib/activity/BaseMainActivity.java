@@ -112,6 +112,10 @@ public abstract class BaseMainActivity extends BaseActivity implements GoToProgr
     @Override
     public void refresh() {
         Logger.warn("MainActivity updating fragment index[" + currentFragmentIndex);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (shown != null) {
+            showFragment(shown.getClass());
+        }
     }
 
     @Override
