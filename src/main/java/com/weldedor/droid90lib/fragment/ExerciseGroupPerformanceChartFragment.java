@@ -65,7 +65,7 @@ public class ExerciseGroupPerformanceChartFragment extends BaseFragment {
             long wgId = Long.parseLong(chartHost.getWgId());
             long pid = profileService.getCurrentProgramId();
             Logger.warn("pid[" + pid + "]wgid[" + wgId);
-            List<NutritionEntryCalorieSum> data = dataService.getVolumeHistoryByWg(wgId, pid);
+            List<NutritionEntryCalorieSum> data = dataService.getVolumeHistoryByWid(wgId, pid);
 
             for (NutritionEntryCalorieSum d : data) {
                 if (d.calories != 0.0) {

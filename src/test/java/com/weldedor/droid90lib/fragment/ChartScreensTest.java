@@ -1,0 +1,132 @@
+package com.weldedor.droid90lib.fragment;
+
+import static com.weldedor.droid90free.AppStartTest.find;
+import static com.weldedor.droid90free.AppStartTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.support.design.widget.NavigationView;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.jjoe64.graphview.BarGraphView;
+import com.jjoe64.graphview.GraphView;
+import com.jjoe64.graphview.LineGraphView;
+import com.weldedor.droid90free.MainActivity;
+import com.weldedor.droid90free.R;
+import com.weldedor.droid90lib.backup.MeasureDao;
+import com.weldedor.droid90lib.backup.WorkoutDao;
+import com.weldedor.droid90lib.backup.WorkoutDatabase;
+import com.weldedor.droid90lib.model.MeasureVo;
+import com.weldedor.droid90lib.model.WorkoutVo;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The chart screens of the drawer: measurements (C1), exercise (C2), workout group (C3) and
+ * program (C4) performance. Each checks the values of the series the chart was given.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChartScreensTest {
+
+	private static final long DAY1 = 1700000000000L;
+	private static final long DAY2 = DAY1 + 86400000L;
+
+	private MainActivity main;
+
+	@Before
+	public void storeWorkoutsAndOpenMain() {
+		Application app = RuntimeEnvironment.getApplication();
+		WorkoutDao workouts = new WorkoutDao(new WorkoutDatabase(app));
+		// Program 1: dumbbell curls (exercise 2, group "Upper body" 1) and plank (6, "Cardio and core" 3).
+		workouts.saveWorkout(workout("1", "2", "10", "8", DAY1));
+		workouts.saveWorkout(workout("1", "2", "12", "8", DAY2));
+		workouts.saveWorkout(workout("3", "6", "5", "4", DAY2));
+		workouts.saveWorkout(workout("2", "1", "20", "5", DAY2));
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	private static WorkoutVo workout(String wgid, String wid, String weight, String reps, long time) {
+		WorkoutVo workout = new WorkoutVo();
+		workout.setpId("1");
+		workout.setDayId("0");
+		workout.setWgId(wgid);
+		workout.setwId(wid);
+		workout.setWeight(weight);
+		workout.setReps(reps);
+		workout.setTime("" + time);
+		return workout;
+	}
+
+	private <T extends GraphView> double[] chartValues(int navId, Class<T> chartType) throws Exception {
+		((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(navId, 0);
+		return shownValues(chartType);
+	}
+
+	/** Waits for the chart on screen to get its series and returns the series' y values. */
+	private <T extends GraphView> double[] shownValues(Class<T> chartType) throws Exception {
+		View root = main.getWindow().getDecorView();
+		Object[] points = waitFor(() -> {
+			T chart = find(root, chartType);
+			List<?> series = chart == null ? null : ReflectionHelpers.getField(chart, "series");
+			return series == null || series.isEmpty() ? null : ReflectionHelpers.getField(series.get(0), "values");
+		});
+		double[] values = new double[points.length];
+		for (int i = 0; i < points.length; i++) {
+			values[i] = ReflectionHelpers.<Double>getField(points[i], "valueY");
+		}
+		return values;
+	}
+
+	@Test
+	public void measurementChartShowsTheChosenMeasurementsHistory() throws Exception {
+		MeasureDao measures = new MeasureDao(new WorkoutDatabase(RuntimeEnvironment.getApplication()));
+		measures.insert(measure("80", "20", DAY1));
+		measures.insert(measure("78", "19", DAY2));
+
+		assertArrayEquals(new double[] { 80, 78 }, chartValues(R.id.nav_chart_measure, LineGraphView.class), 0.01);
+
+		Spinner types = main.findViewById(R.id.sel_wgs);
+		assertEquals(10, types.getAdapter().getCount());
+		View root = main.getWindow().getDecorView();
+		LineGraphView weightChart = find(root, LineGraphView.class);
+		types.setSelection(1);
+		waitFor(() -> find(root, LineGraphView.class) != weightChart ? true : null);
+		assertArrayEquals(new double[] { 20, 19 }, shownValues(LineGraphView.class), 0.01);
+	}
+
+	private static MeasureVo measure(String weight, String bodyFat, long time) {
+		MeasureVo m = new MeasureVo();
+		m.setWeight(weight);
+		m.setBodyFat(bodyFat);
+		m.setTime(time);
+		return m;
+	}
+
+	@Test
+	public void exerciseChartShowsTheDailyVolumeOfTheFirstExercise() throws Exception {
+		// Exercises are listed by name, so dumbbell curls come first.
+		assertArrayEquals(new double[] { 80, 96 }, chartValues(R.id.nav_exercise_performance, LineGraphView.class), 0.01);
+	}
+
+	@Test
+	public void groupChartShowsTheDailyVolumeOfTheFirstGroup() throws Exception {
+		// Groups are listed by name, so "Cardio and core" comes first.
+		assertArrayEquals(new double[] { 20 }, chartValues(R.id.nav_exercise_group_performance, BarGraphView.class), 0.01);
+	}
+
+	@Test
+	public void programChartShowsTheRunningTotalOfDailyVolume() throws Exception {
+		assertArrayEquals(new double[] { 80, 80 + 96 + 20 + 100 },
+				chartValues(R.id.nav_program_performance, LineGraphView.class), 0.01);
+	}
+}
