@@ -104,6 +104,17 @@ public class ChartScreensTest {
 		assertArrayEquals(new double[] { 20, 19 }, shownValues(LineGraphView.class), 0.01);
 	}
 
+	@Test
+	public void measurementChartWithoutHistorySaysSo() throws Exception {
+		View root = main.getWindow().getDecorView();
+		((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_chart_measure, 0);
+		String noData = main.getString(R.string.no_data);
+		waitFor(() -> {
+			LineGraphView chart = find(root, LineGraphView.class);
+			return chart != null && noData.equals(ReflectionHelpers.getField(chart, "title")) ? chart : null;
+		});
+	}
+
 	private static MeasureVo measure(String weight, String bodyFat, long time) {
 		MeasureVo m = new MeasureVo();
 		m.setWeight(weight);

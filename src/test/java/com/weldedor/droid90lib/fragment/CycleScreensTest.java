@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Cycles of the current program: the list from the drawer (M6), add and edit (M7), delete (M8). */
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +132,20 @@ public class CycleScreensTest {
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(1, cycles.getCyclesForProgram(1).size());
 		assertEquals("Base", cycles.getCyclesForProgram(1).get(0).getName());
+	}
+
+	@Test
+	public void endDateBeforeStartDateIsRefusedAndNothingSaved() {
+		Activity screen = Robolectric.buildActivity(CycleActivity.class).setup().get();
+		screen.findViewById(R.id.button_end_date).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2000, 0, 1);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(screen).clickMenuItem(R.id.menu_save);
+
+		assertEquals(screen.getString(R.string.cycles_end_date_validation), ShadowToast.getTextOfLatestToast());
+		assertEquals(2, cycles.getCyclesForProgram(1).size());
+		assertFalse(screen.isFinishing());
 	}
 }
