@@ -57,7 +57,8 @@ public class ShareIntentBuilder {
             shareIntent.putExtra(Intent.EXTRA_SUBJECT,
                     resources.getString(R.string.share_progress_body,
                             programName, resources.getString(R.string.app_name) + " " + resources.getString(R.string.app_url)));
-            context.startActivity(Intent.createChooser(shareIntent, "Share with:"));
+            // Started from the application context, so the chooser needs a task of its own.
+            context.startActivity(Intent.createChooser(shareIntent, "Share with:").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
         } catch (Exception e) {
             if (rootView != null)

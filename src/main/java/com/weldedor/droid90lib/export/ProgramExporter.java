@@ -112,7 +112,7 @@ public class ProgramExporter implements Func1<Long,Observable<Pair<String,Uri>>>
                     Long wgid = Long.valueOf(i.getWgId());
                     // An id with no matching definition or group throws here, and the catch turns
                     // that into an error emission.
-                    WorkoutDefVo def = workoutDefRefs.get(i.getwId());
+                    WorkoutDefVo def = workoutDefRefs.get(Long.valueOf(i.getwId()));
                     // This Workout is used only to classify the definition's type through its is*
                     // checks.
                     Workout workout = new Workout();
