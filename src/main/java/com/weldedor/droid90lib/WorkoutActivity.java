@@ -417,6 +417,7 @@ public class WorkoutActivity extends BaseActivity implements WorkoutSource {
         outState.putString("wid", workoutId);
         outState.putString("wwgid", workoutWorkoutGroupId);
         outState.putInt("exerciseIndex", exerciseIndex);
+        outState.putCharSequence("currentFragmentTitle", getTitle());
     }
 
     /**

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -108,6 +109,18 @@ public class WorkoutActivityTest {
 		assertEquals("1", chart.getStringExtra("pid"));
 		assertEquals("0", chart.getStringExtra("dayId"));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void rotationKeepsTheExerciseAndItsTitle() throws Exception {
+		Intent intent = new Intent(app, WorkoutActivity.class).putExtra("dayid", "0").putExtra("exerciseIndex", 0);
+		ActivityController<WorkoutActivity> controller = Robolectric.buildActivity(WorkoutActivity.class, intent).setup();
+		shadowOf((ListView) controller.get().findViewById(R.id.left_drawer)).performItemClick(2);
+		shown(controller.get(), ResistanceExerciseFragment.class);
+		WorkoutActivity rotated = controller.recreate().get();
+		assertEquals(1, rotated.getExerciseIndex());
+		assertEquals("Upper body", rotated.getTitle().toString());
+		shown(rotated, ResistanceExerciseFragment.class);
 	}
 
 	@Test
