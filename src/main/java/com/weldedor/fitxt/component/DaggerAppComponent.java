@@ -865,7 +865,7 @@ public final class DaggerAppComponent implements AppComponent {
                 builder.networkModule, databaseManagerProvider, contextProvider));
     this.nutritionProgramDetailsTabsActivityInjector =
         NutritionProgramDetailsTabsActivityInjector.create(
-            contextProvider, themeManagerProvider, nutritionProgramDaoProvider);
+            contextProvider, themeManagerProvider, nutritionProgramDaoProvider, shareIntentBuilderProvider);
     this.nutritionProgramDayListReorderActivityInjector =
         NutritionProgramDayListReorderActivityInjector.create(
             contextProvider, themeManagerProvider, nutritionProgramDaoProvider);

@@ -167,11 +167,11 @@ public class NutritionProgramDayListFragment extends SortableListFragment<FoodTy
     }
 
     /**
-     * The position indexes days, the list last loaded from the store.
+     * The position indexes the adapter, the order shown after any drag or fling.
      */
     @Override
     public void onListItemClick(ListView l, View v, int position, long ignored) {
-        startFoodTypeDetails(days.get(position).getFtid());
+        startFoodTypeDetails(getAdapter().getItem(position).getFtid());
     }
 
     /**

@@ -104,7 +104,7 @@ public class NutritionProgramDayListReorderActivity extends BaseActivity {
             program.setName(nameField.getText().toString());
             program.setNotes(notesField.getText().toString());
             if (!programRepository.exists(nameField.getText().toString(),
-                    program.getId())) {
+                    program.getNpid())) {
                 // The program row is updated before the days are saved. The screen closes only
                 // when the name check passes; otherwise an alert is shown and editing continues.
                 programRepository.update3(program);
@@ -114,6 +114,7 @@ public class NutritionProgramDayListReorderActivity extends BaseActivity {
              } else {
                 DialogUtils.showAlert(this, getString(R.string.app_name),
                         getString(R.string.name_exists_already));
+                isHandled = true;
              }
         } else if (item.getItemId() == android.R.id.home) {
             finish();

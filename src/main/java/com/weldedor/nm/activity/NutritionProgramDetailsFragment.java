@@ -55,7 +55,6 @@ import app.logging.Logger;
 import org.holoeverywhere.ThemeManager;
 
 import rx.Observable;
-import rx.functions.Actions;
 
 /**
  * Shows one nutrition program. Local data is bound first, then server metadata once it arrives.
@@ -206,8 +205,8 @@ public class NutritionProgramDetailsFragment extends BaseFragment {
             final SuperNutritionProgramVo radpp = nutritionMapper.buildSuperVo(program, baseActivity);
             // Validate that there is at least one food group
             if (radpp.getFoodTypePortionVos() != null && !radpp.getFoodTypePortionVos().isEmpty()) {
-                final SuperNutritionProgramNoteHolder nph = new SuperNutritionProgramNoteHolder(radpp, "" + program.getId());
-                apiClient.shareNutritionProgram(nph).subscribe(ProgramUpdatedAction.create(NutritionProgramDetailsFragment.this), ErrorActions.getLogErrorAction());
+                final SuperNutritionProgramNoteHolder nph = new SuperNutritionProgramNoteHolder(radpp, "" + program.getNpid());
+                apiClient.shareNutritionProgram(nph).compose(SchedulerTransformers.schedulersTransformer()).subscribe(ProgramUpdatedAction.create(NutritionProgramDetailsFragment.this), ErrorActions.getLogErrorAction());
             } else {
                 showToast(new TitleHolder(getString(R.string.nutrition_program_at_least_one_food_group_validation)));
             }
@@ -259,20 +258,23 @@ public class NutritionProgramDetailsFragment extends BaseFragment {
     }
 
     /**
-     * map step of installProgram. The single program is wrapped in a one-element array; the false
-     * flag is passed through unchanged.
+     * Second flatMap step of installProgram. The single program is wrapped in a one-element array;
+     * the false flag is passed through unchanged.
      */
     Observable saveProgram(final SuperNutritionProgramVo prog) {
         return programService.insertNutritionPrograms(new SuperNutritionProgramVo[]{prog}, false);
     }
 
     /**
-     * Fetches the shared program by id, validates it, then saves it. The final result is ignored
-     * and errors are only logged.
+     * Fetches the shared program by id, validates it, then saves it. Once saved the screen shows
+     * the local copy and a toast; errors are only logged.
      */
     void installProgram(View v) {
-        Observable obs = apiClient.getSharedNutritionProgram(new TextHolder(programId)).flatMap(DownloadProgramFunc.create(this)).map(SaveProgramFunc.create(this));
-        obs.subscribe(Actions.empty(), ErrorActions.getLogErrorAction());
+        Observable obs = apiClient.getSharedNutritionProgram(new TextHolder(programId)).flatMap(DownloadProgramFunc.create(this)).flatMap(SaveProgramFunc.create(this));
+        obs.compose(SchedulerTransformers.schedulersTransformer()).subscribe(saved -> {
+            showToast(new TitleHolder(getString(R.string.programs_installed)));
+            updateFragments.refresh();
+        }, ErrorActions.getLogErrorAction());
     }
 
     public void showToast(TitleHolder msgHolder) {

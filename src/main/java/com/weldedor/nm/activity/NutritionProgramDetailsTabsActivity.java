@@ -22,6 +22,7 @@ import com.weldedor.nm.data.NutritionProgramDao;
 import com.weldedor.nm.model.NutritionProgramVo;
 import com.weldedor.pm.activity.ProgramUpdateListener;
 import com.weldedor.pm.activity.Refreshable;
+import com.weldedor.util.ShareIntentBuilder;
 
 import javax.inject.Inject;
 
@@ -35,6 +36,7 @@ public class NutritionProgramDetailsTabsActivity extends BaseActivity implements
     private SlidingTabLayout slidingTabs;
     private ViewPager viewPager;
     @Inject NutritionProgramDao programRepository;
+    @Inject ShareIntentBuilder shareHelper;
     NutritionProgramVo program = null;
     private boolean hasProgram;
     private boolean canClone;
@@ -134,10 +136,10 @@ public class NutritionProgramDetailsTabsActivity extends BaseActivity implements
         app.logging.Logger.warn("On options" + item.getItemId());
         if (item.getItemId() == R.id.menu_edit) {
             Intent intent = new Intent(this, NutritionProgramDayListReorderActivity.class);
-            // The extra is named "npid" but carries program.getId(). It is left out when there is
-            // no program or the id is 0.
+            // The extra carries the program's npid. It is left out when there is no program or
+            // the id is 0.
             if (program != null && program.getId() != 0) {
-                intent.putExtra("npid", program.getId());
+                intent.putExtra("npid", program.getNpid());
             }
             // Results are not read here. The refresh in onPostResume reloads the program when this
             // activity comes back.
@@ -149,6 +151,7 @@ public class NutritionProgramDetailsTabsActivity extends BaseActivity implements
         } else if (item.getItemId() == R.id.menu_share) {
             app.logging.Logger.warn("shareProgVo[" + shareListener);
             if (shareListener != null) {
+                shareHelper.shareProgram(findViewById(R.id.activity_program_details_root_view), shareListener.program, shareListener.details);
             }
         } else if (item.getItemId() == android.R.id.home) {
             finish();
@@ -199,10 +202,10 @@ public class NutritionProgramDetailsTabsActivity extends BaseActivity implements
                         programRepository);
         cloneProgram.setName(uniqueName);
         // The value returned by cloneProgram is used as a row id to look up the stored copy. Its
-        // id is what the editor receives as "npid".
+        // npid is what the editor receives as "npid".
         long npid = programRepository.cloneProgram(cloneProgram);
 
-        long id = programRepository.getById(npid).getId();
+        long id = programRepository.getById(npid).getNpid();
 
         final Intent intent2 = new Intent(this, NutritionProgramDayListReorderActivity.class);
         intent2.putExtra("npid", id);

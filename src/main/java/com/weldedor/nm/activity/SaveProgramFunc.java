@@ -5,7 +5,7 @@ import com.weldedor.droid90lib.model.SuperNutritionProgramVo;
 import rx.functions.Func1;
 
 /**
- * map step of the install chain. Every item must be a SuperNutritionProgramVo, or
+ * Save step (flatMap) of the install chain. Every item must be a SuperNutritionProgramVo, or
  * ClassCastException is thrown.
  */
 final class SaveProgramFunc implements Func1 {

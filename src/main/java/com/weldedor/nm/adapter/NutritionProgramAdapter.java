@@ -106,7 +106,7 @@ public class NutritionProgramAdapter extends BaseAdapter {
         NutritionProgramVo program = programs.get(position);
 
         // Set the selector to be visible if the item is the selected program.
-        if (selectedProgramId == program.getId()) {
+        if (selectedProgramId == program.getNpid()) {
             // INVISIBLE rather than GONE keeps the same row layout whether or not the handle
             // shows.
             holder.selectionHandle.setVisibility(View.VISIBLE);

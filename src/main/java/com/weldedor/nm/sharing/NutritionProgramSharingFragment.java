@@ -40,7 +40,6 @@ import com.weldedor.nm.activity.NutritionProgramSearchResultsActivity;
 import com.weldedor.nm.data.NutritionProgramDao;
 import com.weldedor.nm.model.NutritionProgramVo;
 import com.weldedor.nm.model.SharedNutritionProgramVo;
-import com.weldedor.pm.activity.ProgramDetailsTabsActivity;
 import com.weldedor.pm.activity.Refreshable;
 import com.weldedor.pm.adapter.SharedProgramsAdapter;
 import com.weldedor.pm.adapter.ViewCallback;
@@ -191,8 +190,8 @@ public class NutritionProgramSharingFragment extends BaseFragment implements Ada
 					// 0 counts as no program, matching the getLong default on restore.
 					if (currentPid != null && currentPid != 0 ) {
 						Logger.info("currentPid" + currentPid);
-						Intent intent = new Intent(getActivity(), ProgramDetailsTabsActivity.class);
-						intent.putExtra("pid", "" + currentPid);
+						Intent intent = new Intent(getActivity(), NutritionProgramDetailsTabsActivity.class);
+						intent.putExtra("npid", "" + currentPid);
 						startActivityForResult(intent, 4330);
 					}
 				} else {

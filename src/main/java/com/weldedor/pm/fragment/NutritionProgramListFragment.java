@@ -205,13 +205,13 @@ public class NutritionProgramListFragment extends BaseFragment implements Adapte
         // handler can open that program.
         if (profile == null || profile.getUserId() == null) {
             Intent intent = new Intent(activity, AppConfigHolder.getConfiguration().getSignInActivityClass());
-            setPid(program.getId());
+            setPid(program.getNpid());
             startActivityForResult(intent, 1342);
         } else {
             Intent intent = new Intent(activity, NutritionProgramDetailsTabsActivity.class);
             // npid is sent as a String here and in onActivityResult, but as a long to the reorder
             // screen.
-            intent.putExtra("npid", program.getId() + "");
+            intent.putExtra("npid", program.getNpid() + "");
             startActivityForResult(intent, 4330);
         }
     }
@@ -229,10 +229,10 @@ public class NutritionProgramListFragment extends BaseFragment implements Adapte
             );
             program.setNotes("");
             program.setEditable(true);
-            // The inserted row is read back by rowId to get the id passed to the reorder screen.
+            // The inserted row is read back by rowId to get the npid passed to the reorder screen.
             long rowId = programRepository.insert4(program);
             Intent intent = new Intent(activity, NutritionProgramDayListReorderActivity.class);
-            intent.putExtra("npid", programRepository.getById(rowId).getId());
+            intent.putExtra("npid", programRepository.getById(rowId).getNpid());
             startActivityForResult(intent, 3440);
             processed = true;
 
