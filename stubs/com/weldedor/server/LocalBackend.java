@@ -544,7 +544,8 @@ public class LocalBackend {
 
     private Reply meta(String ns, String id) {
         Shared s = shared.getOrDefault(ns, new HashMap<>()).get(id);
-        return s == null ? notFound(ns) : Reply.json(s.meta);
+        // A program the server lacks has nameless metadata: the app then offers to upload it.
+        return s == null ? Reply.json(new JsonObject()) : Reply.json(s.meta);
     }
 
     private Reply install(String ns, String id, String userId) {

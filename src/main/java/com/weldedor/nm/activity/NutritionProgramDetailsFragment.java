@@ -55,6 +55,7 @@ import app.logging.Logger;
 import org.holoeverywhere.ThemeManager;
 
 import rx.Observable;
+import rx.functions.Actions;
 
 /**
  * Shows one nutrition program. Local data is bound first, then server metadata once it arrives.
@@ -271,10 +272,10 @@ public class NutritionProgramDetailsFragment extends BaseFragment {
      */
     void installProgram(View v) {
         Observable obs = apiClient.getSharedNutritionProgram(new TextHolder(programId)).flatMap(DownloadProgramFunc.create(this)).flatMap(SaveProgramFunc.create(this));
-        obs.compose(SchedulerTransformers.schedulersTransformer()).subscribe(saved -> {
+        obs.compose(SchedulerTransformers.schedulersTransformer()).subscribe(Actions.empty(), ErrorActions.getLogErrorAction(), () -> {
             showToast(new TitleHolder(getString(R.string.programs_installed)));
             updateFragments.refresh();
-        }, ErrorActions.getLogErrorAction());
+        });
     }
 
     public void showToast(TitleHolder msgHolder) {

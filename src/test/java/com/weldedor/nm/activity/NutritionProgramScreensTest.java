@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -61,6 +62,8 @@ public class NutritionProgramScreensTest {
 		backend = LocalBackend.start(0);
 		System.setProperty("api.base.url", backend.url());
 		Application app = RuntimeEnvironment.getApplication();
+		// A device always has an id; the query parameters the app sends include it.
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 		AppModule2 module = new AppModule2(app);
 		EventReporter reporter = new EventReporter(app);
 		DatabaseManager database = module.provideNutritionDatabase(reporter);
@@ -178,8 +181,10 @@ public class NutritionProgramScreensTest {
 		assertEquals("Servings per day for a balanced diet.",
 				((TextView) activity.findViewById(R.id.lbl_program_notes)).getText().toString());
 		assertEquals(getString(R.string.programs_uninstall), ((Button) activity.findViewById(R.id.btn_install)).getText().toString());
-		Button upload = (Button) activity.findViewById(R.id.btn_upload);
-		waitFor(() -> upload.getVisibility() == View.VISIBLE ? upload : null);
+		waitFor(() -> {
+			Button upload = (Button) activity.findViewById(R.id.btn_upload);
+			return upload.getVisibility() == View.VISIBLE && upload.hasOnClickListeners() ? upload : null;
+		});
 	}
 
 	@Test

@@ -42,7 +42,7 @@ public class RatingRequests {
         final Observable<NameHolder> observable;
         // No Sentinel is posted here, unlike the list request.
         if (userProfile != null && !TextUtils.isEmpty(userProfile.getUserId())) {
-            observable = api.rateProgram(userProfile.getUserId(), ratingReviewsWithNoteHolder.note, userProfile.getUserEmail(), userProfile.getUserNickname(), ratingReviewsWithNoteHolder.reviews)
+            observable = api.rateNutritionProgram(userProfile.getUserId(), ratingReviewsWithNoteHolder.note, userProfile.getUserEmail(), userProfile.getUserNickname(), ratingReviewsWithNoteHolder.reviews)
                 .map(statusMessage -> new NameHolder(statusMessage.message));
         }
         else {
@@ -59,7 +59,7 @@ public class RatingRequests {
         if (userId != null) {
             bus.post(new Sentinel());
             // The list is fetched from the caller's url, not one built here.
-            observable = api.getList(userId, urlHolder.url, params)
+            observable = api.getNutritionProgramList(userId, urlHolder.url, params)
                 .map(programReviewsVo -> new ProgramReviewsHolder((ProgramReviewsVo) programReviewsVo));
         }
         else {
