@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
@@ -42,6 +43,7 @@ import com.weldedor.nm.model.NutritionProgramVo;
 import com.weldedor.pm.activity.ProgramTabsFragment2;
 import com.weldedor.pm.dialog.RatingDialog;
 import com.weldedor.server.LocalBackend;
+import com.weldedor.util.AppConfigHolder;
 
 import java.util.Collections;
 
@@ -150,28 +152,51 @@ public class NutritionProgramSharingTest {
 		assertEquals("Mine", share.getStringExtra(Intent.EXTRA_SUBJECT));
 	}
 
-	@Test
-	public void sharedTabListsTheServersProgramsAndATapOpensTheirDetails() throws Exception {
-		shareOnServer(77, "Lean");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	/** The first shared-programs tab of the nutrition programs screen, once it lists something. */
+	private static NutritionProgramSharingFragment openSharedTab(MainActivity main) throws Exception {
 		((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_main_nutrition_programs, 0);
 		Fragment tabs = waitFor(() -> {
 			Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 			return shown instanceof ProgramTabsFragment2 && shown.getView() != null ? shown : null;
 		});
 		((ViewPager) tabs.getView().findViewById(R.id.program_pager)).setCurrentItem(1);
-		ListView list = waitFor(() -> {
+		return waitFor(() -> {
 			for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
-				if (page instanceof NutritionProgramSharingFragment && page.getView() != null) {
-					ListView shared = (ListView) page.getView().findViewById(R.id.shared_programs);
-					if (shared.getAdapter().getCount() > 0) return shared;
+				if (page instanceof NutritionProgramSharingFragment && page.getView() != null
+						&& ((ListView) page.getView().findViewById(R.id.shared_programs)).getAdapter().getCount() > 0) {
+					return (NutritionProgramSharingFragment) page;
 				}
 			}
 			return null;
 		});
+	}
+
+	@Test
+	public void sharedTabListsTheServersProgramsAndATapOpensTheirDetails() throws Exception {
+		shareOnServer(77, "Lean");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView list = (ListView) openSharedTab(main).getView().findViewById(R.id.shared_programs);
 		assertEquals(1, list.getAdapter().getCount());
 
 		shadowOf(list).performItemClick(0);
+
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		assertEquals(NutritionProgramDetailsTabsActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("77", opened.getStringExtra("npid"));
+	}
+
+	@Test
+	public void signedOutATapAsksForSignInAndThenOpensTheDetails() throws Exception {
+		shareOnServer(77, "Lean");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		NutritionProgramSharingFragment shared = openSharedTab(main);
+		// Signed out once the list has loaded (the list itself needs a user id).
+		new AppPreferences(RuntimeEnvironment.getApplication()).setUserProfile(null);
+
+		shadowOf((ListView) shared.getView().findViewById(R.id.shared_programs)).performItemClick(0);
+		Intent signIn = shadowOf(main).getNextStartedActivity();
+		assertEquals(AppConfigHolder.getConfiguration().getSignInActivityClass().getName(), signIn.getComponent().getClassName());
+		shared.onActivityResult(1342, Activity.RESULT_OK, null);
 
 		Intent opened = shadowOf(main).getNextStartedActivity();
 		assertEquals(NutritionProgramDetailsTabsActivity.class.getName(), opened.getComponent().getClassName());
