@@ -542,9 +542,10 @@ public class LocalBackend {
         if (last > 0) s.meta.addProperty("ratingUpdateDate", last);
     }
 
+    /** A program the server does not hold has empty metadata (no name): the app then offers its upload. */
     private Reply meta(String ns, String id) {
         Shared s = shared.getOrDefault(ns, new HashMap<>()).get(id);
-        return s == null ? notFound(ns) : Reply.json(s.meta);
+        return s == null ? Reply.json(new JsonObject()) : Reply.json(s.meta);
     }
 
     private Reply install(String ns, String id, String userId) {

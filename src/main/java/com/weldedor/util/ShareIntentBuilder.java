@@ -75,7 +75,9 @@ public class ShareIntentBuilder {
             // /program/42.
             shareIntent.putExtra(Intent.EXTRA_TEXT, resources.getString(R.string.app_url) + "/program/" + programId);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, extraText);
-            context.startActivity(Intent.createChooser(shareIntent, "Share with:"));
+            // Started from the Application context, so the chooser needs a task of its own.
+            context.startActivity(Intent.createChooser(shareIntent, "Share with:")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
         } catch (Exception e) {
             if (rootView != null)
