@@ -5,11 +5,11 @@ package com.weldedor.pm.activity;
  */
 public class FragmentFactory {
     public static SortableListFragment createProgramFragment() {
-        return new ProgramDayReorderFragment();
+        return new WorkoutGroupReorderFragment();
     }
 
     public static SortableListFragment createDayFragment() {
-        return new WorkoutGroupReorderFragment();
+        return new ProgramDayReorderFragment();
     }
 
     public static SortableListFragment createWorkoutFragment() {
