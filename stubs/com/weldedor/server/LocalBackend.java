@@ -70,6 +70,8 @@ public class LocalBackend {
     private final Map<String, Backup> backups = new LinkedHashMap<>();
     private final Map<String, Map<String, Shared>> shared = new HashMap<>();
     private final Map<String, Map<String, JsonObject>> ratings = new HashMap<>();
+    /** Device id (the deviceId header) to the user id it was last sent with. */
+    private final Map<String, String> deviceUsers = new HashMap<>();
     private final List<String[]> checkins = new ArrayList<>();
     private final Map<String, Map<String, JsonObject>> scores = new HashMap<>();
 
@@ -127,6 +129,7 @@ public class LocalBackend {
         Map<String, List<String>> query = new HashMap<>();
         Map<String, byte[]> parts = new HashMap<>();
         String headerUserId;
+        String headerDeviceId;
         String base;
 
         String q(String name) {
@@ -162,6 +165,7 @@ public class LocalBackend {
         call.method = exchange.getRequestMethod();
         call.path = exchange.getRequestURI().getRawPath();
         call.headerUserId = exchange.getRequestHeaders().getFirst("userId");
+        call.headerDeviceId = exchange.getRequestHeaders().getFirst("deviceId");
         call.base = "http://" + exchange.getRequestHeaders().getFirst("Host");
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) {
@@ -230,6 +234,8 @@ public class LocalBackend {
     private Reply route(Call c) {
         String p = c.path;
         String action = c.q("action");
+        String user = c.q("userId");
+        if (c.headerDeviceId != null && user != null && !user.equals(c.headerDeviceId)) deviceUsers.put(c.headerDeviceId, user);
         if (p.startsWith("/img/")) return image(p.substring(5));
         if (p.equals("/journal") && c.q("fileId") != null) return image(c.q("fileId"));
         if (p.startsWith("/userProfile")) {
@@ -595,7 +601,9 @@ public class LocalBackend {
     private Reply reviews(String ns, String id, String userId) {
         Map<String, JsonObject> rated = ratings.getOrDefault(ns + "/" + id, new LinkedHashMap<>());
         JsonObject result = new JsonObject();
-        if (rated.containsKey(userId)) result.add("myRating", rated.get(userId));
+        // The app asks for program reviews by device id: "my rating" is that device's user's.
+        String me = deviceUsers.getOrDefault(userId, userId);
+        if (rated.containsKey(me)) result.add("myRating", rated.get(me));
         JsonObject average = new JsonObject();
         average.addProperty("rating", rated.values().stream().mapToDouble(r -> r.get("rating").getAsDouble()).average().orElse(0));
         result.add("averageRating", average);

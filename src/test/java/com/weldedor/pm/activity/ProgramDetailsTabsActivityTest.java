@@ -1,5 +1,6 @@
 package com.weldedor.pm.activity;
 
+import static com.weldedor.droid90free.AppStartTest.find;
 import static com.weldedor.droid90free.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -15,9 +16,14 @@ import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.jjoe64.graphview.GraphView;
 import com.weldedor.droid90free.R;
+import com.weldedor.droid90lib.fragment.ProgramPopularityFragment;
 import com.weldedor.droid90lib.api.payloads.SuperProgramNoteHolder;
 import com.weldedor.droid90lib.backup.AppPreferences;
 import com.weldedor.droid90lib.model.SuperProgramVo;
@@ -27,6 +33,7 @@ import com.weldedor.pm.model.ProgramVo;
 import com.weldedor.server.LocalBackend;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -199,5 +206,47 @@ public class ProgramDetailsTabsActivityTest {
 		assertEquals("Shared week", installed.getName());
 		assertEquals(7, details.programConverter.assemble(installed).getPdwgVos().stream()
 				.map(ProgramDayWorkoutGroupVo::getDay).distinct().count());
+	}
+
+	@Test
+	public void ratingIsSentAndShownWithTheReviews() throws Exception {
+		open("1");
+		ProgramRatingFragment ratings = (ProgramRatingFragment) details.getChildFragmentManager().findFragmentByTag("ratings");
+		ratings.getView().findViewById(R.id.my_rating).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View dialog = ratings.getChildFragmentManager().findFragmentByTag("MyRating").getView();
+		((RatingBar) dialog.findViewById(R.id.ratingBar1)).setRating(4);
+		((EditText) dialog.findViewById(R.id.txtComments)).setText("Good week");
+
+		dialog.findViewById(R.id.btnSubmit).performClick();
+
+		ProgramRatingFragment reloaded = waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof ProgramDetailsFragment && f.getView() != null)
+				.map(f -> (ProgramRatingFragment) f.getChildFragmentManager().findFragmentByTag("ratings"))
+				.filter(f -> f != null && f.getView() != null
+						&& ((LinearLayout) f.getView().findViewById(R.id.ratings_list)).getChildCount() > 0)
+				.findFirst().orElse(null));
+		assertEquals(4f, ((RatingBar) reloaded.getView().findViewById(R.id.myRatingBar)).getRating(), 0f);
+		assertEquals(2, ((LinearLayout) reloaded.getView().findViewById(R.id.ratings_list)).getChildCount());
+	}
+
+	@Test
+	public void popularityTabDrawsTheLastThirtyDays() throws Exception {
+		open("1");
+
+		((ViewPager) activity.findViewById(R.id.program_pager)).setCurrentItem(4);
+
+		GraphView graph = waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof ProgramPopularityFragment && f.getView() != null)
+				.map(f -> find(f.getView(), GraphView.class)).findFirst().orElse(null));
+		Field series = GraphView.class.getDeclaredField("series");
+		series.setAccessible(true);
+		waitFor(() -> {
+			try {
+				return ((List<?>) series.get(graph)).isEmpty() ? null : graph;
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		});
 	}
 }
