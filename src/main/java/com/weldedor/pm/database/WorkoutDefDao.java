@@ -118,10 +118,18 @@ public class WorkoutDefDao implements NameExistsChecker {
 	}
 
 
+	private static long lastWid;
+
+	/**
+	 * The current time in milliseconds, but never the same value twice, so exercises made in the
+	 * same millisecond (as a CSV import does) get wids of their own.
+	 */
 	public long currentTimeMillis() {
 		Date d = new Date();
-		long time = d.getTime();
-		return time;
+		synchronized (WorkoutDefDao.class) {
+			lastWid = Math.max(d.getTime(), lastWid + 1);
+			return lastWid;
+		}
 	}
 
 
@@ -129,8 +137,7 @@ public class WorkoutDefDao implements NameExistsChecker {
 
 		ContentValues initialValues = toContentValues(p);
 
-		// A missing wid defaults to the current time in milliseconds, so two inserts within the
-		// same millisecond get the same wid.
+		// A missing wid defaults to the current time in milliseconds (one not handed out before).
 		if(p.getWid() == null) {
 			initialValues.put("wid", Long.valueOf(currentTimeMillis()));
 		}

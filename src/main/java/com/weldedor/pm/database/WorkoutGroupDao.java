@@ -35,11 +35,17 @@ public class WorkoutGroupDao implements NameSequencer.NameExistsChecker {
         this.errorReporter = errorReporter;
     }
 
+    private static long lastWgid;
+
     /**
-     * Wall-clock milliseconds; used as the wgid for new and cloned groups.
+     * Wall-clock milliseconds; used as the wgid for new and cloned groups. Never the same value
+     * twice, so groups made in the same millisecond (as a CSV import does) stay apart.
      */
     public long now() {
-        return (new Date()).getTime();
+        synchronized (WorkoutGroupDao.class) {
+            lastWgid = Math.max((new Date()).getTime(), lastWgid + 1);
+            return lastWgid;
+        }
     }
 
     /**
