@@ -217,7 +217,7 @@ public class BackupFragment extends BaseFragment {
 				.subscribe(ProgressAction.create(this), ErrorActions.getLogErrorAction());
 
 		if (syncButton != null) {
-			syncButton.setOnClickListener(ClickForwarder.create(this));
+			syncButton.setOnClickListener(ViewForwarderC.create(this));
 		}
 
 		if (restoreButton!=null) {
@@ -246,9 +246,9 @@ public class BackupFragment extends BaseFragment {
 						}
 
 						public void onClick(DialogInterface dialog, int id) {
-							// Only this call passes true as the second restoreRepository.call argument.
-							// Results are discarded and errors are only logged.
-							restoreRepository.call(getActivity().getIntent().getData().getPath(), true).flatMap(BackupForwarder.create(BackupFragment.this)).compose(SchedulerTransformers.schedulersTransformer())
+							// The path names the opened file itself. Results are discarded and errors
+							// are only logged.
+							restoreRepository.call(getActivity().getIntent().getData().getPath(), false).flatMap(BackupForwarder.create(BackupFragment.this)).compose(SchedulerTransformers.schedulersTransformer())
 									.subscribe(Actions.empty(), ErrorActions.getLogErrorAction());
 						}
 					})
@@ -609,12 +609,12 @@ public class BackupFragment extends BaseFragment {
 	 */
 	void onBackupToSdClicked(final View view) {
 		PermissionHelper.requestPermissionsOrRun(getActivity(),
-				ResultForwarderG.create(this), ResultForwarderH.create(this), 57, permissions);
+				ResultForwarderH.create(this), ResultForwarderG.create(this), 57, permissions);
 	}
 
 	void onRestoreFromSdClicked(final View view) {
 		PermissionHelper.requestPermissionsOrRun(getActivity(),
-				ResultForwarderE.create(this), ResultForwarderF.create(this), 57, permissions);
+				ResultForwarderF.create(this), ResultForwarderE.create(this), 57, permissions);
 	}
 
 	/**

@@ -33,7 +33,6 @@ import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
-import retrofit2.http.Streaming;
 
 import rx.Observable;
 
@@ -210,7 +209,6 @@ public interface EftApi {
     Observable<RequestBackupTokenVo> getNewBackupToken(@Query("userId") String userId,
                                                @QueryMap Map<String, String> fields);
 
-    @Streaming
     @GET("/backupV2/?action=restore")
     Observable<ResponseBody> restore(@Query("userId") String userId,
                                      @Query("selectedToken") String selectedToken,
