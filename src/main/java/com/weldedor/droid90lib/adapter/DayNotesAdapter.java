@@ -14,6 +14,7 @@ import com.weldedor.droid90lib.EFTBaseApp;
 import com.weldedor.droid90lib.analytics.Marker;
 import com.weldedor.droid90lib.api.payloads.AcceptRejectPostHolder;
 import com.weldedor.droid90lib.api.payloads.UserFeedActionHolder;
+import com.weldedor.droid90lib.api.payloads.UserFeedActionListHolder;
 import com.weldedor.droid90lib.api.request.FeedRequests;
 import com.weldedor.droid90lib.auth.feed.FeedActions;
 import com.weldedor.droid90lib.backup.AppPreferences;
@@ -27,6 +28,7 @@ import com.weldedor.droid90lib.sequence.PostTextFormatter;
 import com.weldedor.fitxt.BaseActivity;
 import com.weldedor.fitxt.rx.ErrorActions;
 import com.weldedor.fitxt.rx.SchedulerTransformers;
+import com.weldedor.pm.dialog.CommentsDialog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -115,13 +117,15 @@ public class DayNotesAdapter extends BaseAdapter {
     }
 
     /**
-     * The server result is ignored; failures are only logged.
+     * Opens the post's comments and likes, with the input for a new comment; failures are only
+     * logged.
      */
     void sendFeedAction(final UserFeedEntryAction actionEntity, View view) {
 
         feedApi.getUserFeedEntryComments(new UserFeedActionHolder(actionEntity))
-                .compose(SchedulerTransformers.schedulersTransformer())
-                .subscribe(Actions.empty(), ErrorActions.getLogErrorAction());
+                .compose(SchedulerTransformers.<UserFeedActionListHolder>schedulersTransformer())
+                .subscribe(holder -> CommentsDialog.create(activity, holder.extendedActions, holder.action).show(),
+                        ErrorActions.getLogErrorAction());
 
     }
 

@@ -26,7 +26,7 @@ import com.weldedor.droid90lib.model.DayNotesPost;
 import com.weldedor.droid90lib.model.PostsFeedTransportVo;
 import com.weldedor.droid90lib.model.Progress;
 import com.weldedor.droid90lib.sequence.EndlessScrollListener;
-import com.weldedor.droid90lib.sequence.PagedScrollListener;
+import com.weldedor.droid90lib.sequence.TokenEndlessScrollListener;
 import com.weldedor.droid90lib.service.EventReporter;
 import com.weldedor.fitxt.BaseActivity;
 import com.weldedor.fitxt.rx.ErrorActions;
@@ -212,11 +212,8 @@ public class ResultsFeedListFragment extends BaseFragment {
 		feedList.setAdapter(adapter);
 	}
 
-	// Requests the next feed page when the list scrolls near its end
-	class FeedPager extends PagedScrollListener {
-		FeedPager() {
-			super(10, false);
-		}
+	// Requests the next feed page when the list scrolls near its end, while the server gives a cursor
+	class FeedPager extends TokenEndlessScrollListener {
 
 		@Override
 		public void loadMore() {

@@ -63,6 +63,18 @@ public final class DayNotesPost$$JsonObjectMapper extends JsonMapper<DayNotesPos
       instance.setUserNickname(jsonParser.getValueAsString(null));
     } else if("userThumbnailServingUrl".equals(fieldName)){
       instance.setUserThumbnailServingUrl(jsonParser.getValueAsString(null));
+    } else if("notes".equals(fieldName)){
+      instance.setNotes(jsonParser.getValueAsString(null));
+    } else if("programName".equals(fieldName)){
+      instance.setProgramName(jsonParser.getValueAsString(null));
+    } else if("dayId".equals(fieldName)){
+      instance.setDayId(jsonParser.getValueAsInt());
+    } else if("time".equals(fieldName)){
+      instance.setTime(jsonParser.getValueAsLong());
+    } else if("pid".equals(fieldName)){
+      instance.setPid(jsonParser.getValueAsLong());
+    } else if("photoPath".equals(fieldName)){
+      instance.setPhotoPath(jsonParser.getValueAsString(null));
     }
   }
 
@@ -102,6 +114,18 @@ public final class DayNotesPost$$JsonObjectMapper extends JsonMapper<DayNotesPos
     }
     if (object.getUserThumbnailServingUrl() != null) {
       jsonGenerator.writeStringField("userThumbnailServingUrl", object.getUserThumbnailServingUrl());
+    }
+    if (object.getNotes() != null) {
+      jsonGenerator.writeStringField("notes", object.getNotes());
+    }
+    if (object.getProgramName() != null) {
+      jsonGenerator.writeStringField("programName", object.getProgramName());
+    }
+    jsonGenerator.writeNumberField("dayId", object.getDayId());
+    jsonGenerator.writeNumberField("time", object.getTime());
+    jsonGenerator.writeNumberField("pid", object.getPid());
+    if (object.getPhotoPath() != null) {
+      jsonGenerator.writeStringField("photoPath", object.getPhotoPath());
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();

@@ -8,9 +8,8 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 
 /**
- * Reads and writes only the four properties declared in UserFeedEntryExtendedAction. Inherited
- * keys such as userId or postId are skipped on parse and never written, so after a round trip they
- * are null and actionPostTime is 0.
+ * Reads and writes the four properties declared in UserFeedEntryExtendedAction and the ones it
+ * inherits from UserFeedEntryAction.
  */
 public final class UserFeedEntryExtendedAction$$JsonObjectMapper extends JsonMapper<UserFeedEntryExtendedAction> {
   @Override
@@ -45,6 +44,18 @@ public final class UserFeedEntryExtendedAction$$JsonObjectMapper extends JsonMap
       object.setUserNickName(jsonParser.getValueAsString(null));
     } else if ("userThumbnailServingUrl".equals(fieldName)) {
       object.setUserThumbnailServingUrl(jsonParser.getValueAsString(null));
+    } else if ("userId".equals(fieldName)) {
+      object.setUserId(jsonParser.getValueAsString(null));
+    } else if ("postId".equals(fieldName)) {
+      object.setPostId(jsonParser.getValueAsString(null));
+    } else if ("action".equals(fieldName)) {
+      object.setAction(jsonParser.getValueAsString(null));
+    } else if ("reviewerId".equals(fieldName)) {
+      object.setReviewerId(jsonParser.getValueAsString(null));
+    } else if ("content".equals(fieldName)) {
+      object.setContent(jsonParser.getValueAsString(null));
+    } else if ("actionPostTime".equals(fieldName)) {
+      object.setActionPostTime(jsonParser.getValueAsLong());
     }
   }
 
@@ -66,6 +77,13 @@ public final class UserFeedEntryExtendedAction$$JsonObjectMapper extends JsonMap
     if (object.getUserThumbnailServingUrl() != null) {
       jsonGenerator.writeStringField("userThumbnailServingUrl", object.getUserThumbnailServingUrl());
     }
+    for (String[] field : new String[][] {{"userId", object.getUserId()}, {"postId", object.getPostId()},
+        {"action", object.getAction()}, {"reviewerId", object.getReviewerId()}, {"content", object.getContent()}}) {
+      if (field[1] != null) {
+        jsonGenerator.writeStringField(field[0], field[1]);
+      }
+    }
+    jsonGenerator.writeNumberField("actionPostTime", object.getActionPostTime());
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

@@ -204,10 +204,9 @@ public class PostDayNotesService extends IntentService {
 
             // Subscribes and returns without waiting. The request runs on the schedulers chosen by
             // the transformer.
-            eftApi.upload(userId, encoded, fileId, body, notesBody)
-                    .compose(SchedulerTransformers.schedulersTransformer())
-                    .subscribe(message -> new KeyedValue(PostDayNotesService.class.getSimpleName(),
-                                    R.string.post_notes_notification_success),
+            eftApi.uploadJournal(userId, encoded, fileId, body, notesBody)
+                    .compose(SchedulerTransformers.<StatusMessage>schedulersTransformer())
+                    .subscribe(message -> onNotesPosted(message),
                             throwable -> reportUploadFailure(throwable));
 
         } catch (final Exception pException) {

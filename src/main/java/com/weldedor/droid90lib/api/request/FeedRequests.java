@@ -3,7 +3,9 @@ package com.weldedor.droid90lib.api.request;
 import android.text.TextUtils;
 
 import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 import com.weldedor.droid90lib.analytics.Sentinel;
+import com.weldedor.droid90lib.api.BusHolder;
 import com.weldedor.droid90lib.api.StatusMessage;
 import com.weldedor.droid90lib.api.payloads.AcceptRejectPostHolder;
 import com.weldedor.droid90lib.api.payloads.DayNotesHolder;
@@ -14,8 +16,11 @@ import com.weldedor.droid90lib.api.payloads.UserFeedActionHolder;
 import com.weldedor.droid90lib.api.payloads.UserFeedActionListHolder;
 import com.weldedor.droid90lib.backup.AppPreferences;
 import com.weldedor.droid90lib.model.PostsFeedTransportVo;
+import com.weldedor.droid90lib.model.UserFeedEntryAction;
 import com.weldedor.droid90lib.model.UserProfile;
 import com.weldedor.droid90lib.service.EftApi;
+import com.weldedor.fitxt.rx.ErrorActions;
+import com.weldedor.fitxt.rx.SchedulerTransformers;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -23,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
+import rx.functions.Actions;
 
 /**
  * Feed calls; each needs a session user id and stamps lastUpdated with the current time in
@@ -40,6 +46,8 @@ public class FeedRequests {
         this.bus = bus;
         this.session = session;
         this.params = params;
+        // Every screen that posts feed actions holds this one instance, which sends them.
+        BusHolder.getBus().register(this);
     }
 
     public Observable<StatusMessage> acceptRejectPost(final AcceptRejectPostHolder holder) {
@@ -52,7 +60,7 @@ public class FeedRequests {
             queryFields.putAll(params);
             queryFields.put("lastUpdated", new Date().getTime() + "");
             // The request's own result is returned unmapped as StatusMessage.
-            observable = api.acceptRejectPost(holder.postId, holder.authorId, reviewerId, holder.accepted, queryFields);
+            observable = api.acceptRejectPost(holder.authorId, holder.postId, reviewerId, holder.accepted, queryFields);
         }
         else {
             // A missing user id surfaces as an Observable error, not an exception thrown to the
@@ -60,6 +68,18 @@ public class FeedRequests {
             observable = Observable.error(new Throwable("No reviewerId"));
         }
         return observable;
+    }
+
+    /**
+     * Sends a like, unlike, comment or share that FeedActions posts on the bus; failures are only
+     * logged.
+     */
+    @Subscribe
+    public void sendFeedAction(final UserFeedEntryAction action) {
+        api.userFeedEntryAction(action.getUserId(), action.getPostId(), action.getAction(), action.getReviewerId(),
+                action.getActionPostTime(), action.getContent(), params)
+                .compose(SchedulerTransformers.<StatusMessage>schedulersTransformer())
+                .subscribe(Actions.empty(), ErrorActions.getLogErrorAction());
     }
 
     public Observable<PostsFeedRequest> getUserFeedEntries(final DayNotesHolder dayNotesHolder) {
