@@ -1,0 +1,145 @@
+package com.weldedor.droid90lib.fragment;
+
+import static com.weldedor.droid90free.AppStartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import com.weldedor.droid90free.MainActivity;
+import com.weldedor.droid90free.ProfileActivity;
+import com.weldedor.droid90free.R;
+import com.weldedor.droid90lib.backup.AppPreferences;
+import com.weldedor.droid90lib.model.SharedUserProfile;
+import com.weldedor.droid90lib.service.EftApi;
+import com.weldedor.droid90lib.service.RetrieveProfileService;
+import com.weldedor.droid90lib.service.UpdateProfileService;
+import com.weldedor.fitxt.di.AppModule;
+import com.weldedor.fitxt.service.DeviceIdService;
+import com.weldedor.server.LocalBackend;
+import com.weldedor.util.LocationUtils;
+
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** My profile: edited from the drawer, asked for by other screens, found on the server (U1–U3). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+	private static final String EMAIL = "me@example.com";
+
+	private LocalBackend backend;
+	private Application app;
+	private AppPreferences prefs;
+	private EftApi api;
+	private Map<String, String> headers;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = LocalBackend.start(0);
+		System.setProperty("api.base.url", backend.url());
+		app = RuntimeEnvironment.getApplication();
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+		shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+		shadowOf(AccountManager.get(app)).addAccount(new Account(EMAIL, "com.google"));
+		prefs = new AppPreferences(app);
+		AppModule module = new AppModule();
+		api = module.provideEftApi(new DeviceIdService(prefs));
+		headers = module.provideHeaders(app.getResources(), app);
+	}
+
+	@After
+	public void tearDown() {
+		backend.stop();
+		System.clearProperty("api.base.url");
+	}
+
+	private SharedUserProfile serverProfile(String userId) {
+		return api.userProfileActivity(userId, headers).toBlocking().single().getUserProfile();
+	}
+
+	@Test
+	public void profileFromTheDrawerIsSavedAndUploaded() throws Exception {
+		// The daily look for an existing profile has run.
+		prefs.shouldCheckProfile();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.showFragment(ProfileFragment.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		((EditText) main.findViewById(R.id.txtNickname)).setText("Bob");
+		main.findViewById(R.id.btn_save_note).performClick();
+
+		String userId = LocationUtils.encodeString(EMAIL);
+		assertEquals("Bob", prefs.getUserProfile().getUserNickname());
+		assertEquals(userId, prefs.getUserProfile().getUserId());
+		Intent upload = shadowOf(main).getNextStartedService();
+		assertEquals(UpdateProfileService.class.getName(), upload.getComponent().getClassName());
+		Robolectric.buildIntentService(UpdateProfileService.class, upload).create().handleIntent();
+		SharedUserProfile stored = waitFor(() -> {
+			try {
+				return serverProfile(userId);
+			} catch (RuntimeException notYet) {
+				return null;
+			}
+		});
+		assertEquals("Bob", stored.getUserNickname());
+		assertEquals(EMAIL, stored.getUserEmail());
+	}
+
+	@Test
+	public void profileScreenAnswersTheCallerOkOnSaveAndCancelledOnCancel() {
+		ProfileActivity saving = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+		saving.findViewById(R.id.btn_save_note).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(saving).getResultCode());
+
+		prefs.setUserProfile(null);
+		ProfileActivity cancelling = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+		cancelling.findViewById(R.id.btn_cancel).performClick();
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelling).getResultCode());
+		assertTrue(cancelling.isFinishing());
+		assertNull(prefs.getUserProfile());
+	}
+
+	@Test
+	public void mainScreenFindsTheProfileOfTheDeviceAccount() throws Exception {
+		String userId = LocationUtils.encodeString(EMAIL);
+		api.upload(userId, null, EMAIL, null,
+				RequestBody.create(MediaType.parse("application/json"), "{\"userNickname\":\"Found\"}"))
+				.toBlocking().single();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Intent retrieve = shadowOf(main).getNextStartedService();
+		assertEquals(RetrieveProfileService.class.getName(), retrieve.getComponent().getClassName());
+
+		Robolectric.buildIntentService(RetrieveProfileService.class, retrieve).create().handleIntent();
+		assertEquals("Found", prefs.getUserProfile().getUserNickname());
+		assertEquals(userId, prefs.getUserProfile().getUserId());
+	}
+
+	@Test
+	public void withoutAProfileOnTheServerOneIsMadeForTheAccount() {
+		Robolectric.buildIntentService(RetrieveProfileService.class, new Intent(app, RetrieveProfileService.class))
+				.create().handleIntent();
+		assertEquals(EMAIL, prefs.getUserProfile().getUserEmail());
+		assertEquals(UpdateProfileService.class.getName(),
+				shadowOf(app).getNextStartedService().getComponent().getClassName());
+	}
+}
