@@ -14,9 +14,9 @@ public class ActivityRestarter {
     public static void restart(Activity activity) {
         Intent intent = new Intent(activity, activity.getClass());
         // FLAG_CANCEL_CURRENT replaces a pending intent with the same request code, so repeated
-        // calls keep only the last.
+        // calls keep only the last. Android 12 and later require the mutability flag.
         PendingIntent pendingIntent = PendingIntent.getActivity(activity, 123456, intent, 
-                                        PendingIntent.FLAG_CANCEL_CURRENT);
+                                        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         // RTC does not wake the device. A sleeping device launches the activity on the next wake.
         alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, pendingIntent);

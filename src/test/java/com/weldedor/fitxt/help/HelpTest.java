@@ -1,0 +1,81 @@
+package com.weldedor.fitxt.help;
+
+import static com.weldedor.droid90free.AppStartTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.weldedor.droid90free.MainActivity;
+import com.weldedor.droid90free.R;
+import com.weldedor.pm.activity.ProgramTabsFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The help screen and the help videos (H2, H3). */
+@RunWith(RobolectricTestRunner.class)
+public class HelpTest {
+
+	private MainActivity main;
+
+	@Before
+	public void openMain() {
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Taps the help row at this position. */
+	private void tapRow(RecyclerView list, int position) {
+		RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+		list.getAdapter().bindViewHolder(row, position);
+		// The row's binding applies on the next frame of an attached row; this row is not attached.
+		DataBindingUtil.getBinding(row.itemView).executePendingBindings();
+		row.itemView.performClick();
+	}
+
+	@Test
+	public void helpRowsOpenTheFaqSupportMailAndStore() throws Exception {
+		main.showFragment(HelpFragment.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		RecyclerView list = find(main.findViewById(R.id.fragment_container), RecyclerView.class);
+		// FAQ, community, support, rate and About; no beta request in the free app.
+		assertEquals(5, list.getAdapter().getItemCount());
+
+		tapRow(list, 0);
+		assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+		tapRow(list, 2);
+		Intent mail = shadowOf(main).getNextStartedActivity();
+		assertTrue(mail.getAction(), mail.getAction().startsWith("android.intent.action.SEND")
+				|| Intent.ACTION_CHOOSER.equals(mail.getAction()));
+		tapRow(list, 3);
+		Uri store = shadowOf(main).getNextStartedActivity().getData();
+		assertEquals("market://details?id=" + main.getPackageName(), store.toString());
+	}
+
+	@Test
+	public void programsHelpPlaysTheHowToVideo() {
+		Intent video = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:hezfEiClalk"));
+		ResolveInfo player = new ResolveInfo();
+		player.activityInfo = new ActivityInfo();
+		player.activityInfo.packageName = "com.example.player";
+		player.activityInfo.name = "Player";
+		shadowOf(main.getPackageManager()).addResolveInfoForIntent(video, player);
+		main.showFragment(ProgramTabsFragment.class);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		shadowOf(main).clickMenuItem(R.id.programs_help);
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals("vnd.youtube:hezfEiClalk", started.getDataString());
+	}
+}
