@@ -118,7 +118,7 @@ class GcmNotifier(val context: Context, private val analyticsService: EventRepor
     stackBuilder.addNextIntent(resultIntent)
     // With request code 0 and FLAG_UPDATE_CURRENT, a newer notification replaces the extras of the
     // existing pending intent.
-    val resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+    val resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
     Logger.warn("Content title: $stringBuilder")
     notificationBuilder.setContentIntent(resultPendingIntent)
@@ -179,7 +179,7 @@ class GcmNotifier(val context: Context, private val analyticsService: EventRepor
       val resultIntent = Intent(context, AppConfigHolder.getConfiguration().getMainActivityClass())
       // A fixed request code with FLAG_UPDATE_CURRENT reuses one pending intent for every text
       // notification.
-      val resultPendingIntent = PendingIntent.getActivity(context, 23423, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+      val resultPendingIntent = PendingIntent.getActivity(context, 23423, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
       mBuilder.setContentIntent(resultPendingIntent)
           .setContentTitle(context.getString(R.string.app_name))

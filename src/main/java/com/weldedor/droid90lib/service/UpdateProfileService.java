@@ -65,7 +65,7 @@ public class UpdateProfileService extends IntentService {
         app.logging.Logger.info("starting service");
 
         Intent notificationIntent = new Intent(this, AppConfigHolder.getConfiguration().getActivityClass());
-        PendingIntent pIntent=PendingIntent.getActivity( getApplicationContext(), 0, notificationIntent, 0 );
+        PendingIntent pIntent=PendingIntent.getActivity( getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE );
 
         final NotificationManager mNotifyManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);

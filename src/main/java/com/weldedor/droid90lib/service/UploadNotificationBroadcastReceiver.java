@@ -32,7 +32,7 @@ public class UploadNotificationBroadcastReceiver extends BroadcastReceiver {
             notification.contentView = view;
 
             Intent intnt = new Intent();
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intnt, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intnt, PendingIntent.FLAG_IMMUTABLE);
             notification.contentIntent = pendingIntent;
 
             notificationManager.notify(-1312, notification);
