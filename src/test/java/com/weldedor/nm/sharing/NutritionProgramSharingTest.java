@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.weldedor.droid90free.MainActivity;
 import com.weldedor.droid90free.R;
@@ -144,7 +145,7 @@ public class NutritionProgramSharingTest {
 
 		assertEquals("Mine", waitFor(() -> meta(mine.getNpid()).getName()));
 		// With the server's metadata shown, menu_share opens a chooser.
-		waitFor(() -> ((View) activity.findViewById(R.id.btn_upload)).getVisibility() != View.VISIBLE ? activity : null);
+		waitFor(() -> ((TextView) activity.findViewById(R.id.lbl_download_count)).length() > 0 ? activity : null);
 		shadowOf(activity).clickMenuItem(R.id.menu_share);
 		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
