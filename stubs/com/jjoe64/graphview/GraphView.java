@@ -215,14 +215,16 @@ public abstract class GraphView extends View {
                 canvas.drawText(verticalLabels[i], area.left - border / 2, y + textSize / 3, paint);
             }
         }
-        int horizontalLabels = rangeX == 0 ? 1 : HORIZONTAL_LABELS;
-        double firstShown = rangeX == 0 ? minX : minX + (area.left - origin) / scaleX;
-        double lastShown = rangeX == 0 ? minX : minX + (area.right - origin) / scaleX;
+        int horizontalLabels = rangeX == 0 ? 1 : style.numHorizontalLabels > 0 ? style.numHorizontalLabels : HORIZONTAL_LABELS;
+        // The labels span the data's x values that are shown, not the room kept at either end.
+        double firstShown = rangeX == 0 ? minX : Math.max(minX, minX + (area.left - origin) / scaleX);
+        double lastShown = rangeX == 0 ? minX : Math.min(maxX, minX + (area.right - origin) / scaleX);
         for (int i = 0; i < horizontalLabels; i++) {
             double value = horizontalLabels == 1 ? firstShown
                     : firstShown + (lastShown - firstShown) * i / (horizontalLabels - 1);
             float x = origin + zeroOffset + (float) (value - minX) * scaleX;
-            paint.setTextAlign(horizontalLabels == 1 ? Paint.Align.CENTER
+            // Labels under bars are centred on them; at the ends of a line they stay inside the area.
+            paint.setTextAlign(horizontalLabels == 1 || inset > 0 ? Paint.Align.CENTER
                     : i == 0 ? Paint.Align.LEFT : i == horizontalLabels - 1 ? Paint.Align.RIGHT : Paint.Align.CENTER);
             canvas.drawText(labelFormatter.formatLabel(value, true), x, area.bottom + textSize * 1.3f, paint);
         }

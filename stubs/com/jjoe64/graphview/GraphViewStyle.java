@@ -2,10 +2,12 @@
 package com.jjoe64.graphview;
 
 /**
- * The look of a chart; the label text size in pixels is all the app sets.
+ * The look of a chart: the label text size in pixels and the number of horizontal labels.
  */
 public class GraphViewStyle {
     private float textSize;
+    /** 0 leaves the number to the chart. */
+    int numHorizontalLabels;
 
     GraphViewStyle(float textSize) {
         this.textSize = textSize;
@@ -17,5 +19,9 @@ public class GraphViewStyle {
 
     public void setTextSize(float textSize) {
         this.textSize = textSize;
+    }
+
+    public void setNumHorizontalLabels(int numHorizontalLabels) {
+        this.numHorizontalLabels = numHorizontalLabels;
     }
 }

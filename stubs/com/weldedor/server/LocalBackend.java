@@ -513,6 +513,8 @@ public class LocalBackend {
         Shared s = shared.computeIfAbsent(ns, k -> new HashMap<>()).computeIfAbsent(id, k -> new Shared());
         s.data = data;
         JsonObject meta = data.has(programKey) ? data.getAsJsonObject(programKey).deepCopy() : new JsonObject();
+        // A shared nutrition program is addressed by its npid, which is its id here too.
+        if (ns.equals("nutrition")) meta.addProperty("id", Long.parseLong(id));
         meta.addProperty("userId", userId);
         JsonObject profile = profiles.get(userId);
         meta.addProperty("userNickName", str(profile, "userNickname"));

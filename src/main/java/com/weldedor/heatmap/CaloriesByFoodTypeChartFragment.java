@@ -65,12 +65,16 @@ public class CaloriesByFoodTypeChartFragment extends BaseFragment {
         } else {
             Map<Long, String> names = nutritionProgramDao.getCategoryNames();
             List<GraphView.GraphViewData> data = new ArrayList<GraphView.GraphViewData>();
+            float max = 0;
             for (Map.Entry<Long, Float> entry : caloriesByFoodType.entrySet()) {
                 String name = names.get(entry.getKey());
                 labels.add(name != null ? name : String.valueOf(entry.getKey()));
                 data.add(new GraphView.GraphViewData(data.size(), entry.getValue()));
+                max = Math.max(max, entry.getValue());
             }
-            chart.setManualYAxis(false);
+            // The y axis starts at 0, and each bar gets a horizontal label of its own.
+            chart.setManualYAxisBounds(max, 0);
+            chart.getGraphViewStyle().setNumHorizontalLabels(labels.size());
             chart.addSeries(new GraphViewSeries(data.toArray(new GraphView.GraphViewData[data.size()])));
         }
     }

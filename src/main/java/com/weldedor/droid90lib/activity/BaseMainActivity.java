@@ -62,8 +62,8 @@ public abstract class BaseMainActivity extends BaseActivity implements GoToProgr
             currentFragment.setArguments(args);
             FragmentManager manager = getSupportFragmentManager();
             Fragment baseFragment = manager.findFragmentById(R.id.fragment_container);
-            // The first fragment is added and put on the back stack; later ones replace whatever
-            // is in the container with no back stack entry.
+            // The first fragment is added, later ones replace whatever is in the container; none
+            // is put on the back stack, so Back leaves the app.
             if (baseFragment != null) {
                 Logger.warn("Removing existing fragment [" + baseFragment.getClass().getName());
                 manager.beginTransaction()
@@ -75,7 +75,6 @@ public abstract class BaseMainActivity extends BaseActivity implements GoToProgr
                 manager.beginTransaction()
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         .add(R.id.fragment_container, currentFragment)
-                        .addToBackStack(null)
                         .commit();
             }
             fragmentReplaced = true;

@@ -154,7 +154,7 @@ public class AddDayNotesFragment extends BaseFragment implements PhotoHandler.Ph
      */
     private void capturePhoto() {
 
-        File imageDir = storage.getAppFile("/images");
+        File imageDir = FileUtils.ensureDirectory(storage.getAppFile("/images").getAbsolutePath());
         File file = new File(imageDir, "pic" + (new Date().getTime()) + ".jpg");
 
         Uri fileUri = Uri.fromFile(file);
@@ -178,7 +178,7 @@ public class AddDayNotesFragment extends BaseFragment implements PhotoHandler.Ph
      */
     private void pickImage() {
 
-        File imageDir = storage.getAppFile("/images");
+        File imageDir = FileUtils.ensureDirectory(storage.getAppFile("/images").getAbsolutePath());
 
         File file = new File(imageDir, "pic" + (new Date().getTime()) + ".jpg");
         Uri fileUri = Uri.fromFile(file);

@@ -81,7 +81,7 @@ public class PhotoBaseFragment
 
     private void openCamera() {
 
-        final File root = repository.getAppFile("/images");
+        final File root = FileUtils.ensureDirectory(repository.getAppFile("/images").getAbsolutePath());
         // The name comes from the clock, for example pic1500000000000.jpg, so each capture gets a
         // new file under the app's images folder.
         final File image = new File(root, "pic" + new Date().getTime() + ".jpg");
@@ -99,7 +99,7 @@ public class PhotoBaseFragment
     }
 
     private void openGallery() {
-        final File root = repository.getAppFile("/images");
+        final File root = FileUtils.ensureDirectory(repository.getAppFile("/images").getAbsolutePath());
         final File image = new File(root, "pic" + new Date().getTime() + ".jpg");
         final Uri contentUri = Uri.fromFile(image);
         photoPath = image.getAbsolutePath();
@@ -261,7 +261,7 @@ public class PhotoBaseFragment
                         // This reads photoPath after handleResult returns. When it is null, the
                         // picture goes straight to onPhotoReady without cropping.
                         if (crop && photoPath != null) {
-                            final File root = repository.getAppFile("/images/crop");
+                            final File root = FileUtils.ensureDirectory(repository.getAppFile("/images/crop").getAbsolutePath());
                             // Example: /x/images/pic12.jpg gives /pic12_crop.jpg with the slash
                             // kept, and the file lands under images/crop.
                             final String name = photoPath.substring(photoPath.lastIndexOf("/"), photoPath.lastIndexOf(".")) + "_crop.jpg";

@@ -14,6 +14,7 @@ import com.weldedor.droid90lib.auth.GoogleAccounts;
 import com.weldedor.droid90lib.backup.AppPreferences;
 import com.weldedor.droid90lib.model.SharedUserProfile;
 import com.weldedor.droid90lib.model.UserProfile;
+import com.weldedor.util.FileUtils;
 import com.weldedor.util.LocationUtils;
 
 import java.io.BufferedReader;
@@ -125,7 +126,7 @@ public class RetrieveProfileService extends IntentService {
                     }
                     if (!hasPhoto && currentProfile.getServingUrl() != null) {
                         try {
-                            File folder = appPreferences.getAppFile("/images");
+                            File folder = FileUtils.ensureDirectory(appPreferences.getAppFile("/images").getAbsolutePath());
                             // The millisecond timestamp gives each download its own file name.
                             File profileImageFile = new File(folder, "pic" + new Date().getTime() + ".jpg");
                             saveProfileImage(profileImageFile, currentProfile.getServingUrl());

@@ -134,7 +134,7 @@ public class HeatMapChartsView extends View {
         float cellHeight = (height - getPaddingTop() - getPaddingBottom() - rowsWithHeader) / rowsWithHeader;
         boolean abbreviatedTime = false;
 
-        // Rows under 30 px are too short for a label each. Only odd hours get labels, and a label
+        // Rows under 30 px are too short for a label each. Only odd rows get labels, and a label
         // may use two rows of height.
         if (cellHeight < 30) {
             abbreviatedTime = true;
@@ -175,10 +175,10 @@ public class HeatMapChartsView extends View {
                 }
                 if (x == 0) {
                     if ((abbreviatedTime == false) || (((y % 2) == 1) && abbreviatedTime)) {
-                        // Row y is labeled with hour y. A lenient Calendar turns hour 24 into
-                        // midnight of the next day.
+                        // Row y holds hour y - 1 (row 1, under the day header, is 12 AM) and is
+                        // labeled with it.
                         Calendar calendar = Calendar.getInstance();
-                        calendar.set(Calendar.HOUR_OF_DAY, y);
+                        calendar.set(Calendar.HOUR_OF_DAY, y - 1);
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("h a");
                         String text = simpleDateFormat.format(calendar.getTime());
                         Paint textPaint = new Paint();

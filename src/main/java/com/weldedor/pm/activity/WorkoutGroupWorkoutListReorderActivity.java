@@ -128,10 +128,13 @@ public class WorkoutGroupWorkoutListReorderActivity extends BaseActivity
 			workoutGroup.setName(nameField.getText().toString());
 			workoutGroup.setNotes(notesField.getText().toString());
 
-			// reject a name that is already taken
+			// reject a name that is already taken; handled, so the fragment doesn't save and finish
 			if (workoutGroupRepo.exists(nameField.getText().toString(),
-					workoutGroup.getWgid().longValue())) DialogUtils.showAlert(this, getString(R.string.app_name),
+					workoutGroup.getWgid().longValue())) {
+				DialogUtils.showAlert(this, getString(R.string.app_name),
 					getString(R.string.name_exists_already));
+				handled = true;
+			}
 			else
 			{
 				// The group is saved before the fragment saves its workouts, and only when the

@@ -91,9 +91,9 @@ public abstract class FilterableListAdapter<ValueObject> extends BaseAdapter imp
                 results.count = list.size();
 
             } else {
-                // Only the query is lowercased. A name matches if it contains the query anywhere,
-                // or else if one of its space-separated words starts with it. Example: "Ru"
-                // becomes "ru", which matches "run" but not "Run".
+                // The query and the names are compared in lower case. A name matches if it contains
+                // the query anywhere, or else if one of its space-separated words starts with it.
+                // Example: "Ru" matches "run" and "Run".
                 String prefixString = prefix.toString().toLowerCase();
 
                 List<ValueObject> allValues;
@@ -106,7 +106,7 @@ public abstract class FilterableListAdapter<ValueObject> extends BaseAdapter imp
 
                 for (ValueObject itemo : allValues) {
                     // getItemName must not return null for any loaded item.
-                    String item = getItemName(itemo);
+                    String item = getItemName(itemo).toLowerCase();
                     if (item.contains(prefixString)) {
                         Logger.info("Matched:name" + item + " prefix" + prefixString);
                         newValues.add(itemo);
