@@ -8,12 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Menu;
 import android.os.Looper;
+import android.provider.Settings;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.weldedor.droid90lib.api.payloads.SharedProgramsRequest;
+import com.weldedor.droid90lib.api.request.ProgramShareRequests;
+import com.weldedor.pm.fragment.SharedProgramsFragment;
 import com.weldedor.server.LocalBackend;
 
 import java.io.File;
@@ -29,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app as Android does: the Application, then the launcher's MAIN intent, through the
@@ -46,6 +54,9 @@ public class AppStartTest {
 	public void startBackend() throws Exception {
 		backend = LocalBackend.start(0);
 		System.setProperty("api.base.url", backend.url());
+		// A device always has an id; the app's server calls send it.
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+				Settings.Secure.ANDROID_ID, "a1b2c3");
 	}
 
 	@After
@@ -83,6 +94,14 @@ public class AppStartTest {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Home screen saved to " + file.getAbsolutePath());
+
+		// The started app's server calls go through: the shared programs of the Programs screen.
+		((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_main_programs, 0);
+		Fragment shared = waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+				.flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+				.filter(f -> f instanceof SharedProgramsFragment).findFirst().orElse(null));
+		ProgramShareRequests requests = ReflectionHelpers.getField(shared, "programApi");
+		assertNotNull(requests.getProgramList(new SharedProgramsRequest(null, "listDate", null)).toBlocking().single());
 	}
 
 	/** Runs the main looper until the background work has delivered a value, for at most 10 s. */
@@ -94,6 +113,15 @@ public class AppStartTest {
 			Thread.sleep(20);
 		}
 		throw new AssertionError("timed out");
+	}
+
+	/** How many items of the menu have the id: an editor's menu holds its Save once. */
+	public static int itemsWithId(Menu menu, int id) {
+		int count = 0;
+		for (int i = 0; i < menu.size(); i++) {
+			if (menu.getItem(i).getItemId() == id) count++;
+		}
+		return count;
 	}
 
 	public static <T extends View> T find(View view, Class<T> type) {

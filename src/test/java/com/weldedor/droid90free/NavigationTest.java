@@ -113,6 +113,16 @@ public class NavigationTest {
 	}
 
 	@Test
+	public void backOnTheFirstScreenLeavesTheApp() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertTrue(shown(main) instanceof WorkoutProgramAndDaySelectionFragment);
+
+		main.onBackPressed();
+
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
 	public void spinnerPickStoresTheProgramAndLastEntryReloads() throws Exception {
 		AppModule2 module = new AppModule2(app);
 		EventReporter reporter = new EventReporter(app);

@@ -148,8 +148,12 @@ public class ResultsFeedTest {
 		assertEquals(View.GONE, again.findViewById(R.id.txt_be_the_first).getVisibility());
 		ViewPager tabs = again.findViewById(R.id.pager);
 		View comments = (View) tabs.getAdapter().instantiateItem(tabs, 0);
-		// The comment and its divider.
-		assertEquals(2, ((android.view.ViewGroup) comments.findViewById(R.id.comments_list)).getChildCount());
+		// The comment and its divider, a 1dp line.
+		android.view.ViewGroup list = comments.findViewById(R.id.comments_list);
+		assertEquals(2, list.getChildCount());
+		list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+		assertEquals(Math.round(list.getResources().getDisplayMetrics().density), list.getChildAt(1).getMeasuredHeight());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.weldedor.nm.activity;
 
+import static com.weldedor.droid90free.AppStartTest.itemsWithId;
 import static com.weldedor.droid90free.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -194,6 +195,7 @@ public class NutritionProgramScreensTest {
 		NutritionProgramDayListFragment list = (NutritionProgramDayListFragment)
 				activity.getSupportFragmentManager().findFragmentById(R.id.test_bed);
 		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(1, itemsWithId(shadowOf(activity).getOptionsMenu(), R.id.menu_save));
 		((EditText) activity.findViewById(R.id.name_field)).setText("Mine too");
 		// A drag of Beans above Rice.
 		FoodTypePortionVo beans = list.getAdapter().getItem(1);

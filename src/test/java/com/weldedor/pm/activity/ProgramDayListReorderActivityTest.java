@@ -1,5 +1,6 @@
 package com.weldedor.pm.activity;
 
+import static com.weldedor.droid90free.AppStartTest.itemsWithId;
 import static com.weldedor.droid90free.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +64,7 @@ public class ProgramDayListReorderActivityTest {
 	@Test
 	public void renamedProgramIsSavedWithACloneOfADayAtTheEnd() throws Exception {
 		assertEquals(7, days.getAdapter().getCount());
+		assertEquals(1, itemsWithId(shadowOf(activity).getOptionsMenu(), R.id.menu_save));
 		selectDayAndPick(0, R.id.menu_clone_end);
 		((EditText) activity.findViewById(R.id.name_field)).setText("Renamed week");
 

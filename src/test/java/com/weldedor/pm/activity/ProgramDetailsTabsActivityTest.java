@@ -227,7 +227,12 @@ public class ProgramDetailsTabsActivityTest {
 						&& ((LinearLayout) f.getView().findViewById(R.id.ratings_list)).getChildCount() > 0)
 				.findFirst().orElse(null));
 		assertEquals(4f, ((RatingBar) reloaded.getView().findViewById(R.id.myRatingBar)).getRating(), 0f);
-		assertEquals(2, ((LinearLayout) reloaded.getView().findViewById(R.id.ratings_list)).getChildCount());
+		LinearLayout reviews = (LinearLayout) reloaded.getView().findViewById(R.id.ratings_list);
+		assertEquals(2, reviews.getChildCount());
+		// The divider under the review is a 1dp line, not a block taking the review's room.
+		reviews.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+		assertEquals(Math.round(reviews.getResources().getDisplayMetrics().density), reviews.getChildAt(1).getMeasuredHeight());
 	}
 
 	@Test

@@ -1,7 +1,9 @@
 package com.weldedor.pm.activity;
 
 import static com.weldedor.droid90free.AppStartTest.waitFor;
+import static com.weldedor.droid90free.AppStartTest.itemsWithId;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +63,13 @@ public class WorkoutGroupDetailsTabsActivityTest {
 
 		WorkoutGroupWorkoutListReorderActivity editor = Robolectric
 				.buildActivity(WorkoutGroupWorkoutListReorderActivity.class, edit).setup().get();
+		assertEquals(1, itemsWithId(shadowOf(editor).getOptionsMenu(), R.id.menu_save));
+		// A taken name is refused and the editor stays open with what was typed.
+		((EditText) editor.findViewById(R.id.name_field)).setText("Lower body");
+		assertTrue(shadowOf(editor).clickMenuItem(R.id.menu_save));
+		assertEquals(editor.getString(R.string.name_exists_already), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertFalse(editor.isFinishing());
+		assertEquals("Upper body1", details.workoutGroupRepo.findByWgid(wgid).getName());
 		((EditText) editor.findViewById(R.id.name_field)).setText("Arms");
 		shadowOf(editor).clickMenuItem(R.id.menu_add);
 		AlertDialog pick = (AlertDialog) ShadowAlertDialog.getLatestDialog();

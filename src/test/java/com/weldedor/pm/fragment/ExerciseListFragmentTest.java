@@ -47,6 +47,10 @@ public class ExerciseListFragmentTest {
 	@Test
 	public void searchNarrowsTheListAndATapOpensTheExercise() throws Exception {
 		assertEquals(8, list.getAdapter().getCount());
+		// Case doesn't matter: "squ" finds "Squats".
+		fragment.getQueryTextListener().onQueryTextChange("squ");
+		waitFor(() -> list.getAdapter().getCount() == 1 ? list : null);
+		assertEquals("Squats", ((WorkoutDefVo) list.getAdapter().getItem(0)).getName());
 
 		fragment.getQueryTextListener().onQueryTextChange("curls");
 		waitFor(() -> list.getAdapter().getCount() == 1 ? list : null);

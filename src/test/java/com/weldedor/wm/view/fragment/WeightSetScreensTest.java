@@ -27,6 +27,7 @@ import com.weldedor.wm.dao.WeightSetDao;
 import com.weldedor.wm.model.WeightSetVo;
 import com.weldedor.wm.model.WeightVo;
 import com.weldedor.wm.view.BandSetActivity;
+import com.weldedor.wm.view.BandSetCloneActivity;
 import com.weldedor.wm.view.BandSetEditActivity;
 import com.weldedor.wm.view.BandSetNewActivity;
 import com.weldedor.wm.view.WeightSetActivity;
@@ -88,6 +89,11 @@ public class WeightSetScreensTest {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** Up on an editor goes to the list of sets (with no parent screen it throws). */
+	private static void assertUpOpensTheSets(AppCompatActivity editor) {
+		assertTrue(shadowOf(editor).clickMenuItem(android.R.id.home));
+	}
+
 	private static ListView bandList(AppCompatActivity activity) {
 		return (ListView) activity.findViewById(R.id.band_listView);
 	}
@@ -112,11 +118,13 @@ public class WeightSetScreensTest {
 		WeightSetVo weightSet = sets.findById(weightEditor.getLongExtra("weightSetId", 0));
 		assertEquals("My weights1", weightSet.getName());
 		assertFalse(weightSet.isBands());
+		assertUpOpensTheSets(Robolectric.buildActivity(WeightSetNewActivity.class, weightEditor).setup().get());
 
 		shadowOf(main).clickMenuItem(R.id.new_bandset);
 		Intent bandEditor = shadowOf(main).getNextStartedActivity();
 		assertEquals(BandSetNewActivity.class.getName(), bandEditor.getComponent().getClassName());
 		assertTrue(sets.findById(bandEditor.getLongExtra("weightSetId", 0)).isBands());
+		assertUpOpensTheSets(Robolectric.buildActivity(BandSetNewActivity.class, bandEditor).setup().get());
 	}
 
 	@Test
@@ -246,5 +254,7 @@ public class WeightSetScreensTest {
 		assertEquals("Dumbbells1", sets.findById(copy).getName());
 		assertEquals(7, weights.findBySetId(copy).size());
 		assertTrue(view.isFinishing());
+		assertUpOpensTheSets(Robolectric.buildActivity(WeightSetCloneActivity.class, editor).setup().get());
+		assertUpOpensTheSets(open(BandSetCloneActivity.class, storeSet("Loops", true, false, 10)));
 	}
 }
