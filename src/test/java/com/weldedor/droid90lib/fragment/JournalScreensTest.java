@@ -8,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -28,6 +33,8 @@ import com.weldedor.droid90lib.model.DayNotes;
 import com.weldedor.droid90lib.service.EventReporter;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Before;
@@ -170,5 +177,40 @@ public class JournalScreensTest {
 		shadowOf(screen).clickMenuItem(R.id.menu_save);
 
 		assertEquals(photo.getAbsolutePath(), journal.findByPid(1).get(2).getPhotoPath());
+	}
+
+	@Test
+	public void photoFromAGalleryThatGivesOnlyAStreamIsCopiedForTheEntry() throws Exception {
+		Robolectric.setupContentProvider(StreamOnlyGallery.class, "gallery");
+		try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.jpg"))) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		Activity screen = Robolectric.buildActivity(AddDayNotesActivity.class).setup().get();
+		shadowOf(screen).clickMenuItem(R.id.menu_photo);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/pic.jpg")));
+		shadowOf(screen).clickMenuItem(R.id.menu_save);
+
+		assertTrue(new File(journal.findByPid(1).get(2).getPhotoPath()).isFile());
+	}
+
+	/** A gallery app that hands its pictures out only as a stream, with no file path to read. */
+	public static class StreamOnlyGallery extends ContentProvider {
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+			return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), uri.getLastPathSegment()),
+					ParcelFileDescriptor.MODE_READ_ONLY);
+		}
+
+		@Override public boolean onCreate() { return true; }
+		@Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) { return null; }
+		@Override public String getType(Uri uri) { return "image/jpeg"; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 }

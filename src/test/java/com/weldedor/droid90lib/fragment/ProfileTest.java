@@ -12,7 +12,10 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.EditText;
 
@@ -21,6 +24,7 @@ import com.weldedor.droid90free.ProfileActivity;
 import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.backup.AppPreferences;
 import com.weldedor.droid90lib.model.SharedUserProfile;
+import com.weldedor.droid90lib.model.UserProfile;
 import com.weldedor.droid90lib.service.EftApi;
 import com.weldedor.droid90lib.service.RetrieveProfileService;
 import com.weldedor.droid90lib.service.UpdateProfileService;
@@ -29,6 +33,8 @@ import com.weldedor.fitxt.service.DeviceIdService;
 import com.weldedor.server.LocalBackend;
 import com.weldedor.util.LocationUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -41,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** My profile: edited from the drawer, asked for by other screens, found on the server (U1–U3). */
 @RunWith(RobolectricTestRunner.class)
@@ -120,18 +127,39 @@ public class ProfileTest {
 	}
 
 	@Test
+	public void galleryPhotoIsCroppedIntoAFolderThatExists() throws Exception {
+		File photo = File.createTempFile("pic", ".jpg");
+		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+		screen.findViewById(R.id.photoView).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+		Intent crop = shadowOf(screen).getNextStartedActivity();
+		File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		assertTrue(cropped.getParentFile().isDirectory());
+	}
+
+	@Test
 	public void mainScreenFindsTheProfileOfTheDeviceAccount() throws Exception {
 		String userId = LocationUtils.encodeString(EMAIL);
-		api.upload(userId, null, EMAIL, null,
+		ByteArrayOutputStream photo = new ByteArrayOutputStream();
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+		api.upload(userId, null, EMAIL, RequestBody.create(MediaType.parse("image/jpeg"), photo.toByteArray()),
 				RequestBody.create(MediaType.parse("application/json"), "{\"userNickname\":\"Found\"}"))
 				.toBlocking().single();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Intent retrieve = shadowOf(main).getNextStartedService();
 		assertEquals(RetrieveProfileService.class.getName(), retrieve.getComponent().getClassName());
 
-		Robolectric.buildIntentService(RetrieveProfileService.class, retrieve).create().handleIntent();
-		assertEquals("Found", prefs.getUserProfile().getUserNickname());
-		assertEquals(userId, prefs.getUserProfile().getUserId());
+		// Started as the app starts it, so the work runs on the service's own thread (Picasso refuses
+		// to download the photo on the main one).
+		Robolectric.buildService(RetrieveProfileService.class, retrieve).create().startCommand(0, 1);
+		UserProfile found = waitFor(prefs::getUserProfile);
+		assertEquals("Found", found.getUserNickname());
+		assertEquals(userId, found.getUserId());
+		assertTrue(new File(found.getPhotoPath()).isFile());
 	}
 
 	@Test
