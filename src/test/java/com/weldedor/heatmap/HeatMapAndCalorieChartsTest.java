@@ -4,8 +4,11 @@ import static com.weldedor.droid90free.AppStartTest.find;
 import static com.weldedor.droid90free.AppStartTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 
@@ -24,6 +27,8 @@ import com.weldedor.nm.data.DatabaseManager;
 import com.weldedor.nm.data.NutritionEntryDao;
 import com.weldedor.nm.model.NutritionEntryVo;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -98,6 +103,21 @@ public class HeatMapAndCalorieChartsTest {
 		});
 	}
 
+	/** The texts the view draws when laid out at 720 x 1280, in the order drawn. */
+	private static List<String> drawnTexts(View view) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 720, 1280);
+		List<String> texts = new ArrayList<>();
+		view.draw(new Canvas() {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				texts.add(text);
+			}
+		});
+		return texts;
+	}
+
 	private static double[] values(GraphView chart) {
 		Object[] points = ReflectionHelpers.getField(ReflectionHelpers.<List<?>>getField(chart, "series").get(0), "values");
 		double[] values = new double[points.length];
@@ -122,6 +142,11 @@ public class HeatMapAndCalorieChartsTest {
 		assertEquals(2, cell(grid, DAY1), 0);
 		assertEquals(1, cell(grid, DAY2), 0);
 		assertEquals(3, total(grid), 0);
+		// Row 1, under the day names, holds hour 0 and the last row hour 23; each is labelled so.
+		List<String> hours = drawnTexts(find(main.getWindow().getDecorView(), HeatMapChartsView.class)).subList(0, 24);
+		assertEquals("12 AM", hours.get(0));
+		assertEquals("8 AM", hours.get(8));
+		assertEquals("11 PM", hours.get(23));
 	}
 
 	@Test
@@ -156,5 +181,9 @@ public class HeatMapAndCalorieChartsTest {
 		CustomLabelFormatter labels = ReflectionHelpers.getField(chart, "labelFormatter");
 		assertEquals(main.getString(R.string.nutrition_proteins), labels.formatLabel(0, true));
 		assertEquals(main.getString(R.string.nutrition_carbs), labels.formatLabel(1, true));
+		// Each bar is named under it, and the y axis starts at 0.
+		List<String> drawn = drawnTexts(chart);
+		assertTrue(drawn.toString(), drawn.containsAll(Arrays.asList(main.getString(R.string.nutrition_proteins),
+				main.getString(R.string.nutrition_carbs), "0")));
 	}
 }

@@ -175,9 +175,12 @@ public class NutritionProgramSharingTest {
 	@Test
 	public void sharedTabListsTheServersProgramsAndATapOpensTheirDetails() throws Exception {
 		shareOnServer(77, "Lean");
+		programs.insert4(program(77, "Lean"));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ListView list = (ListView) openSharedTab(main).getView().findViewById(R.id.shared_programs);
 		assertEquals(1, list.getAdapter().getCount());
+		// Installed here, so its row says so.
+		assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.label_installed).getVisibility());
 
 		shadowOf(list).performItemClick(0);
 
