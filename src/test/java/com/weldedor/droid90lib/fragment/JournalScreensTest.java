@@ -162,9 +162,8 @@ public class JournalScreensTest {
 		assertEquals("Starter week Day 2", viewer.getTitle().toString());
 	}
 
-	@Test
-	public void galleryPhotoIsKeptWithTheEntry() throws Exception {
-		File photo = File.createTempFile("pic", ".jpg");
+	/** A new entry with a photo picked from the gallery, saved; gives the entry's photo path. */
+	private String savedWithGalleryPhoto(Uri picked) {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		Activity screen = Robolectric.buildActivity(AddDayNotesActivity.class).setup().get();
@@ -173,10 +172,15 @@ public class JournalScreensTest {
 		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 
-		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		shadowOf(screen).clickMenuItem(R.id.menu_save);
+		return journal.findByPid(1).get(2).getPhotoPath();
+	}
 
-		assertEquals(photo.getAbsolutePath(), journal.findByPid(1).get(2).getPhotoPath());
+	@Test
+	public void galleryPhotoIsKeptWithTheEntry() throws Exception {
+		File photo = File.createTempFile("pic", ".jpg");
+		assertEquals(photo.getAbsolutePath(), savedWithGalleryPhoto(Uri.fromFile(photo)));
 	}
 
 	@Test
@@ -185,17 +189,7 @@ public class JournalScreensTest {
 		try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.jpg"))) {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-				Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		Activity screen = Robolectric.buildActivity(AddDayNotesActivity.class).setup().get();
-		shadowOf(screen).clickMenuItem(R.id.menu_photo);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-
-		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/pic.jpg")));
-		shadowOf(screen).clickMenuItem(R.id.menu_save);
-
-		assertTrue(new File(journal.findByPid(1).get(2).getPhotoPath()).isFile());
+		assertTrue(new File(savedWithGalleryPhoto(Uri.parse("content://gallery/pic.jpg"))).isFile());
 	}
 
 	/** A gallery app that hands its pictures out only as a stream, with no file path to read. */
