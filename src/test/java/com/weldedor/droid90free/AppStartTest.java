@@ -8,12 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.Menu;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,14 +20,13 @@ import android.widget.TextView;
 import com.weldedor.droid90lib.api.payloads.SharedProgramsRequest;
 import com.weldedor.droid90lib.api.request.ProgramShareRequests;
 import com.weldedor.pm.fragment.SharedProgramsFragment;
-import com.weldedor.server.LocalBackend;
+import com.weldedor.server.LocalBackendRule;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.Supplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,22 +46,8 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
 
-	private LocalBackend backend;
-
-	@Before
-	public void startBackend() throws Exception {
-		backend = LocalBackend.start(0);
-		System.setProperty("api.base.url", backend.url());
-		// A device always has an id; the app's server calls send it.
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-				Settings.Secure.ANDROID_ID, "a1b2c3");
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-		System.clearProperty("api.base.url");
-	}
+	@Rule
+	public final LocalBackendRule backend = new LocalBackendRule();
 
 	@Test
 	public void launcherOpensHomeListingTheProgramDays() throws Exception {
@@ -122,6 +106,13 @@ public class AppStartTest {
 			if (menu.getItem(i).getItemId() == id) count++;
 		}
 		return count;
+	}
+
+	/** The height of a list's row when the list is measured 720 px wide and at most 1280 px high. */
+	public static int measuredHeight(ViewGroup list, int row) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+		return list.getChildAt(row).getMeasuredHeight();
 	}
 
 	public static <T extends View> T find(View view, Class<T> type) {

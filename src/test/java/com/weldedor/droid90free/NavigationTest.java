@@ -31,12 +31,12 @@ import com.weldedor.fitxt.di.AppModule2;
 import com.weldedor.fitxt.service.NavigationRouter;
 import com.weldedor.pm.activity.ProgramDetailsTabsActivity;
 import com.weldedor.pm.model.ProgramVo;
-import com.weldedor.server.LocalBackend;
+import com.weldedor.server.LocalBackendRule;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,20 +49,13 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NavigationTest {
 
-	private LocalBackend backend;
+	@Rule
+	public final LocalBackendRule backend = new LocalBackendRule();
 	private Application app;
 
 	@Before
-	public void startBackend() throws Exception {
-		backend = LocalBackend.start(0);
-		System.setProperty("api.base.url", backend.url());
+	public void takeTheApplication() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-		System.clearProperty("api.base.url");
 	}
 
 	private Fragment shown(MainActivity main) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.WindowManager;
@@ -26,13 +25,13 @@ import com.weldedor.droid90lib.fragment.ResistanceExerciseFragment;
 import com.weldedor.droid90lib.model.ExerciseDone;
 import com.weldedor.droid90lib.model.UserProfile;
 import com.weldedor.droid90lib.model.WorkoutVo;
-import com.weldedor.server.LocalBackend;
+import com.weldedor.server.LocalBackendRule;
 
 import java.net.URL;
 import java.util.Scanner;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,25 +47,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutActivityTest {
 
-	private LocalBackend backend;
+	@Rule
+	public final LocalBackendRule backend = new LocalBackendRule();
 	private Application app;
 
 	@Before
-	public void startBackend() throws Exception {
-		backend = LocalBackend.start(0);
-		System.setProperty("api.base.url", backend.url());
+	public void signIn() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		// A device always has an id, and a check-in needs a profile.
-		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 		UserProfile profile = new UserProfile();
 		profile.setUserId("u1");
 		new AppPreferences(app).setUserProfile(profile);
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-		System.clearProperty("api.base.url");
 	}
 
 	private WorkoutActivity start(String dayId) {

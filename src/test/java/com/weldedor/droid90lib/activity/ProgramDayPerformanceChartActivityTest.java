@@ -16,7 +16,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,15 +30,15 @@ import com.weldedor.droid90lib.model.WorkoutVo;
 import com.weldedor.droid90lib.transport.UserProgramRankScoreVo;
 import com.weldedor.fitxt.di.AppModule;
 import com.weldedor.fitxt.service.DeviceIdService;
-import com.weldedor.server.LocalBackend;
+import com.weldedor.server.LocalBackendRule;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,16 +71,14 @@ public class ProgramDayPerformanceChartActivityTest {
 
 	private static final long DAY = 86400000L;
 
-	private LocalBackend backend;
+	@Rule
+	public final LocalBackendRule backend = new LocalBackendRule();
 	private Application app;
 	private AppPreferences prefs;
 
 	@Before
 	public void setUp() throws Exception {
-		backend = LocalBackend.start(0);
-		System.setProperty("api.base.url", backend.url());
 		app = RuntimeEnvironment.getApplication();
-		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 		prefs = new AppPreferences(app);
 		UserProfile profile = new UserProfile();
 		profile.setUserId("u1");
@@ -95,12 +92,6 @@ public class ProgramDayPerformanceChartActivityTest {
 			vo.setpId("1");
 			workouts.saveWorkout(vo);
 		}
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
-		System.clearProperty("api.base.url");
 	}
 
 	private ProgramDayPerformanceChartActivity open() {

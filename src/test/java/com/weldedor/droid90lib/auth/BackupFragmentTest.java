@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.Settings;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -23,12 +22,12 @@ import com.weldedor.droid90lib.backup.MeasureDao;
 import com.weldedor.droid90lib.backup.WorkoutDatabase;
 import com.weldedor.droid90lib.model.MeasureVo;
 import com.weldedor.droid90lib.model.UserProfile;
-import com.weldedor.server.LocalBackend;
+import com.weldedor.server.LocalBackendRule;
 
 import java.io.File;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BackupFragmentTest {
 
-	private LocalBackend backend;
+	@Rule
+	public final LocalBackendRule backend = new LocalBackendRule();
 	private Application app;
 	private AppPreferences prefs;
 	private MeasureDao measures;
@@ -48,11 +48,7 @@ public class BackupFragmentTest {
 
 	@Before
 	public void setUp() throws Exception {
-		backend = LocalBackend.start(0);
-		System.setProperty("api.base.url", backend.url());
 		app = RuntimeEnvironment.getApplication();
-		// A device always has an id; the query parameters the app sends include it.
-		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		prefs = new AppPreferences(app);
@@ -64,12 +60,6 @@ public class BackupFragmentTest {
 		measure.setWeight("81.5");
 		measure.setTime(86400000L);
 		measures.insert(measure);
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
-		System.clearProperty("api.base.url");
 	}
 
 	private BackupActivity open(Intent intent) {

@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.widget.EditText;
 
 import com.weldedor.droid90free.MainActivity;
@@ -30,7 +29,7 @@ import com.weldedor.droid90lib.service.RetrieveProfileService;
 import com.weldedor.droid90lib.service.UpdateProfileService;
 import com.weldedor.fitxt.di.AppModule;
 import com.weldedor.fitxt.service.DeviceIdService;
-import com.weldedor.server.LocalBackend;
+import com.weldedor.server.LocalBackendRule;
 import com.weldedor.util.LocationUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -40,8 +39,8 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,7 +54,8 @@ public class ProfileTest {
 
 	private static final String EMAIL = "me@example.com";
 
-	private LocalBackend backend;
+	@Rule
+	public final LocalBackendRule backend = new LocalBackendRule();
 	private Application app;
 	private AppPreferences prefs;
 	private EftApi api;
@@ -63,22 +63,13 @@ public class ProfileTest {
 
 	@Before
 	public void setUp() throws Exception {
-		backend = LocalBackend.start(0);
-		System.setProperty("api.base.url", backend.url());
 		app = RuntimeEnvironment.getApplication();
-		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 		shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
 		shadowOf(AccountManager.get(app)).addAccount(new Account(EMAIL, "com.google"));
 		prefs = new AppPreferences(app);
 		AppModule module = new AppModule();
 		api = module.provideEftApi(new DeviceIdService(prefs));
 		headers = module.provideHeaders(app.getResources(), app);
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
-		System.clearProperty("api.base.url");
 	}
 
 	private SharedUserProfile serverProfile(String userId) {

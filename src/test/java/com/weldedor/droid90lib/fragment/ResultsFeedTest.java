@@ -1,6 +1,7 @@
 package com.weldedor.droid90lib.fragment;
 
 import static com.weldedor.droid90free.AppStartTest.find;
+import static com.weldedor.droid90free.AppStartTest.measuredHeight;
 import static com.weldedor.droid90free.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -32,7 +32,7 @@ import com.weldedor.droid90lib.service.EventReporter;
 import com.weldedor.droid90lib.service.PostDayNotesService;
 import com.weldedor.fitxt.di.AppModule;
 import com.weldedor.fitxt.service.DeviceIdService;
-import com.weldedor.server.LocalBackend;
+import com.weldedor.server.LocalBackendRule;
 
 import java.util.Collections;
 import java.util.List;
@@ -41,8 +41,8 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +54,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ResultsFeedTest {
 
-	private LocalBackend backend;
+	@Rule
+	public final LocalBackendRule backend = new LocalBackendRule();
 	private Application app;
 	private AppPreferences prefs;
 	private EftApi api;
@@ -63,10 +64,7 @@ public class ResultsFeedTest {
 
 	@Before
 	public void setUp() throws Exception {
-		backend = LocalBackend.start(0);
-		System.setProperty("api.base.url", backend.url());
 		app = RuntimeEnvironment.getApplication();
-		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 		prefs = new AppPreferences(app);
 		AppModule module = new AppModule();
 		api = module.provideEftApi(new DeviceIdService(prefs));
@@ -80,12 +78,6 @@ public class ResultsFeedTest {
 		me.setUserId("u1");
 		me.setUserEmail("me@example.com");
 		prefs.setUserProfile(me);
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
-		System.clearProperty("api.base.url");
 	}
 
 	private static RequestBody json(String text) {
@@ -151,9 +143,7 @@ public class ResultsFeedTest {
 		// The comment and its divider, a 1dp line.
 		android.view.ViewGroup list = comments.findViewById(R.id.comments_list);
 		assertEquals(2, list.getChildCount());
-		list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-		assertEquals(Math.round(list.getResources().getDisplayMetrics().density), list.getChildAt(1).getMeasuredHeight());
+		assertEquals(Math.round(list.getResources().getDisplayMetrics().density), measuredHeight(list, 1));
 	}
 
 	@Test

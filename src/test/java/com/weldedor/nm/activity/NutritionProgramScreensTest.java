@@ -14,7 +14,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -36,12 +35,12 @@ import com.weldedor.nm.model.FoodTypePortionVo;
 import com.weldedor.nm.model.NutritionProgramVo;
 import com.weldedor.pm.activity.ProgramTabsFragment2;
 import com.weldedor.pm.fragment.NutritionProgramListFragment;
-import com.weldedor.server.LocalBackend;
+import com.weldedor.server.LocalBackendRule;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,18 +52,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NutritionProgramScreensTest {
 
-	private LocalBackend backend;
+	@Rule
+	public final LocalBackendRule backend = new LocalBackendRule();
 	private NutritionProgramDao programs;
 	private FoodTypePortionDao foodTypes;
 	private AppPreferences prefs;
 
 	@Before
 	public void setUp() throws Exception {
-		backend = LocalBackend.start(0);
-		System.setProperty("api.base.url", backend.url());
 		Application app = RuntimeEnvironment.getApplication();
-		// A device always has an id; the query parameters the app sends include it.
-		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 		AppModule2 module = new AppModule2(app);
 		EventReporter reporter = new EventReporter(app);
 		DatabaseManager database = module.provideNutritionDatabase(reporter);
@@ -74,12 +70,6 @@ public class NutritionProgramScreensTest {
 		UserProfile profile = new UserProfile();
 		profile.setUserId("u1");
 		prefs.setUserProfile(profile);
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-		System.clearProperty("api.base.url");
 	}
 
 	/** A user-made program: its npid (a time) differs from its row id. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -43,13 +42,13 @@ import com.weldedor.nm.model.FoodTypePortionVo;
 import com.weldedor.nm.model.NutritionProgramVo;
 import com.weldedor.pm.activity.ProgramTabsFragment2;
 import com.weldedor.pm.dialog.RatingDialog;
-import com.weldedor.server.LocalBackend;
+import com.weldedor.server.LocalBackendRule;
 import com.weldedor.util.AppConfigHolder;
 
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,17 +60,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NutritionProgramSharingTest {
 
-	private LocalBackend backend;
+	@Rule
+	public final LocalBackendRule backend = new LocalBackendRule();
 	private NutritionRequests requests;
 	private NutritionProgramDao programs;
 	private FoodTypePortionDao foodTypes;
 
 	@Before
 	public void setUp() throws Exception {
-		backend = LocalBackend.start(0);
-		System.setProperty("api.base.url", backend.url());
 		Application app = RuntimeEnvironment.getApplication();
-		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 		AppPreferences prefs = new AppPreferences(app);
 		UserProfile profile = new UserProfile();
 		profile.setUserId("u1");
@@ -84,12 +81,6 @@ public class NutritionProgramSharingTest {
 		DatabaseManager database = databases.provideNutritionDatabase(reporter);
 		programs = databases.provideNutritionSync(database, reporter);
 		foodTypes = databases.provideNutritionLoader(database, reporter);
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-		System.clearProperty("api.base.url");
 	}
 
 	private static NutritionProgramVo program(long npid, String name) {

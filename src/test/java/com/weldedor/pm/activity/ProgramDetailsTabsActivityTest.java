@@ -1,6 +1,7 @@
 package com.weldedor.pm.activity;
 
 import static com.weldedor.droid90free.AppStartTest.find;
+import static com.weldedor.droid90free.AppStartTest.measuredHeight;
 import static com.weldedor.droid90free.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -30,15 +30,15 @@ import com.weldedor.droid90lib.model.SuperProgramVo;
 import com.weldedor.droid90lib.model.UserProfile;
 import com.weldedor.pm.model.ProgramDayWorkoutGroupVo;
 import com.weldedor.pm.model.ProgramVo;
-import com.weldedor.server.LocalBackend;
+import com.weldedor.server.LocalBackendRule;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,26 +50,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ProgramDetailsTabsActivityTest {
 
-	private LocalBackend backend;
+	@Rule
+	public final LocalBackendRule backend = new LocalBackendRule();
 	private ProgramDetailsTabsActivity activity;
 	private ProgramDetailsFragment details;
 
 	@Before
-	public void startBackend() throws Exception {
-		backend = LocalBackend.start(0);
-		System.setProperty("api.base.url", backend.url());
-		// A device always has an id; the server calls send it.
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-				Settings.Secure.ANDROID_ID, "a1b2c3");
+	public void signIn() throws Exception {
 		UserProfile profile = new UserProfile();
 		profile.setUserId("u1");
 		new AppPreferences(RuntimeEnvironment.getApplication()).setUserProfile(profile);
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-		System.clearProperty("api.base.url");
 	}
 
 	private void open(String pid) throws Exception {
@@ -230,9 +220,7 @@ public class ProgramDetailsTabsActivityTest {
 		LinearLayout reviews = (LinearLayout) reloaded.getView().findViewById(R.id.ratings_list);
 		assertEquals(2, reviews.getChildCount());
 		// The divider under the review is a 1dp line, not a block taking the review's room.
-		reviews.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-		assertEquals(Math.round(reviews.getResources().getDisplayMetrics().density), reviews.getChildAt(1).getMeasuredHeight());
+		assertEquals(Math.round(reviews.getResources().getDisplayMetrics().density), measuredHeight(reviews, 1));
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import com.weldedor.droid90free.R;
@@ -16,13 +15,13 @@ import com.weldedor.droid90lib.model.DayNotesPost;
 import com.weldedor.droid90lib.model.UserProfile;
 import com.weldedor.fitxt.di.AppModule;
 import com.weldedor.fitxt.service.DeviceIdService;
-import com.weldedor.server.LocalBackend;
+import com.weldedor.server.LocalBackendRule;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,14 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SharedUserProfileActivityTest {
 
-	private LocalBackend backend;
+	@Rule
+	public final LocalBackendRule backend = new LocalBackendRule();
 
 	@Before
 	public void serverHoldsAnotherUsersProfile() throws Exception {
-		backend = LocalBackend.start(0);
-		System.setProperty("api.base.url", backend.url());
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-				Settings.Secure.ANDROID_ID, "a1b2c3");
 		AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
 		UserProfile me = new UserProfile();
 		me.setUserId("u1");
@@ -49,12 +45,6 @@ public class SharedUserProfileActivityTest {
 				.upload("u2", null, null, null, RequestBody.create(MediaType.parse("application/json"),
 						"{\"userNickname\":\"Bob\",\"userLocationText\":\"Oslo\"}"))
 				.toBlocking().single();
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-		System.clearProperty("api.base.url");
 	}
 
 	@Test

@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -26,7 +25,7 @@ import com.weldedor.pm.activity.ProgramDayListReorderActivity;
 import com.weldedor.pm.activity.ProgramDetailsTabsActivity;
 import com.weldedor.pm.model.ProgramDayWorkoutGroupVo;
 import com.weldedor.pm.model.ProgramVo;
-import com.weldedor.server.LocalBackend;
+import com.weldedor.server.LocalBackendRule;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -35,13 +34,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,18 +47,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProgramListFragmentTest {
 
-	private LocalBackend backend;
+	@Rule
+	public final LocalBackendRule backend = new LocalBackendRule();
 	private MainActivity main;
 	private ListView list;
 	private ProgramListFragment fragment;
 
 	@Before
 	public void openProgramsFromDrawer() throws Exception {
-		backend = LocalBackend.start(0);
-		System.setProperty("api.base.url", backend.url());
-		// A device always has an id; the shared-program tabs send it.
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-				Settings.Secure.ANDROID_ID, "a1b2c3");
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		NavigationView drawer = (NavigationView) main.findViewById(R.id.nav_view);
 		drawer.getMenu().performIdentifierAction(R.id.nav_main_programs, 0);
@@ -71,12 +65,6 @@ public class ProgramListFragmentTest {
 		fragment = (ProgramListFragment) main.getSupportFragmentManager().getFragments().stream()
 				.flatMap(f -> f.getChildFragmentManager().getFragments().stream())
 				.filter(f -> f instanceof ProgramListFragment).findFirst().get();
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-		System.clearProperty("api.base.url");
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -25,12 +24,12 @@ import com.weldedor.pm.activity.ProgramSearchResultsActivity;
 import com.weldedor.pm.model.ProgramDayWorkoutGroupVo;
 import com.weldedor.pm.model.ProgramVo;
 import com.weldedor.pm.model.SharedProgramVo;
-import com.weldedor.server.LocalBackend;
+import com.weldedor.server.LocalBackendRule;
 
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,15 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SharedProgramsFragmentTest {
 
-	private LocalBackend backend;
+	@Rule
+	public final LocalBackendRule backend = new LocalBackendRule();
 	private MainActivity main;
 
 	@Before
 	public void shareTwoProgramsAndOpenTheTabs() throws Exception {
-		backend = LocalBackend.start(0);
-		System.setProperty("api.base.url", backend.url());
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-				Settings.Secure.ANDROID_ID, "a1b2c3");
 		UserProfile profile = new UserProfile();
 		profile.setUserId("u1");
 		new AppPreferences(RuntimeEnvironment.getApplication()).setUserProfile(profile);
@@ -60,12 +56,6 @@ public class SharedProgramsFragmentTest {
 				.filter(f -> f instanceof SharedProgramsFragment).findFirst().orElse(null));
 		share(topRated, 1L, "Starter week");
 		share(topRated, 777L, "Legs day");
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-		System.clearProperty("api.base.url");
 	}
 
 	private java.util.List<Fragment> tabs() {

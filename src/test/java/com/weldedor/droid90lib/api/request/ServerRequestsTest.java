@@ -3,7 +3,6 @@ package com.weldedor.droid90lib.api.request;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.provider.Settings;
 
 import com.weldedor.droid90lib.api.BusHolder;
 import com.weldedor.droid90lib.api.payloads.RankingRequest;
@@ -17,7 +16,7 @@ import com.weldedor.fitxt.di.AppModule;
 import com.weldedor.fitxt.service.DeviceIdService;
 import com.weldedor.nm.model.FoodTypePortionVo;
 import com.weldedor.nm.model.NutritionProgramVo;
-import com.weldedor.server.LocalBackend;
+import com.weldedor.server.LocalBackendRule;
 
 import com.weldedor.droid90lib.api.payloads.SharedProgramsHolder;
 import com.weldedor.droid90lib.api.payloads.SharedProgramsRequest;
@@ -31,8 +30,8 @@ import java.util.List;
 import java.util.Collections;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,19 +44,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ServerRequestsTest {
 
-	private LocalBackend backend;
+	@Rule
+	public final LocalBackendRule backend = new LocalBackendRule();
 	private AppPreferences prefs;
 	private AppModule module;
 	private EftApi api;
 	private Map<String, String> headers;
 
 	@Before
-	public void startServer() throws Exception {
-		backend = LocalBackend.start(0);
-		System.setProperty("api.base.url", backend.url());
+	public void signInAndBuildTheApi() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		// A device always has an id; the query parameters the app sends include it.
-		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 		prefs = new AppPreferences(app);
 		UserProfile profile = new UserProfile();
 		profile.setUserId("u1");
@@ -65,12 +61,6 @@ public class ServerRequestsTest {
 		module = new AppModule();
 		api = module.provideEftApi(new DeviceIdService(prefs));
 		headers = module.provideHeaders(app.getResources(), app);
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("api.base.url");
-		backend.stop();
 	}
 
 	@Test
