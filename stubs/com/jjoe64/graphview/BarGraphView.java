@@ -6,12 +6,17 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 
 /**
- * Draws each point as a bar from the bottom of the chart up to its value, centred on its x.
+ * Draws each point as a bar from the bottom of the chart up to its value, centred in its own slot.
  */
 public class BarGraphView extends GraphView {
 
     public BarGraphView(Context context, String title) {
         super(context, title);
+    }
+
+    @Override
+    boolean slotted() {
+        return true;
     }
 
     /** Half a bar's slot, so the first and last bars are drawn whole. */

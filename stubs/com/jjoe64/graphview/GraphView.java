@@ -126,6 +126,14 @@ public abstract class GraphView extends View {
      */
     abstract void drawSeries(Canvas canvas, float[] xs, float[] ys, RectF area, float fullWidth);
 
+    /**
+     * True when each point takes one equal slot of the x range, in the series' order, and is named
+     * under it with its own x value, as bars are; false when points stand at their x values.
+     */
+    boolean slotted() {
+        return false;
+    }
+
     /** Room kept free at each end of the x range, so that points there can be drawn whole. */
     float horizontalInset(float fullWidth, int points) {
         return 0;
@@ -215,7 +223,24 @@ public abstract class GraphView extends View {
                 canvas.drawText(verticalLabels[i], area.left - border / 2, y + textSize / 3, paint);
             }
         }
-        int horizontalLabels = rangeX == 0 ? 1 : style.numHorizontalLabels > 0 ? style.numHorizontalLabels : HORIZONTAL_LABELS;
+        GraphViewData[] longest = new GraphViewData[0];
+        for (GraphViewSeries each : series) {
+            longest = each.values.length > longest.length ? each.values : longest;
+        }
+        float slot = points == 0 ? 0 : fullWidth / points;
+        paint.setTextAlign(Paint.Align.CENTER);
+        for (int i = 0; slotted() && i < longest.length; i++) {
+            float x = origin + i * slot;
+            if (x < area.left || x > area.right) {
+                continue;
+            }
+            // A name wider than its slot is drawn smaller, leaving a gap between it and its neighbours.
+            String label = labelFormatter.formatLabel(longest[i].valueX, true);
+            paint.setTextSize(Math.min(textSize, textSize * slot * 0.9f / Math.max(1, paint.measureText(label))));
+            canvas.drawText(label, x, area.bottom + textSize * 1.3f, paint);
+            paint.setTextSize(textSize);
+        }
+        int horizontalLabels = slotted() ? 0 : rangeX == 0 ? 1 : style.numHorizontalLabels > 0 ? style.numHorizontalLabels : HORIZONTAL_LABELS;
         // The labels span the data's x values that are shown, not the room kept at either end.
         double firstShown = rangeX == 0 ? minX : Math.max(minX, minX + (area.left - origin) / scaleX);
         double lastShown = rangeX == 0 ? minX : Math.min(maxX, minX + (area.right - origin) / scaleX);
@@ -223,8 +248,8 @@ public abstract class GraphView extends View {
             double value = horizontalLabels == 1 ? firstShown
                     : firstShown + (lastShown - firstShown) * i / (horizontalLabels - 1);
             float x = origin + zeroOffset + (float) (value - minX) * scaleX;
-            // Labels under bars are centred on them; at the ends of a line they stay inside the area.
-            paint.setTextAlign(horizontalLabels == 1 || inset > 0 ? Paint.Align.CENTER
+            // At the ends of a line the labels stay inside the area.
+            paint.setTextAlign(horizontalLabels == 1 ? Paint.Align.CENTER
                     : i == 0 ? Paint.Align.LEFT : i == horizontalLabels - 1 ? Paint.Align.RIGHT : Paint.Align.CENTER);
             canvas.drawText(labelFormatter.formatLabel(value, true), x, area.bottom + textSize * 1.3f, paint);
         }
@@ -240,7 +265,7 @@ public abstract class GraphView extends View {
             float[] xs = new float[each.values.length];
             float[] ys = new float[each.values.length];
             for (int i = 0; i < xs.length; i++) {
-                xs[i] = origin + zeroOffset + (float) (each.values[i].valueX - minX) * scaleX;
+                xs[i] = slotted() ? origin + i * slot : origin + zeroOffset + (float) (each.values[i].valueX - minX) * scaleX;
                 ys[i] = area.bottom - (float) ((each.values[i].valueY - minY) / rangeY) * area.height();
             }
             drawSeries(canvas, xs, ys, area, fullWidth);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
@@ -24,6 +26,8 @@ import com.weldedor.server.LocalBackendRule;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import org.junit.Rule;
@@ -113,6 +117,33 @@ public class AppStartTest {
 		list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
 		return list.getChildAt(row).getMeasuredHeight();
+	}
+
+	/**
+	 * Lays the view out at 720 x 1280 and draws it. Returns the texts drawn, in order, and adds to
+	 * textSpans where each of them runs from left to right, and to rects each rectangle drawn.
+	 */
+	public static List<String> drawnTexts(View view, List<float[]> textSpans, List<RectF> rects) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 720, 1280);
+		List<String> texts = new ArrayList<>();
+		view.draw(new Canvas() {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				float width = paint.measureText(text);
+				float left = x - width * (paint.getTextAlign() == Paint.Align.CENTER ? 0.5f
+						: paint.getTextAlign() == Paint.Align.RIGHT ? 1 : 0);
+				texts.add(text);
+				textSpans.add(new float[] { left, left + width });
+			}
+
+			@Override
+			public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+				rects.add(new RectF(left, top, right, bottom));
+			}
+		});
+		return texts;
 	}
 
 	public static <T extends View> T find(View view, Class<T> type) {

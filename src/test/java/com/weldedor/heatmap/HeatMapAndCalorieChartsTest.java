@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 
@@ -16,6 +14,7 @@ import com.jjoe64.graphview.BarGraphView;
 import com.jjoe64.graphview.CustomLabelFormatter;
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.LineGraphView;
+import com.weldedor.droid90free.AppStartTest;
 import com.weldedor.droid90free.MainActivity;
 import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.backup.WorkoutDao;
@@ -103,19 +102,8 @@ public class HeatMapAndCalorieChartsTest {
 		});
 	}
 
-	/** The texts the view draws when laid out at 720 x 1280, in the order drawn. */
 	private static List<String> drawnTexts(View view) {
-		view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, 720, 1280);
-		List<String> texts = new ArrayList<>();
-		view.draw(new Canvas() {
-			@Override
-			public void drawText(String text, float x, float y, Paint paint) {
-				texts.add(text);
-			}
-		});
-		return texts;
+		return AppStartTest.drawnTexts(view, new ArrayList<>(), new ArrayList<>());
 	}
 
 	private static double[] values(GraphView chart) {

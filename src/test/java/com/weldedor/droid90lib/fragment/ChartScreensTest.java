@@ -1,12 +1,16 @@
 package com.weldedor.droid90lib.fragment;
 
+import static com.weldedor.droid90free.AppStartTest.drawnTexts;
 import static com.weldedor.droid90free.AppStartTest.find;
 import static com.weldedor.droid90free.AppStartTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.RectF;
 import android.support.design.widget.NavigationView;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -21,6 +25,9 @@ import com.weldedor.droid90lib.backup.WorkoutDatabase;
 import com.weldedor.droid90lib.model.MeasureVo;
 import com.weldedor.droid90lib.model.WorkoutVo;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -29,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -36,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
  * program (C4) performance. Each checks the values of the series the chart was given.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartScreensTest {
 
 	private static final long DAY1 = 1700000000000L;
@@ -94,11 +103,18 @@ public class ChartScreensTest {
 		measures.insert(measure("78", "19", DAY2));
 
 		assertArrayEquals(new double[] { 80, 78 }, chartValues(R.id.nav_chart_measure, LineGraphView.class), 0.01);
+		View root = main.getWindow().getDecorView();
+		LineGraphView weightChart = find(root, LineGraphView.class);
+		// Every label is drawn whole, the last date's too.
+		List<float[]> spans = new ArrayList<>();
+		List<String> labels = drawnTexts(weightChart, spans, new ArrayList<>());
+		assertEquals(date(DAY2), labels.get(labels.size() - 1));
+		for (float[] span : spans) {
+			assertTrue(labels + ": " + Arrays.toString(span), span[0] >= 0 && span[1] <= 720);
+		}
 
 		Spinner types = main.findViewById(R.id.sel_wgs);
 		assertEquals(10, types.getAdapter().getCount());
-		View root = main.getWindow().getDecorView();
-		LineGraphView weightChart = find(root, LineGraphView.class);
 		types.setSelection(1);
 		waitFor(() -> find(root, LineGraphView.class) != weightChart ? true : null);
 		assertArrayEquals(new double[] { 20, 19 }, shownValues(LineGraphView.class), 0.01);
@@ -131,8 +147,31 @@ public class ChartScreensTest {
 
 	@Test
 	public void groupChartShowsTheDailyVolumeOfTheFirstGroup() throws Exception {
-		// Groups are listed by name, so "Cardio and core" comes first.
-		assertArrayEquals(new double[] { 20 }, chartValues(R.id.nav_exercise_group_performance, BarGraphView.class), 0.01);
+		// Groups are listed by name, so "Cardio and core" comes first; its days are not evenly spaced.
+		long day10 = DAY1 + 9 * 86400000L;
+		WorkoutDao workouts = new WorkoutDao(new WorkoutDatabase(RuntimeEnvironment.getApplication()));
+		workouts.saveWorkout(workout("3", "6", "5", "2", DAY1));
+		workouts.saveWorkout(workout("3", "6", "5", "6", day10));
+		assertArrayEquals(new double[] { 10, 20, 30 },
+				chartValues(R.id.nav_exercise_group_performance, BarGraphView.class), 0.01);
+
+		// Each bar stands apart, with its own date under it.
+		List<float[]> spans = new ArrayList<>();
+		List<RectF> bars = new ArrayList<>();
+		List<String> labels = drawnTexts(find(main.getWindow().getDecorView(), BarGraphView.class), spans, bars);
+		long[] days = { DAY1, DAY2, day10 };
+		assertEquals(3, bars.size());
+		for (int i = 0; i < days.length; i++) {
+			int label = labels.indexOf(date(days[i]));
+			assertTrue(date(days[i]) + " in " + labels, label >= 0);
+			float centre = (spans.get(label)[0] + spans.get(label)[1]) / 2;
+			assertTrue(bars.get(i).left < centre && centre < bars.get(i).right);
+			assertTrue(i == 0 || bars.get(i - 1).right < bars.get(i).left);
+		}
+	}
+
+	private static String date(long time) {
+		return DateFormat.format("dd-MMM", new Date(time)).toString();
 	}
 
 	@Test
