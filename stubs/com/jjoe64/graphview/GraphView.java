@@ -169,7 +169,7 @@ public abstract class GraphView extends View {
 
         double minX = Double.MAX_VALUE, maxX = -Double.MAX_VALUE;
         double minY = Double.MAX_VALUE, maxY = -Double.MAX_VALUE;
-        int points = 0;
+        GraphViewData[] longest = new GraphViewData[0];
         for (GraphViewSeries each : series) {
             for (GraphViewData data : each.values) {
                 minX = Math.min(minX, data.valueX);
@@ -177,8 +177,9 @@ public abstract class GraphView extends View {
                 minY = Math.min(minY, data.valueY);
                 maxY = Math.max(maxY, data.valueY);
             }
-            points = Math.max(points, each.values.length);
+            longest = each.values.length > longest.length ? each.values : longest;
         }
+        int points = longest.length;
         if (points == 0) {
             minX = minY = 0;
             maxX = maxY = 1;
@@ -222,10 +223,6 @@ public abstract class GraphView extends View {
                 paint.setTextAlign(Paint.Align.RIGHT);
                 canvas.drawText(verticalLabels[i], area.left - border / 2, y + textSize / 3, paint);
             }
-        }
-        GraphViewData[] longest = new GraphViewData[0];
-        for (GraphViewSeries each : series) {
-            longest = each.values.length > longest.length ? each.values : longest;
         }
         float slot = points == 0 ? 0 : fullWidth / points;
         paint.setTextAlign(Paint.Align.CENTER);
