@@ -66,6 +66,10 @@ public class ExerciseDoneAdapter extends ArrayAdapter<ExerciseDone> {
 			viewHolder.doneMark.setImageBitmap(doneBitmap);
 			viewHolder.detailText.setText(R.string.workout_today);
 		}
+		else {
+			viewHolder.doneMark.setImageDrawable(null);
+			viewHolder.detailText.setText("");
+		}
 
 		// The index is read from the callback on every bind, so a new current exercise appears
 		// once the list redraws.
