@@ -145,9 +145,9 @@ public class MeasureListAdapter extends RecyclerView.Adapter<MeasureViewHolder> 
 		formatter.setMinimumFractionDigits(1);
 		formatter.setMaximumFractionDigits(1);
 		
-		String weightCell = !TextUtils.isEmpty(measure.getWeight()) ? formatter.format(Float.parseFloat(measure.getWeight())) : "";
+		String weightCell = formatCell(formatter, measure.getWeight());
 		measureViewHolder.weightView.setText(weightCell);
-		String bodyFatCell = !TextUtils.isEmpty(measure.getBodyFat()) ? formatter.format(Float.parseFloat(measure.getBodyFat())) : "";
+		String bodyFatCell = formatCell(formatter, measure.getBodyFat());
 		measureViewHolder.bodyFatView.setText(bodyFatCell);
 		measureViewHolder.dateView.setText(dateText);
 		measureViewHolder.waistView.setText(measure.getWaist());
@@ -165,6 +165,17 @@ public class MeasureListAdapter extends RecyclerView.Adapter<MeasureViewHolder> 
 	@Override
 	public int getItemCount() {
 		return measures.size();
+	}
+
+	private static String formatCell(NumberFormat formatter, String value) {
+		if (TextUtils.isEmpty(value)) {
+			return "";
+		}
+		try {
+			return formatter.format(Float.parseFloat(value));
+		} catch (NumberFormatException e) {
+			return value;
+		}
 	}
 
 }
