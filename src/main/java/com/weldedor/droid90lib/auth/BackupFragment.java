@@ -288,7 +288,7 @@ public class BackupFragment extends BaseFragment {
 		} else if (id == 2) {
 			backupApi.getTokens()
 					.compose(SchedulerTransformers.schedulersTransformer())
-					.subscribe(HttpResultForwarderH.create(this), ErrorActions.getLogErrorAction());
+					.subscribe(HttpResultForwarderH.create(this), ThrowableAction.create(this));
 		}
 
 	}
@@ -352,6 +352,13 @@ public class BackupFragment extends BaseFragment {
 				}
 				showStoragePermissionDenied();
 				break;
+			case 58:
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+					onRestoreClicked();
+					break;
+				}
+				showStoragePermissionDenied();
+				break;
 			default:
 				break;
 		}
@@ -407,7 +414,7 @@ public class BackupFragment extends BaseFragment {
 		updateProgress(0, getString(R.string.backup_start_backup));
 		backupApi.getNewBackupToken(new EmptyPayload())
 				.compose(SchedulerTransformers.schedulersTransformer())
-				.subscribe(HttpResultForwarderJ.create(this), ErrorLogger.instance());
+				.subscribe(HttpResultForwarderJ.create(this), ThrowableAction.create(this));
 		syncButton.setEnabled(false);
 		restoreButton.setEnabled(false);
 	}
@@ -492,7 +499,7 @@ public class BackupFragment extends BaseFragment {
 			// The exported TimedLabelEntry is uploaded, and the upload's KeyHolder reaches
 			// onBackupComplete.
 			backupRepository.backup(backupPath, backup).flatMap(BackupResultFunc.create(this)).compose(SchedulerTransformers.schedulersTransformer())
-					.subscribe(CompleteAction.create(this), ErrorActions.getLogErrorAction());
+					.subscribe(CompleteAction.create(this), ThrowableAction.create(this));
 		} catch (Exception e) {
 			String message = getString(R.string.backup_error_invalid_token);
 			showError(message);
@@ -605,7 +612,8 @@ public class BackupFragment extends BaseFragment {
 	}
 
 	/**
-	 * Both SD actions use request code 57, which onRequestPermissionsResult handles.
+	 * Backup to SD uses request code 57 and restore from SD uses 58; onRequestPermissionsResult
+	 * handles both.
 	 */
 	void onBackupToSdClicked(final View view) {
 		PermissionHelper.requestPermissionsOrRun(getActivity(),
@@ -614,7 +622,7 @@ public class BackupFragment extends BaseFragment {
 
 	void onRestoreFromSdClicked(final View view) {
 		PermissionHelper.requestPermissionsOrRun(getActivity(),
-				ResultForwarderF.create(this), ResultForwarderE.create(this), 57, permissions);
+				ResultForwarderF.create(this), ResultForwarderE.create(this), 58, permissions);
 	}
 
 	/**
