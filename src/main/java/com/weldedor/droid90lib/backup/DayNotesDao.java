@@ -77,13 +77,14 @@ public class DayNotesDao {
 		ContentValues values=toContentValues( dn);
 
 		SQLiteDatabase database = this.dbConnector.getDatabase();
+		long id;
 		try {
-		    long id = database.insert("day_notes", null, values);
+		    id = database.insert("day_notes", null, values);
 			Logger.warn("Record inserted, id: " + id + ", pid: " + 0);
 		} finally {
 			dbConnector.close();
 		}
-		return 0;
+		return id;
 
 	}
 
@@ -237,6 +238,6 @@ public class DayNotesDao {
 			database.endTransaction();
 			dbConnector.close();
 		}
-		return 0;
+		return rows;
 	}
 }
