@@ -93,8 +93,8 @@ public class FragmentHelpitemAboutBinding extends ViewDataBinding {
             }
         }
         if ((3 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, aboutInfoText);
-            TextViewBindingAdapter.setText(this.descriptionText, aboutInfoTitle);
+            TextViewBindingAdapter.setText(this.titleText, aboutInfoTitle);
+            TextViewBindingAdapter.setText(this.descriptionText, aboutInfoText);
         }
     }
 
