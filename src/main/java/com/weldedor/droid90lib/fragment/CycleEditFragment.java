@@ -107,6 +107,7 @@ public class CycleEditFragment extends BaseFragment {
             setStartDate(c);
             setEndDate(c);
         }
+        restoreDates(savedInstanceState);
         // Runs after either branch so the labels match whatever the fields now hold.
         updateDateLabels();
         return fragmentView;
@@ -119,6 +120,20 @@ public class CycleEditFragment extends BaseFragment {
         if (bundle != null) {
             cycleId = bundle.getInt("mid", 0);
             action = bundle.getString("action");
+        }
+    }
+
+    /**
+     * Dates saved before recreation win over those from the stored cycle or today.
+     */
+    private void restoreDates(Bundle bundle) {
+        if (bundle != null && bundle.containsKey("startYear")) {
+            startYear = bundle.getInt("startYear");
+            startMonth = bundle.getInt("startMonth");
+            startDay = bundle.getInt("startDay");
+            endYear = bundle.getInt("endYear");
+            endMonth = bundle.getInt("endMonth");
+            endDay = bundle.getInt("endDay");
         }
     }
 
@@ -345,5 +360,11 @@ public class CycleEditFragment extends BaseFragment {
         // Keeps the id and action across recreation, so the screen stays in edit mode.
         outState.putInt("mid", cycleId);
         outState.putString("action", action);
+        outState.putInt("startYear", startYear);
+        outState.putInt("startMonth", startMonth);
+        outState.putInt("startDay", startDay);
+        outState.putInt("endYear", endYear);
+        outState.putInt("endMonth", endMonth);
+        outState.putInt("endDay", endDay);
     }
 }
