@@ -51,6 +51,8 @@ public class ExerciseGroupPerformanceChartFragment2 extends BaseFragment {
 
     private BaseActivity activity;
 
+    private LoadChartDataTask loadTask;
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -107,8 +109,17 @@ public class ExerciseGroupPerformanceChartFragment2 extends BaseFragment {
         });
         ((LinearLayout) view.findViewById(R.id.graph1)).addView(graph);
         // The query runs off the main thread. Bars are added in onPostExecute.
-        new LoadChartDataTask().execute();
+        loadTask = new LoadChartDataTask();
+        loadTask.execute();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadTask != null) {
+            loadTask.cancel(false);
+        }
+        super.onDestroyView();
     }
 
 
@@ -154,7 +165,7 @@ public class ExerciseGroupPerformanceChartFragment2 extends BaseFragment {
 
                 // A max of zero switches to automatic y scaling. A max of 800 gives an axis top of
                 // 1000.
-                if (statistics == null || statistics.getMax() == 0) {
+                if (statistics == null || statistics.getN() == 0 || statistics.getMax() == 0) {
                     graph.setManualYAxis(false);
                 } else {
                     // leave some headroom above the highest bar
