@@ -91,7 +91,10 @@ public class ExportProgramResultsFragment
         // Only a success action is subscribed here. Its value goes to shareBackup.
         backupExporter.export(fileStorage.getSelectedProgramPid())
                 .compose(SchedulerTransformers.<Pair<String, Uri>>schedulersTransformer())
-                .subscribe(ExportResultAction.create(this));
+                .subscribe(ExportResultAction.create(this), throwable -> {
+                    Logger.warn("export failed[" + throwable + "]");
+                    onProgressUpdate(0, throwable.getMessage());
+                });
     }
 
     /**
