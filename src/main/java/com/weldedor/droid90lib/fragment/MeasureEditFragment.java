@@ -258,6 +258,9 @@ public class MeasureEditFragment extends BaseFragment {
 		} else {
 			setMeasureDate(new Date().getTime());
 		}
+		if (savedInstanceState != null && savedInstanceState.containsKey("time")) {
+			setMeasureDate(savedInstanceState.getLong("time"));
+		}
 
 		return rootView;
 	}
@@ -286,6 +289,9 @@ public class MeasureEditFragment extends BaseFragment {
 		// measureId is unboxed here; onCreateView assigns it from the intent.
 		outState.putInt("mid", measureId);
 		outState.putString("action", action);
+		if (time != null) {
+			outState.putLong("time", time);
+		}
 	}
 
 	
