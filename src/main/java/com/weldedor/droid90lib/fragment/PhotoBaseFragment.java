@@ -147,13 +147,20 @@ public class PhotoBaseFragment
 
             final boolean showRead = ActivityCompat.shouldShowRequestPermissionRationale(activity, READ_EXTERNAL_STORAGE);
             final boolean showWrite = shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE);
-            // When a rationale is due, only the explanation is shown and its OK button just
-            // dismisses it. No request is made on that tap.
+            // When a rationale is due, the explanation is shown first and its OK button then
+            // makes the request.
             if (showRead || showWrite) {
                 new AlertDialog.Builder(activity)
                         .setTitle(R.string.permission_storage_photo_title)
                         .setMessage(R.string.permission_storage_photo_text)
-                        .setPositiveButton(R.string.ok_button_label, OkClickListener.get())
+                        .setPositiveButton(R.string.ok_button_label, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                ActivityCompat.requestPermissions(activity,
+                                        new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE},
+                                        STORAGE_REQUEST);
+                            }
+                        })
                         .show();
             } else {
                 ActivityCompat.requestPermissions(activity,
