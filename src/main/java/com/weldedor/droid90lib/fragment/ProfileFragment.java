@@ -202,12 +202,14 @@ public class ProfileFragment extends PhotoBaseFragment  {
                 }
             }
         }
-    private void loadLocation() {
+    private void loadLocation(boolean atStart) {
         final UserProfile saved = repository.getUserProfile();
         String location = null;
-        // A new fix is requested when nothing is saved or the field is empty. first() takes one
+        // A new fix is requested when nothing is saved, or when the saved text (at start) or the
+        // field (on a tap) is empty. first() takes one
         // location and then unsubscribes.
-        if (saved == null || saved.getUserLocationText() == null || locationText.getText().toString().equals("")) {
+        if (saved == null || saved.getUserLocationText() == null
+                || (atStart ? saved.getUserLocationText() : locationText.getText().toString()).equals("")) {
             getBaseActivity().requestLocation().first().subscribe(
                     ProfileLocationCallback.create(this),
                     ProfileLocationErrorCallback.create(this)
@@ -269,7 +271,7 @@ public class ProfileFragment extends PhotoBaseFragment  {
                         MY_LOCATION_REQUEST);
             }
         } else {
-                loadLocation();
+                loadLocation(false);
         }
     }
 
@@ -381,7 +383,7 @@ public class ProfileFragment extends PhotoBaseFragment  {
             case MY_LOCATION_REQUEST:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    loadLocation();
+                    loadLocation(false);
                 } else {
                     showLocationPermissionRationale();
                 }
@@ -417,7 +419,7 @@ public class ProfileFragment extends PhotoBaseFragment  {
         // Runs after the listeners are set so that the enabled states set by loadProfile apply to
         // wired buttons.
         loadProfile();
-        loadLocation();
+        loadLocation(true);
 
     }
 }
