@@ -150,7 +150,7 @@ public class ProgramCumulativePerformanceChartFragment extends BaseFragment {
       } else {
         // An empty or null result gets a fixed 0 to 100 range and a no-data title.
         chart.setManualYAxisBounds(100, 0);
-        chart.setTitle(getString(R.string.no_data));
+        chart.setTitle(chart.getContext().getString(R.string.no_data));
       }
     }
 
