@@ -35,6 +35,7 @@ import javax.inject.Inject;
 import org.apache.commons.math3.stat.descriptive.DescriptiveStatistics;
 
 import app.logging.Logger;
+import rx.Subscription;
 
 /**
  * Shows the popularity counts fetched for the program whose pid is in the host activity's intent,
@@ -47,6 +48,7 @@ public class ProgramPopularityFragment extends BaseFragment {
 	@Inject
 	ProgramActivityGateway popularityApi;
 	private BaseActivity activity;
+	private Subscription popularitySubscription;
 
 	/**
 	 * Divides each count by the largest so points run from 0 to 1 and fit the 1.2 y bound set in
@@ -166,9 +168,18 @@ public class ProgramPopularityFragment extends BaseFragment {
 
 		// Errors are only logged, so a failed request leaves the graph without a series or the
 		// no-data title.
-		popularityApi.fetchPopularityLast30(new TextHolder(programPid))
+		popularitySubscription = popularityApi.fetchPopularityLast30(new TextHolder(programPid))
 				.compose(SchedulerTransformers.<PopularityPairListHolder>schedulersTransformer())
 				.subscribe(ProgramPopularityCallback.create(this), ErrorActions.getLogErrorAction());
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (popularitySubscription != null) {
+			popularitySubscription.unsubscribe();
+			popularitySubscription = null;
+		}
+		super.onDestroyView();
 	}
 }
