@@ -146,6 +146,9 @@ public class ResultsPagerFragment extends DayNotesPagerFragment {
                 if (pager != null && pager.getAdapter() != null) {
                     final UserFeedEntryAction action = new UserFeedEntryAction();
                     final DayNotesPost currentPost = (DayNotesPost) ((PostsPagerAdapter) pager.getAdapter()).getCurrentNotes();
+                    if (currentPost == null) {
+                        return;
+                    }
                     action.setPostId(currentPost.getPostId());
                     action.setUserId(currentPost.getUserId());
                     action.setReviewerId(profile.getUserId());
@@ -194,14 +197,14 @@ public class ResultsPagerFragment extends DayNotesPagerFragment {
         if (menuItem.getItemId() == R.id.menu_share) {
             final UserProfile profile = new AppPreferences(activity).getUserProfile();
             // Sharing needs a stored profile, whose user id is sent as the reviewer id.
-            if (profile != null) {
+            if (profile != null && pager.getAdapter() != null) {
                 final DayNotesPost userPost = (DayNotesPost) ((PostsPagerAdapter) pager.getAdapter()).getCurrentNotes();
                 if (userPost != null) {
                     PostTextFormatter.sharePost(new FeedActions(), new UserFeedEntryAction(userPost.getUserId(), userPost.getPostId(), null, profile.getUserId(), null), userPost, activity);
                 }
             }
             handled = true;
-        } else if (menuItem.getItemId() == R.id.menu_comment) {
+        } else if (menuItem.getItemId() == R.id.menu_comment && pager.getAdapter() != null) {
             final DayNotesPost userPost = (DayNotesPost) ((PostsPagerAdapter) pager.getAdapter()).getCurrentNotes();
             if (userPost != null) {
                 postComment(userPost);
