@@ -372,6 +372,8 @@ public class StopWatchExerciseFragment extends ExerciseBaseFragment
         synchronized (this) {
             // Stops ticking while the fragment is not in the foreground. The count itself is kept.
             this.stopTimer();
+            startButton.setText(R.string.workout_start);
+            resetButton.setEnabled(true);
             if (!finished) {
                 onPauseNoop();
             }
