@@ -68,13 +68,15 @@ public class PhotoHandler {
       Cursor cursor = act.getContentResolver().query(selectedImage, fileColumn,
               null, null, null);
       if (cursor != null) {
-        cursor.moveToFirst();
-
-        int columnIndex = cursor.getColumnIndex(fileColumn[0]);
-        filePath = cursor.getString(columnIndex);
-        Logger.warn("filePath" + filePath);
-
-        cursor.close();
+        try {
+          int columnIndex = cursor.getColumnIndex(fileColumn[0]);
+          if (columnIndex >= 0 && cursor.moveToFirst()) {
+            filePath = cursor.getString(columnIndex);
+          }
+          Logger.warn("filePath" + filePath);
+        } finally {
+          cursor.close();
+        }
       }
 
       // onFilePath always comes before onPhotoReady.
