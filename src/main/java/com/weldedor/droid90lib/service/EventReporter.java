@@ -25,7 +25,7 @@ public class EventReporter {
 
     /**
      * cause may be null. The log call then takes only the message, and FirebaseCrash.report
-     * receives that null.
+     * receives an exception built from the source and message.
      */
     public void reportError(@NonNull ErrorReport errorReport) {
         if (errorReport.cause != null)
@@ -35,7 +35,7 @@ public class EventReporter {
         String toLog = errorReport.source + ":" + errorReport.message;
         if (errorReport.cause != null)
             toLog += ":" + errorReport.cause.getMessage();
-        FirebaseCrash.report(errorReport.cause);
+        FirebaseCrash.report(errorReport.cause != null ? errorReport.cause : new Exception(toLog));
     }
 
     public void logSelectContent(ScreenView screenView) {
