@@ -28,6 +28,11 @@ import java.io.Serializable
 class GcmNotifier(val context: Context, private val analyticsService: EventReporter) {
   private val TAG = "NotificationService"
 
+  companion object {
+    // Picasso holds targets weakly, so pending ones are kept here until their load finishes.
+    private val pendingTargets = HashSet<Target>()
+  }
+
   /**
    * A non-empty payload wins over message. It is parsed as JSON and dispatched by action, and a
    * parse failure is reported rather than thrown. The plain message is shown only when there is no
@@ -142,7 +147,10 @@ class GcmNotifier(val context: Context, private val analyticsService: EventRepor
         Picasso.with(context)
             .load(thumbnailServingUrl)
             .into(object : Target {
+              init { pendingTargets.add(this) }
+
               override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+                pendingTargets.remove(this)
                 Logger.warn("Success response: $thumbnailServingUrl")
                 notificationBuilder.setLargeIcon(bitmap)
                 val notification = notificationBuilder.build()
@@ -153,6 +161,7 @@ class GcmNotifier(val context: Context, private val analyticsService: EventRepor
               // If the image fails to load, the notification is still shown, just without the
               // large icon.
               override fun onBitmapFailed(errorDrawable: Drawable?) {
+                pendingTargets.remove(this)
                 val notification = notificationBuilder.build()
                 mNotificationManager.notify(0, notification)
               }
@@ -188,9 +197,11 @@ class GcmNotifier(val context: Context, private val analyticsService: EventRepor
           .setContentText(message)
 
       if (reviewerThumbnailServingUrl != null && !reviewerThumbnailServingUrl.isEmpty()) {
-        Picasso.with(context)
-            .load(reviewerThumbnailServingUrl)
-            .into(NotificationTarget(reviewerThumbnailServingUrl, mBuilder, mNotificationManager))
+        Handler(Looper.getMainLooper()).post {
+          Picasso.with(context)
+              .load(reviewerThumbnailServingUrl)
+              .into(NotificationTarget(reviewerThumbnailServingUrl, mBuilder, mNotificationManager))
+        }
       } else {
         mNotificationManager.notify(0, mBuilder.build())
       }
@@ -209,7 +220,10 @@ class GcmNotifier(val context: Context, private val analyticsService: EventRepor
    * on success.
    */
   private class NotificationTarget(private val url: String?, private val mBuilder: NotificationCompat.Builder, private val mNotificationManager: NotificationManager) : Target {
+    init { pendingTargets.add(this) }
+
     override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+      pendingTargets.remove(this)
       Logger.warn("Success response: " + url!!)
       mBuilder.setLargeIcon(bitmap)
       val notification = mBuilder.build()
@@ -217,6 +231,7 @@ class GcmNotifier(val context: Context, private val analyticsService: EventRepor
     }
 
     override fun onBitmapFailed(errorDrawable: Drawable?) {
+      pendingTargets.remove(this)
       val notification = mBuilder.build()
       mNotificationManager.notify(0, notification)
     }
