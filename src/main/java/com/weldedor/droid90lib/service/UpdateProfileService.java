@@ -142,13 +142,22 @@ public class UpdateProfileService extends IntentService {
             String profileJson = new Gson().toJson(userProfile);
             app.logging.Logger.info(profileJson);
             RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json"), profileJson.getBytes());
-            // Errors delivered to this subscriber go to ErrorActions.getLogErrorAction(), never to
-            // the catch below. On success the completion action cancels notification 2312.
+            // Errors delivered to this subscriber post the error text and are reported here, never
+            // in the catch below. On success the completion action cancels notification 2312.
             eftApi.upload(userId, encodedFile, userProfile.getUserEmail(), requestBody, jsonBody)
                     .compose(SchedulerTransformers.schedulersTransformer())
                     .subscribe(
                             UpdateProfileCompletionAction.create(this, mBuilder, mNotifyManager),
-                            ErrorActions.getLogErrorAction());
+                            throwable -> {
+                                mBuilder.setContentText(getString(R.string.profile_notification_error))
+                                        .setProgress(0, 0, false);
+                                mNotifyManager.notify(2312, mBuilder.build());
+                                eventReporter.reportError(new ErrorReport(
+                                        "UpdateProfileService",
+                                        throwable.getMessage(),
+                                        new Exception(throwable))
+                                );
+                            });
 
             // Posts the current text (the start text or the no-image text). Zero progress with
             // indeterminate false removes any progress bar.
