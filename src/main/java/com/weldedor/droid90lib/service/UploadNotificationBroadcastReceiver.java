@@ -27,7 +27,7 @@ public class UploadNotificationBroadcastReceiver extends BroadcastReceiver {
 
         if(error == null) {
             RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.upload_progress_notification);
-            view.setProgressBar(R.id.progressBar, progress, 10, false);
+            view.setProgressBar(R.id.progressBar, 100, progress, false);
             view.setTextViewText(android.support.design.R.id.text, "Uploading...");
             notification.contentView = view;
 
