@@ -50,10 +50,10 @@ public abstract class DrawableTouchListener implements View.OnTouchListener
             int y = (int) event.getY();
 
             Rect bounds = drawable.getBounds();
-            // With right 500, drawable width 48, right padding 8 and slop 10, x hits from 442 to
+            // With width 500, drawable width 48, right padding 8 and slop 10, x hits from 442 to
             // 502. Vertically, the padded area is widened by the slop.
-            if (x >= (v.getRight() - bounds.width() - touchSlop)
-                    && x <= (v.getRight() - v.getPaddingRight() + touchSlop)
+            if (x >= (v.getWidth() - bounds.width() - touchSlop)
+                    && x <= (v.getWidth() - v.getPaddingRight() + touchSlop)
                     && y >= (v.getPaddingTop() - touchSlop) && y <= (v.getHeight()
                     - v.getPaddingBottom()) + touchSlop)
             {
