@@ -86,6 +86,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     private void initToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
+        progressBar = this.findViewById(com.weldedor.droid90free.R.id.progressBar_nav);
         setSupportActionBar(toolbar);
     }
 
@@ -116,8 +117,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
     }
     /**
-     * setContentView already assigns toolbar, so this branch and its progress bar lookup run only
-     * when called before that or when the layout has no toolbar view.
+     * setContentView already assigns toolbar and progressBar, so this branch runs only when called
+     * before that or when the layout has no toolbar view.
      */
     @Deprecated
     @Nullable
@@ -138,7 +139,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     /**
-     * Does nothing while progressBar is null; it is assigned only inside getToolbar.
+     * Does nothing while progressBar is null; it is assigned in setContentView and getToolbar.
      */
     public void showProgress(){
         if(progressBar!=null)

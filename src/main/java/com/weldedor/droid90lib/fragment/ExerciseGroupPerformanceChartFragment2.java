@@ -118,6 +118,7 @@ public class ExerciseGroupPerformanceChartFragment2 extends BaseFragment {
     public void onDestroyView() {
         if (loadTask != null) {
             loadTask.cancel(false);
+            hideLoading();
         }
         super.onDestroyView();
     }

@@ -117,8 +117,10 @@ public class MeasurementsChartFragment extends BaseFragment {
         super.onDestroyView();
         try {
             if (loadTask != null) {
-                // cancel(true) stops onPostExecute from running after the view is gone.
+                // cancel(true) stops onPostExecute from running after the view is gone, so the
+                // progress it would hide is hidden here.
                 loadTask.cancel(true);
+                hideLoading();
             }
         } catch (Exception e) {
             analyticsService.reportError(new ErrorReport("MeasurementsTimeSeriesChartFragmentImplV2",
