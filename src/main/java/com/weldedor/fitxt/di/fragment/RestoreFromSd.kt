@@ -78,6 +78,7 @@ class RestoreFromSd @Inject constructor(
 
                 logZipFile.close()
                 inputStream.close()
+                it.onCompleted()
             } catch (e: Exception) {
                 // Every failure goes to analytics and to a progress message at 0 with the error
                 // flag, then to the subscriber as onError.
