@@ -151,15 +151,15 @@ public class HeatMapChartsView extends View {
 
         float squareHeight;
         if (abbreviatedTime == false) {
-            squareHeight = (cellHeight - 4) / scaledDensity;
+            squareHeight = (cellHeight - 4);
         }
         else {
-            squareHeight = (cellHeight - 4) * 2 / scaledDensity;
+            squareHeight = (cellHeight - 4) * 2;
         }
         Log.i("HeatMapChartsView", "squareHeight=" + squareHeight);
         Log.i("HeatMapChartsView", "squareWidth=" + (cellWidth - 4) / scaledDensity);
-        while (( (Math.abs(bounds.bottom - bounds.top)) > squareHeight) ||
-                    ( Math.abs(bounds.right - bounds.left) > ((cellWidth - 4) / scaledDensity))) {
+        while (textSize > .5f && (( (Math.abs(bounds.bottom - bounds.top)) > squareHeight) ||
+                    ( Math.abs(bounds.right - bounds.left) > (cellWidth - 4)))) {
             textSize -= .5f;
             Log.i("HeatMapChartsView", "textSize=" + textSize);
             paint.setTextSize(textSize);
