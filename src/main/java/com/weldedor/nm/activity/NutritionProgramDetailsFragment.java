@@ -273,7 +273,7 @@ public class NutritionProgramDetailsFragment extends BaseFragment {
     void installProgram(View v) {
         Observable obs = apiClient.getSharedNutritionProgram(new TextHolder(programId)).flatMap(DownloadProgramFunc.create(this)).flatMap(SaveProgramFunc.create(this));
         obs.compose(SchedulerTransformers.schedulersTransformer()).subscribe(Actions.empty(), ErrorActions.getLogErrorAction(), () -> {
-            showToast(new TitleHolder(getString(R.string.programs_installed)));
+            showToast(new TitleHolder(baseActivity.getString(R.string.programs_installed)));
             updateFragments.refresh();
         });
     }
