@@ -243,10 +243,10 @@ public class NutritionProgramDao implements NameSequencer.NameExistsChecker {
             db.beginTransaction();
 
             int count = 0;
-            count += db.delete("nutrition_program", " pid>500 ", null);
+            count += db.delete("nutrition_program", " npid>500 ", null);
             Logger.warn("PROGRAM deleted, id: "
                     + ", rows: " + count);
-            String where = " pid>500 ";
+            String where = " npid>500 ";
             count += db.delete("food_type_portion", where, null);
             Logger.warn("PROGRAMDAY deleted, rows: " + count);
             db.setTransactionSuccessful();
