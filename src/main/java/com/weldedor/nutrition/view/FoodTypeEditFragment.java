@@ -121,19 +121,27 @@ public class FoodTypeEditFragment extends BaseFragment {
     	if (item.getItemId() == R.id.menu_save) {
     		String calories = caloriesField.getText().toString();
     		// An empty field is saved as 0. Non-numeric text makes Float.parseFloat throw
-    		// NumberFormatException.
+    		// NumberFormatException, and then nothing is saved and the screen stays open.
     		float caloriesFloat = 0f;
 			if (!TextUtils.isEmpty(calories)) {
-				caloriesFloat = Float.parseFloat(calories);
+				try {
+					caloriesFloat = Float.parseFloat(calories);
+				} catch (NumberFormatException e) {
+					return true;
+				}
 			}
 			
 			String portions = portionsField.getText().toString();
 			float portionsFloat = 0f;
 			if (!TextUtils.isEmpty(portions)) {
-				portionsFloat = Float.parseFloat(portions);
+				try {
+					portionsFloat = Float.parseFloat(portions);
+				} catch (NumberFormatException e) {
+					return true;
+				}
 			}
 			// This is the same null test as in onCreateView: no portion id means insert; otherwise
-			// the stored row is updated.
+			// the stored row, if it is still found, is updated.
 			if (portionId == null) {
 	    		FoodTypePortionVo portion = new FoodTypePortionVo();
 	    		portion.setNpid(foodTypeId);
@@ -146,11 +154,13 @@ public class FoodTypeEditFragment extends BaseFragment {
 	    	} else {
 	    		FoodTypePortionVo portion = foodTypeService.findByKeys(foodTypeId, portionId);
 
-	    		portion.setName(nameField.getText().toString());
-				portion.setCalories(caloriesFloat);
-				portion.setDailyPortion(portionsFloat);
-	    		
-	    		foodTypeService.update(portion);
+	    		if (portion != null) {
+		    		portion.setName(nameField.getText().toString());
+					portion.setCalories(caloriesFloat);
+					portion.setDailyPortion(portionsFloat);
+		    		
+		    		foodTypeService.update(portion);
+	    		}
 	    	}
 			// The screen closes after either write.
 			getActivity().finish();
