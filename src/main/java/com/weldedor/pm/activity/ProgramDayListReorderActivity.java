@@ -131,12 +131,13 @@ public class ProgramDayListReorderActivity extends BaseActivity {
 				progListFrag.saveProgram();
 
 				// Closes only after a successful save; a duplicate name keeps the screen open with
-				// a message and reports the item unhandled.
+				// a message and reports the item handled.
 				finish();
 				handled = true;
 			} else {
 				DialogUtils.showMessage(this, getString
 						(R.string.app_name), getString(R.string.name_exists_already));
+				handled = true;
 			}
 
 		} else if (item.getItemId() == android.R.id.home) {
