@@ -240,7 +240,9 @@ public class ProgramDetailsTabsActivity extends BaseActivity implements Refresha
                 shareHelper.shareProgram(findViewById(R.id.activity_program_details_root_view), shareData.program, shareData.details);
             }
 		} else if (item.getItemId() == R.id.menu_export) {
-		    observeLocation();
+		    if (program != null) {
+		        observeLocation();
+		    }
 		} else if (item.getItemId() == android.R.id.home) {
 			finish();
 		} else {
