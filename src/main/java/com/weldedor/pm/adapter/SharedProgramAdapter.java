@@ -53,7 +53,9 @@ public class SharedProgramAdapter extends BaseAdapter implements Filterable {
 	public void addPrograms(List<SharedProgramVo> programs) {
 		// Appends to allPrograms only. Once a non-empty search has published its own list, new
 		// programs stay hidden until the filter runs again.
-		allPrograms.addAll(programs);
+		synchronized (lock) {
+			allPrograms.addAll(programs);
+		}
 		notifyDataSetChanged();
 	}
 
@@ -175,7 +177,7 @@ public class SharedProgramAdapter extends BaseAdapter implements Filterable {
 
 				List<SharedProgramVo> values;
 				synchronized (lock) {
-					values = allPrograms;
+					values = new ArrayList<SharedProgramVo>(allPrograms);
 				}
 
 				final int count = values.size();
