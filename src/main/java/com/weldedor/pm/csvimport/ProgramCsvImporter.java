@@ -332,6 +332,13 @@ public class ProgramCsvImporter {
                 wProgramVo.setName(NameSequencer.generateUniqueName(wProgramVo.getName(), programRepository));
             }
 
+            // Exercises declared in the file must not exist yet; checked before anything is written.
+            for (WorkoutDefVo workoutDefVo : exercisesDefinition) {
+                if (workoutDefRepository.getWorkoutByName(workoutDefVo.getName()) != null) {
+                    fail(lineNumber, "Existing EXERCISE:" + workoutDefVo.getName());
+                }
+            }
+
             //CREATE NEW Program
             Long parsedProgramId = programRepository.insertProgram(wProgramVo);
 
