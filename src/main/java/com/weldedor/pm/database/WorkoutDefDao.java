@@ -343,10 +343,10 @@ public class WorkoutDefDao implements NameExistsChecker {
             if(cursor.moveToFirst() ){
                 workoutDef = new WorkoutDefVo();
 				readWorkout(cursor, workoutDef);
-                cursor.close();
-	            dbHelper.release();
             }
+            cursor.close();
         }
+        dbHelper.release();
         return workoutDef;
     }
 
@@ -540,7 +540,7 @@ public class WorkoutDefDao implements NameExistsChecker {
 					" FROM workout w" +
 					" LEFT JOIN workoutgroupworkout wgw on wgw.wid= w.wid" +
 					" LEFT JOIN workoutgroups wg on wgw.wgid = wg.wgid" +
-					" GROUP BY w.wid, wg.wgid" +
+					" GROUP BY w.wid" +
 					" HAVING COUNT(wg.wgid) = 0)";
 
 			mDb.execSQL(removeOrphanedWorkoutsQuery);
