@@ -414,7 +414,7 @@ public class WorkoutGroupDao implements NameSequencer.NameExistsChecker {
     }
 
     /**
-     * Groups by wgid and pid, so a wgid is selected when any of its rows lacks an existing
+     * Groups by wgid, so a wgid is selected when none of its rows has an existing
      * program. This includes groups with no program-day link at all. The returned value is always
      * 0.
      */
@@ -426,7 +426,7 @@ public class WorkoutGroupDao implements NameSequencer.NameExistsChecker {
             String sql = " DELETE FROM workoutgroups WHERE wgid in(SELECT wg.wgid as wgid FROM workoutgroups wg " +
                     "LEFT JOIN programdayworkoutgroup pdw on wg.wgid=pdw.wgid " +
                     "LEFT JOIN program p on pdw.pid = p.pid " +
-                    "GROUP BY wg.wgid, p.pid " +
+                    "GROUP BY wg.wgid " +
                     "HAVING COUNT(p.pid) = 0)";
             // These statements run outside a transaction, so each one commits on its own.
             database.execSQL(sql);
