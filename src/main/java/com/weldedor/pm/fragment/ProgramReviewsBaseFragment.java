@@ -157,7 +157,7 @@ public abstract class ProgramReviewsBaseFragment extends BaseFragment
         if (reviews != null && reviews.getMyRating() != null) {
             currentRating = reviews.getMyRating().getRating();
             currentComment = reviews.getMyRating().getComment();
-        } else {
+        } else if (reviews == null) {
             reviews = new ProgramReviewsVo();
         }
 
