@@ -47,7 +47,7 @@ public class YouTubePlayerLauncher {
                 // The fallback is the web watch URL, opened by any app that can view it.
                 intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://www.youtube.com/watch?v=" + videoId));
-                if (intent == null || !canResolve(intent) || AppConfigHolder.getConfiguration().isYouTubeEnabled()) {
+                if (intent == null || !canResolve(intent) || !AppConfigHolder.getConfiguration().isYouTubeEnabled()) {
                     // The error dialog uses request code 2.
                     YouTubeInitializationResult.SERVICE_MISSING
                             .getErrorDialog(activity, 2).show();
