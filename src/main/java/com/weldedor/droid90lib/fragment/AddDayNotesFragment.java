@@ -268,8 +268,8 @@ public class AddDayNotesFragment extends BaseFragment implements PhotoHandler.Ph
     }
 
     /**
-     * Both storage permissions must be granted. When a rationale is due, it only explains and does
-     * not request, so the user must tap again. Code 245 is matched in onRequestPermissionsResult.
+     * Both storage permissions must be granted. When a rationale is due, it explains first and its
+     * OK button then requests. Code 245 is matched in onRequestPermissionsResult.
      */
     void requestPhotoPermissions(View v) {
         Activity activity = getActivity();
@@ -286,7 +286,11 @@ public class AddDayNotesFragment extends BaseFragment implements PhotoHandler.Ph
             new AlertDialog.Builder(activity)
                     .setTitle(R.string.permission_storage_photo_title)
                     .setMessage(R.string.permission_storage_photo_text)
-                    .setPositiveButton(R.string.ok_button_label, (dialog, which) -> dialog.dismiss())
+                    .setPositiveButton(R.string.ok_button_label, (dialog, which) -> ActivityCompat.requestPermissions(activity,
+                            new String[]{
+                                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                            245))
                     .show();
         } else {
             ActivityCompat.requestPermissions(activity,

@@ -358,7 +358,10 @@ public class ProgramListFragment extends BaseFragment implements AdapterView.OnI
                                 .setTitle(R.string.permission_storage_csv_title)
                                 .setMessage(R.string.permission_storage_csv_text)
                                 .setPositiveButton(R.string.ok_button_label,
-                                        DialogClickForwarder.getInstance())
+                                        (dialog, which) -> ActivityCompat.requestPermissions(activity,
+                                                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                                                        Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                                245))
                                 .show();
                     }
                 } else {
