@@ -357,6 +357,8 @@ public class TimerExerciseFragment extends ExerciseBaseFragment {
             // Stops ticking while the fragment is not in the foreground. The remaining time is
             // kept.
             this.stopTimer();
+            startButton.setText(R.string.workout_start);
+            resetButton.setEnabled(true);
             if (!finished) {
                 onPauseNoop();
             }
