@@ -86,7 +86,7 @@ public class ExerciseGroupPerformanceChartFragment extends BaseFragment {
 
             if (data != null && data.size() > 0) {
 
-                if (stats != null && stats.getMax() != 0) {  //Default is max=NaN
+                if (stats != null && stats.getN() != 0 && stats.getMax() != 0) {  //Default is max=NaN
                     double buffer = Math.abs(stats.getMax() - stats.getMin()) * .1;
                     graph.setManualYAxisBounds(stats.getMax() + buffer, Math.max(0, stats.getMin() - buffer));
                 } else {

@@ -170,7 +170,7 @@ public class MeasurementsChartFragment extends BaseFragment {
                     graphView.setTitle(getString(R.string.no_data));
                 } else {
                     // When the largest value is zero, the graph scales the axis automatically.
-                    if ((statistics == null) || statistics.getMax() == 0) {
+                    if ((statistics == null) || statistics.getN() == 0 || statistics.getMax() == 0) {
                         graphView.setManualYAxis(false);
                     } else {
                         // Pads the axis by 10% of the range. For min 70 and max 80 the pad is 1,

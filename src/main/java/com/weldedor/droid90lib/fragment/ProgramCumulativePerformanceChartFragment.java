@@ -131,7 +131,7 @@ public class ProgramCumulativePerformanceChartFragment extends BaseFragment {
     protected void onPostExecute(final List<NutritionEntryCalorieSum> result) {
       hideLoading();
       if (result != null && result.size() > 0) {
-        if (statistics != null && statistics.getMax() != 0) {
+        if (statistics != null && statistics.getN() != 0 && statistics.getMax() != 0) {
 
           // pad the y-axis range by 10% of the value spread
           double delta = Math.abs(statistics.getMax() - statistics.getMin()) * .10;

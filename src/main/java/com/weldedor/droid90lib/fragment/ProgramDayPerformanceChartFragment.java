@@ -348,15 +348,15 @@ public class ProgramDayPerformanceChartFragment extends BaseFragment {
     }
 
     /**
-     * A maximum of 0 or missing statistics leaves the Y axis automatic. Otherwise the bounds add
-     * 10% of the range on each side.
+     * A maximum of 0, or missing or empty statistics, leaves the Y axis automatic. Otherwise the
+     * bounds add 10% of the range on each side.
      */
     public void showPerformanceChart(StatsHolder statsHolder) {
 
         List<NutritionEntryCalorieSum> entries = statsHolder.entries;
         DescriptiveStatistics statistics = statsHolder.statistics;
         if (entries != null && entries.size() > 0) {
-            if (statistics == null || statistics.getMax() == 0.0d) {
+            if (statistics == null || statistics.getN() == 0 || statistics.getMax() == 0.0d) {
                 performanceChart.setManualYAxis(false);
             } else {
                 // Example: min 40 and max 140 give a range of 100 and a pad of 10, so the bounds
