@@ -107,7 +107,7 @@ public class ExerciseGroupPerformanceChartFragment extends BaseFragment {
                 // With no data the axis is fixed at 0 to 100 and the title reads "no data".
                 graph.setManualYAxisBounds(100.0, 0.0);
 
-                graph.setTitle(getString(R.string.no_data));
+                graph.setTitle(graph.getContext().getString(R.string.no_data));
             }
 
         }
