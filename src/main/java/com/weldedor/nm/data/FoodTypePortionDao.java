@@ -170,6 +170,7 @@ public class FoodTypePortionDao {
             cursor.close();
             databaseManager.releaseDatabase();
         } else {
+            if (cursor != null) cursor.close();
             databaseManager.releaseDatabase();
         }
         return ftpVo;

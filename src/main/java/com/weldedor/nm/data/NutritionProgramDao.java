@@ -125,6 +125,7 @@ public class NutritionProgramDao implements NameSequencer.NameExistsChecker {
             dbHelper.releaseDatabase();
             return npVo;
         }
+        if (c != null) c.close();
         dbHelper.releaseDatabase();
         return null;
     }
@@ -201,6 +202,7 @@ public class NutritionProgramDao implements NameSequencer.NameExistsChecker {
             dbHelper.releaseDatabase();
             return npVo;
         }
+        if (c != null) c.close();
         dbHelper.releaseDatabase();
         return null;
     }

@@ -150,6 +150,7 @@ public class ProgramDao implements NameSequencer.NameExistsChecker{
             c.close();
             database.release();
         }else{
+            if (c != null) c.close();
             database.release();
         }
 
@@ -171,6 +172,7 @@ public class ProgramDao implements NameSequencer.NameExistsChecker{
             c.close();
             database.release();
         }else{
+            if (c != null) c.close();
             database.release();
         }
         return vo;
@@ -264,6 +266,7 @@ public class ProgramDao implements NameSequencer.NameExistsChecker{
             c.close();
             database.release();
         }else{
+            if (c != null) c.close();
             database.release();
         }
 

@@ -268,6 +268,7 @@ public class WorkoutDefDao implements NameExistsChecker {
 			cursor.close();
 			dbHelper.release();
 		}else {
+			if (cursor != null) cursor.close();
 			dbHelper.release();
 		}
 
@@ -288,6 +289,7 @@ public class WorkoutDefDao implements NameExistsChecker {
 			cursor.close();
 			dbHelper.release();
 		} else {
+			if (cursor != null) cursor.close();
 			dbHelper.release();
 		}
 
