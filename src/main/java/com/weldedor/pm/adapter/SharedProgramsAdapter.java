@@ -50,7 +50,9 @@ public class SharedProgramsAdapter extends BaseAdapter  implements Filterable {
      * list, which is the case before any filter and after an empty query.
      */
     public void addItems(List<SharedNutritionProgramVo> filteredItems) {
-        allItems.addAll(filteredItems);
+        synchronized (lock) {
+            allItems.addAll(filteredItems);
+        }
         notifyDataSetChanged();
     }
 
@@ -180,7 +182,7 @@ public class SharedProgramsAdapter extends BaseAdapter  implements Filterable {
 
                 List<SharedNutritionProgramVo> values;
                 synchronized (lock) {
-                    values = allItems;
+                    values = new ArrayList<SharedNutritionProgramVo>(allItems);
                 }
 
                 final int count = values.size();
