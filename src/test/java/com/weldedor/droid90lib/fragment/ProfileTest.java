@@ -118,6 +118,18 @@ public class ProfileTest {
 	}
 
 	@Test
+	public void profileScreenShowsAndKeepsTheSavedLocation() {
+		UserProfile me = new UserProfile();
+		me.setUserEmail(EMAIL);
+		me.setUserLocationText("Berlin");
+		prefs.setUserProfile(me);
+		ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+		assertEquals("Berlin", ((EditText) screen.findViewById(R.id.txtLocation)).getText().toString());
+		screen.findViewById(R.id.btn_save_note).performClick();
+		assertEquals("Berlin", prefs.getUserProfile().getUserLocationText());
+	}
+
+	@Test
 	public void galleryPhotoIsCroppedIntoAFolderThatExists() throws Exception {
 		File photo = File.createTempFile("pic", ".jpg");
 		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -4,6 +4,7 @@ import static com.weldedor.droid90free.AppStartTest.find;
 import static com.weldedor.droid90free.AppStartTest.measuredHeight;
 import static com.weldedor.droid90free.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +172,17 @@ public class ResultsFeedTest {
 			return found != null && found.getAdapter() != null && found.getAdapter().getCount() == 2 ? found : null;
 		});
 		assertEquals(2, pages.getAdapter().getCount());
+	}
+
+	@Test
+	public void commentMenuWithoutAProfileOpensNothing() throws Exception {
+		DayNotesPost post = serverPost();
+		prefs.setUserProfile(null);
+		Intent intent = new Intent(app, ResultsImagePagerActivity.class).putExtra("dayNotesPost", post);
+		ResultsImagePagerActivity posts = Robolectric.buildActivity(ResultsImagePagerActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(posts).clickMenuItem(R.id.menu_comment);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

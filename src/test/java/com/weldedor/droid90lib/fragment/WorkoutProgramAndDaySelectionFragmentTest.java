@@ -3,6 +3,7 @@ package com.weldedor.droid90lib.fragment;
 import static com.weldedor.droid90free.AppStartTest.find;
 import static com.weldedor.droid90free.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,5 +106,21 @@ public class WorkoutProgramAndDaySelectionFragmentTest {
 		List<String> lines = Files.readAllLines(csv.toPath(), StandardCharsets.UTF_8);
 		assertEquals(3, lines.size());
 		assertTrue(lines.get(1), lines.get(1).startsWith("\"0\",\"Upper body\",\"Push-ups\",\"8\""));
+	}
+
+	@Test
+	public void exportOfASetWithoutItsExerciseEnablesTheButtonAgain() throws Exception {
+		WorkoutVo set = new WorkoutVo("0", "999", "1", "", "8", "Easy", "" + System.currentTimeMillis());
+		set.setpId("1");
+		new WorkoutDao(new WorkoutDatabase(app)).saveWorkout(set);
+		shadowOf(main).clickMenuItem(R.id.menu_export);
+		Fragment export = waitFor(() -> {
+			Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+			return f instanceof ExportProgramResultsFragment && f.isResumed() ? f : null;
+		});
+		View sync = export.getView().findViewById(R.id.sync_button);
+		sync.performClick();
+		waitFor(() -> sync.isEnabled() ? true : null);
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 }

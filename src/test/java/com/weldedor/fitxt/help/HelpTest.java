@@ -78,4 +78,20 @@ public class HelpTest {
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertEquals("vnd.youtube:hezfEiClalk", started.getDataString());
 	}
+
+	@Test
+	public void programsHelpOpensTheWatchPageWithoutAPlayer() {
+		Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=hezfEiClalk"));
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "com.example.browser";
+		browser.activityInfo.name = "Browser";
+		shadowOf(main.getPackageManager()).addResolveInfoForIntent(page, browser);
+		main.showFragment(ProgramTabsFragment.class);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		shadowOf(main).clickMenuItem(R.id.programs_help);
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals("http://www.youtube.com/watch?v=hezfEiClalk", started.getDataString());
+	}
 }
