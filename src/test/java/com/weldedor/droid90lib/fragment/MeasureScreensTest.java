@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 /** Measurements: the list from the drawer (M1), add (M2), view (M3), edit (M4) and delete (M5). */
 @RunWith(RobolectricTestRunner.class)
@@ -153,5 +160,25 @@ public class MeasureScreensTest {
 
 		assertEquals(2, measures.findAll().length);
 		assertFalse(screen.isFinishing());
+	}
+
+	@Test
+	public void pickedDateSurvivesRecreationAndIsSaved() {
+		ActivityController<MeasureNewActivity> controller = Robolectric.buildActivity(MeasureNewActivity.class).setup();
+		controller.get().findViewById(R.id.measurementDateButton).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2020, Calendar.MARCH, 14);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Activity screen = controller.recreate().get();
+		((EditText) screen.findViewById(R.id.txt_weight)).setText("79");
+		shadowOf(screen).clickMenuItem(R.id.menu_save);
+
+		Calendar saved = Calendar.getInstance();
+		saved.setTimeInMillis(measures.findAll()[2].getTime());
+		assertEquals(2020, saved.get(Calendar.YEAR));
+		assertEquals(Calendar.MARCH, saved.get(Calendar.MONTH));
+		assertEquals(14, saved.get(Calendar.DAY_OF_MONTH));
 	}
 }

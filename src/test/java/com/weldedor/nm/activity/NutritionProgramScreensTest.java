@@ -254,6 +254,20 @@ public class NutritionProgramScreensTest {
 	}
 
 	@Test
+	public void foodTypeWithALoneDecimalPointForCaloriesIsNotSaved() {
+		NutritionProgramVo mine = storeProgram("Mine", "Rice");
+		Intent add = new Intent().putExtra("npid", mine.getNpid().longValue());
+		FoodTypeDetailsActivity details = Robolectric.buildActivity(FoodTypeDetailsActivity.class, add).setup().get();
+		((EditText) details.findViewById(R.id.name_field)).setText("Nuts");
+		((EditText) details.findViewById(R.id.calories_per_serving)).setText(".");
+
+		shadowOf(details).clickMenuItem(R.id.menu_save);
+
+		assertEquals(1, foodTypes.findByNutritionProgram(mine.getNpid()).size());
+		assertFalse(details.isFinishing());
+	}
+
+	@Test
 	public void cloneCopiesTheFoodTypesAndOpensTheCopysEditor() throws Exception {
 		NutritionProgramVo mine = storeProgram("Mine", "Rice", "Beans");
 		NutritionProgramDetailsTabsActivity activity = details(mine.getNpid());

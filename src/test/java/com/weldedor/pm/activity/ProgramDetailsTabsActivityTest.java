@@ -138,6 +138,16 @@ public class ProgramDetailsTabsActivityTest {
 	}
 
 	@Test
+	public void exportOfAProgramNotInstalledStartsNothing() throws Exception {
+		open("999");
+
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_export));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
 	public void ownProgramIsUploadedThenItsLinkShared() throws Exception {
 		open("1");
 		ProgramVo copy = new ProgramVo(activity.programStore.findByPid(1));
