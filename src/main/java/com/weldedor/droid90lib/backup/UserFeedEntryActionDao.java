@@ -63,7 +63,7 @@ public class UserFeedEntryActionDao {
     }
 
     /**
-     * Always returns 0. The row id from insert, or -1 on failure, is only logged.
+     * Returns the row id from insert, or -1 on failure.
      */
     public long insert2(UserFeedEntryAction feedEntryAction) {
         long ID;
@@ -75,13 +75,13 @@ public class UserFeedEntryActionDao {
         Logger.warn("Record inserted, id: "+ ID);
         dbProvider.closeDatabase();
 
-        return 0;
+        return ID;
 
     }
 
     /**
      * An exception is reported through errorReporter instead of being thrown, and the transaction
-     * then rolls back. Always returns 0, whatever cnt holds.
+     * then rolls back. Returns the number of rows deleted.
      */
     public int delete(UserFeedEntryAction feedEntryAction) {
         int cnt = 0;
@@ -110,7 +110,7 @@ public class UserFeedEntryActionDao {
             db.endTransaction();
         }
         dbProvider.closeDatabase();
-return 0;
+return cnt;
     }
 
     /**

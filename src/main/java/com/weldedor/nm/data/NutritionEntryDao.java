@@ -78,7 +78,7 @@ public class NutritionEntryDao {
         Logger.warn("Record inserted, id: " + id_);
         databaseManager.releaseDatabase();
 
-        return 0;
+        return id_;
     }
 
     public HashMap<Long, Float> sumCaloriesByFoodType() {
