@@ -570,7 +570,7 @@ public class BackupFragment extends BaseFragment {
 	 */
 	private void uploadBackup(final String backupPath, final BackupVo backup) {
 		backupRepository.backup(backupPath, backup).compose(SchedulerTransformers.schedulersTransformer())
-				.subscribe(ResultAction.create(this), ErrorActions.getLogErrorAction());
+				.subscribe(ResultAction.create(this), ThrowableAction.create(this));
 	}
 
 	/**
