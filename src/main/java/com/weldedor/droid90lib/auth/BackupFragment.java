@@ -217,15 +217,15 @@ public class BackupFragment extends BaseFragment {
 				.subscribe(ProgressAction.create(this), ErrorActions.getLogErrorAction());
 
 		if (syncButton != null) {
-			syncButton.setOnClickListener(ViewForwarderC.create(this));
+			syncButton.setOnClickListener(SyncButtonClickForwarder.create(this));
 		}
 
 		if (restoreButton!=null) {
 			restoreButton.setOnClickListener(ClickForwarder.create(this));
 		}
 
-		backupToSdButton.setOnClickListener(ViewForwarderB.create(this));
-		restoreFromSdButton.setOnClickListener(ViewForwarderA.create(this));
+		backupToSdButton.setOnClickListener(BackupToSdClickForwarder.create(this));
+		restoreFromSdButton.setOnClickListener(RestoreFromSdClickForwarder.create(this));
 	}
 
 	/**
@@ -288,7 +288,7 @@ public class BackupFragment extends BaseFragment {
 		} else if (id == 2) {
 			backupApi.getTokens()
 					.compose(SchedulerTransformers.schedulersTransformer())
-					.subscribe(HttpResultForwarderH.create(this), ThrowableAction.create(this));
+					.subscribe(TokensLoadedAction.create(this), ThrowableAction.create(this));
 		}
 
 	}
@@ -414,7 +414,7 @@ public class BackupFragment extends BaseFragment {
 		updateProgress(0, getString(R.string.backup_start_backup));
 		backupApi.getNewBackupToken(new EmptyPayload())
 				.compose(SchedulerTransformers.schedulersTransformer())
-				.subscribe(HttpResultForwarderJ.create(this), ThrowableAction.create(this));
+				.subscribe(BackupInfoAction.create(this), ThrowableAction.create(this));
 		syncButton.setEnabled(false);
 		restoreButton.setEnabled(false);
 	}
@@ -617,12 +617,12 @@ public class BackupFragment extends BaseFragment {
 	 */
 	void onBackupToSdClicked(final View view) {
 		PermissionHelper.requestPermissionsOrRun(getActivity(),
-				ResultForwarderH.create(this), ResultForwarderG.create(this), 57, permissions);
+				BackupPermissionDeniedCallback.create(this), BackupPermissionGrantedCallback.create(this), 57, permissions);
 	}
 
 	void onRestoreFromSdClicked(final View view) {
 		PermissionHelper.requestPermissionsOrRun(getActivity(),
-				ResultForwarderF.create(this), ResultForwarderE.create(this), 58, permissions);
+				RestorePermissionDeniedCallback.create(this), RestorePermissionGrantedCallback.create(this), 58, permissions);
 	}
 
 	/**

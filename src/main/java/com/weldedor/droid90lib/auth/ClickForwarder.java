@@ -3,7 +3,8 @@ package com.weldedor.droid90lib.auth;
 import android.view.View;
 
 /**
- * Sends clicks on the restore-from-SD view to the fragment, passing the clicked view.
+ * Sends clicks on the restore view, the restore from the server, to the fragment, passing the
+ * clicked view.
  */
 final class ClickForwarder implements View.OnClickListener {
 

@@ -8,16 +8,16 @@ import rx.functions.Action1;
  * Rx success callback. The emitted value must be a BackupTokenHolder, or the cast throws
  * ClassCastException.
  */
-final class HttpResultForwarderJ implements Action1 {
+final class BackupInfoAction implements Action1 {
 
   private final BackupFragment owner;
 
-  private HttpResultForwarderJ(BackupFragment owner) {
+  private BackupInfoAction(BackupFragment owner) {
     this.owner = owner;
   }
 
   public static Action1 create(BackupFragment owner) {
-    return new HttpResultForwarderJ(owner);
+    return new BackupInfoAction(owner);
   }
 
   @Override public void call(Object result) {

@@ -3,18 +3,19 @@ package com.weldedor.droid90lib.auth;
 import android.view.View;
 
 /**
- * Sends clicks on the backup-to-SD view to the fragment, passing the clicked view.
+ * Sends clicks on the sync view, the backup to the server, to the fragment, passing the clicked
+ * view.
  */
-final class ViewForwarderC implements View.OnClickListener {
+final class SyncButtonClickForwarder implements View.OnClickListener {
 
   private final BackupFragment owner;
 
-  private ViewForwarderC(BackupFragment owner) {
+  private SyncButtonClickForwarder(BackupFragment owner) {
     this.owner = owner;
   }
 
   public static View.OnClickListener create(BackupFragment owner) {
-    return new ViewForwarderC(owner);
+    return new SyncButtonClickForwarder(owner);
   }
 
   @Override public void onClick(View view) {

@@ -3,18 +3,18 @@ package com.weldedor.droid90lib.auth;
 import android.view.View;
 
 /**
- * Sends clicks on the retry view to the fragment, passing the clicked view.
+ * Sends clicks on the backup-to-SD view to the fragment's retry handler, passing the clicked view.
  */
-final class ViewForwarderB implements View.OnClickListener {
+final class BackupToSdClickForwarder implements View.OnClickListener {
 
   private final BackupFragment owner;
 
-  private ViewForwarderB(BackupFragment owner) {
+  private BackupToSdClickForwarder(BackupFragment owner) {
     this.owner = owner;
   }
 
   public static View.OnClickListener create(BackupFragment owner) {
-    return new ViewForwarderB(owner);
+    return new BackupToSdClickForwarder(owner);
   }
 
   @Override public void onClick(View view) {

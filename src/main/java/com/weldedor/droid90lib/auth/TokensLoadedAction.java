@@ -8,16 +8,16 @@ import rx.functions.Action1;
  * Rx success callback. The emitted value must be a TokenArrayHolder, or the cast throws
  * ClassCastException.
  */
-final class HttpResultForwarderH implements Action1 {
+final class TokensLoadedAction implements Action1 {
 
   private final BackupFragment owner;
 
-  private HttpResultForwarderH(BackupFragment owner) {
+  private TokensLoadedAction(BackupFragment owner) {
     this.owner = owner;
   }
 
   public static Action1 create(BackupFragment owner) {
-    return new HttpResultForwarderH(owner);
+    return new TokensLoadedAction(owner);
   }
 
   @Override public void call(Object result) {
