@@ -47,7 +47,7 @@ public class LeaderboardAdapter  extends ArrayAdapter<UserProgramRankScoreVo> {
 	 * Appends to the current items. addAll exists only from API 11, so older versions add them one
 	 * by one.
 	 */
-	public void replaceItems(List<UserProgramRankScoreVo> userProgramRankScores) {
+	public void addItems(List<UserProgramRankScoreVo> userProgramRankScores) {
 		if (Build.VERSION.SDK_INT >= 11) {
 			super.addAll(userProgramRankScores);
 		}

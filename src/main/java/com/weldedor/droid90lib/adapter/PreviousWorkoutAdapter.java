@@ -52,7 +52,7 @@ public abstract class PreviousWorkoutAdapter extends ArrayAdapter<WorkoutVo> {
 	/**
 	 * Adds every given item after the current ones. Nothing is removed.
 	 */
-	public void replaceItems(List<WorkoutVo> workoutVos) {
+	public void addItems(List<WorkoutVo> workoutVos) {
 		// addAll exists only from API 11. Older versions add items one at a time.
 		if (Build.VERSION.SDK_INT >= 11) {
 			super.addAll(workoutVos);

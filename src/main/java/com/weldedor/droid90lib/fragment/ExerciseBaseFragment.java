@@ -268,7 +268,7 @@ public abstract class ExerciseBaseFragment extends BaseFragment implements ShowV
 
         } else {
 
-            adapter.replaceItems(result);
+            adapter.addItems(result);
         }
 
         setPreviousTitles(prevWeightTitle, prevRepsTitle);

@@ -89,7 +89,7 @@ public class ExerciseProgramUserRankingFragment extends BaseFragment {
         endlessScrollListener.setNextPageToken(rankScoreHolder.score.cursor);
         // Null or empty ranks leave the adapter's current items in place.
         if (ranks != null && !ranks.isEmpty()) {
-            rankingAdapter.replaceItems(ranks);
+            rankingAdapter.addItems(ranks);
             rankingAdapter.notifyDataSetChanged();
         }
     }
