@@ -53,7 +53,7 @@ public class ProgramRatingGateway {
         } else {
             result = api.rateProgram(profile.getUserId(), textHolder.note,
                     profile.getUserEmail(), profile.getUserNickname(), textHolder.reviews)
-                    .map(BackupStreamMapper.getInstance());
+                    .map(RatingResultMapper.getInstance());
         }
 
         return result;

@@ -7,10 +7,10 @@ import rx.functions.Func1;
 /**
  * Stateless, so one shared instance serves every map call.
  */
-final class BackupStreamMapper implements Func1 {
-    private static final BackupStreamMapper INSTANCE = new BackupStreamMapper();
+final class RatingResultMapper implements Func1 {
+    private static final RatingResultMapper INSTANCE = new RatingResultMapper();
 
-    private BackupStreamMapper() {
+    private RatingResultMapper() {
     }
 
     public static Func1 getInstance() {
