@@ -388,14 +388,14 @@ public class WorkoutDao {
 		return this.getVolumeSeries(prgId,null,null,true,true,null);
 	}
 
-	public List<NutritionEntryCalorieSum> getVolumeHistoryByWg(long wgid, long pid) {
+	public List<NutritionEntryCalorieSum> getVolumeHistoryByWg(long pid, long wgid) {
 		List<NutritionEntryCalorieSum> dailyCalories = new ArrayList<NutritionEntryCalorieSum>();
 		SQLiteDatabase db = this.dbHelper.getDatabase();
 
 		try {
 			String[] params = new String[2];
-			params[0] = String.valueOf(pid);
-			params[1] = String.valueOf(wgid);
+			params[0] = String.valueOf(wgid);
+			params[1] = String.valueOf(pid);
 
 			StringBuilder queryBuilder = new StringBuilder();
 			/**
