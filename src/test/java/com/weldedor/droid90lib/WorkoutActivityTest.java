@@ -3,6 +3,7 @@ package com.weldedor.droid90lib;
 import static com.weldedor.droid90free.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,12 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.activity.ProgramDayPerformanceChartActivity;
@@ -156,6 +160,24 @@ public class WorkoutActivityTest {
 		assertEquals(2, saved().length);
 		assertEquals(ProgramDayPerformanceChartActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void reusedRowOfADoneExerciseDropsTheDoneMarkForOneNotDone() throws Exception {
+		WorkoutActivity activity = start("0");
+		RepsExerciseFragment reps = (RepsExerciseFragment) shown(activity, RepsExerciseFragment.class);
+		reps.getView().findViewById(R.id.btnNext).performClick();
+		DrawerLayout drawerLayout = activity.findViewById(R.id.drawer_layout);
+		drawerLayout.openDrawer(activity.findViewById(R.id.drawer_container), false);
+		ListView drawer = activity.findViewById(R.id.left_drawer);
+		waitFor(() -> ((ExerciseDone) drawer.getAdapter().getItem(1)).isDone() ? true : null);
+
+		View doneRow = drawer.getAdapter().getView(1, null, drawer);
+		assertEquals(app.getString(R.string.workout_today),
+				((TextView) doneRow.findViewById(R.id.detail_list_item)).getText().toString());
+		View reused = drawer.getAdapter().getView(2, doneRow, drawer);
+		assertNull(((ImageView) reused.findViewById(R.id.done_mark)).getDrawable());
+		assertEquals("", ((TextView) reused.findViewById(R.id.detail_list_item)).getText().toString());
 	}
 
 	/** True once the server's popularity of the program counts a user on some day, else null. */

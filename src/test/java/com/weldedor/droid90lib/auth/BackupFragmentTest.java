@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The backup screen: its folder, backups to the device and the server, and restores from both (R1–R6). */
@@ -169,6 +171,26 @@ public class BackupFragmentTest {
 		});
 		shadowOf(picker).clickOnItem(0);
 		assertMeasurementRestored();
+	}
+
+	@Test
+	public void restoreGrantedStoragePermissionRestoresInsteadOfBackingUp() throws Exception {
+		shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		open(null);
+		click(R.id.restore_button);
+		ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+		shadowOf(app).grantPermissions(request.requestedPermissions);
+		activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+				new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+		TextView status = activity.findViewById(R.id.status_label);
+		assertEquals(app.getString(R.string.backup_start_restore), status.getText().toString());
+		AlertDialog notice = waitFor(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(app.getString(R.string.backup_no_prev_backups), shadowOf(notice).getMessage().toString());
+		BackupFragment fragment = (BackupFragment) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.fragment_container);
+		assertEquals(0, fragment.backupApi.getTokens().toBlocking().single().tokens.length);
 	}
 
 	@Test

@@ -96,6 +96,23 @@ public class MeasureScreensTest {
 	}
 
 	@Test
+	public void listShowsAWeightThatIsNotANumberAsStored() throws Exception {
+		measures.insert(measure(".", ".", 3 * 86400000L));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_measurements, 0);
+		RecyclerView list = waitFor(() -> (RecyclerView) main.findViewById(R.id.measurements_list));
+		View root = main.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 720, 1280);
+
+		assertEquals(3, list.getChildCount());
+		View last = list.getChildAt(2);
+		assertEquals(".", ((TextView) last.findViewById(R.id.measure_weight)).getText().toString());
+		assertEquals(".", ((TextView) last.findViewById(R.id.measure_body_fat)).getText().toString());
+	}
+
+	@Test
 	public void newMeasurementIsSavedFromTheForm() {
 		Activity screen = Robolectric.buildActivity(MeasureNewActivity.class).setup().get();
 		((EditText) screen.findViewById(R.id.txt_weight)).setText("79.5");

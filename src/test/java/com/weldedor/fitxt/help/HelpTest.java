@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.weldedor.droid90free.MainActivity;
 import com.weldedor.droid90free.R;
+import com.weldedor.droid90lib.databinding.FragmentHelpitemAboutBinding;
 import com.weldedor.pm.activity.ProgramTabsFragment;
 
 import org.junit.Before;
@@ -61,6 +62,22 @@ public class HelpTest {
 		tapRow(list, 3);
 		Uri store = shadowOf(main).getNextStartedActivity().getData();
 		assertEquals("market://details?id=" + main.getPackageName(), store.toString());
+	}
+
+	@Test
+	public void aboutRowShowsItsTitleAboveTheAboutText() {
+		main.showFragment(HelpFragment.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		RecyclerView list = find(main.findViewById(R.id.fragment_container), RecyclerView.class);
+		RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(4));
+		list.getAdapter().bindViewHolder(row, 4);
+		FragmentHelpitemAboutBinding about = DataBindingUtil.getBinding(row.itemView);
+		about.executePendingBindings();
+
+		String title = about.titleText.getText().toString();
+		String description = about.descriptionText.getText().toString();
+		assertTrue(title, title.startsWith(main.getString(R.string.menu_item_about)));
+		assertTrue(description, description.startsWith(main.getString(R.string.about_text)));
 	}
 
 	@Test
