@@ -25,6 +25,7 @@ import com.weldedor.droid90lib.backup.CycleDao;
 import com.weldedor.droid90lib.backup.WorkoutDatabase;
 import com.weldedor.droid90lib.model.CycleVo;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,5 +149,25 @@ public class CycleScreensTest {
 		assertEquals(screen.getString(R.string.cycles_end_date_validation), ShadowToast.getTextOfLatestToast());
 		assertEquals(2, cycles.getCyclesForProgram(1).size());
 		assertFalse(screen.isFinishing());
+	}
+
+	@Test
+	public void pickedEndDateSurvivesRecreationAndIsSaved() {
+		ActivityController<CycleActivity> controller = Robolectric.buildActivity(CycleActivity.class).setup();
+		controller.get().findViewById(R.id.button_end_date).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2099, Calendar.MARCH, 14);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Activity screen = controller.recreate().get();
+		((EditText) screen.findViewById(R.id.txt_cycle_name)).setText("Cut");
+		shadowOf(screen).clickMenuItem(R.id.menu_save);
+
+		Calendar end = Calendar.getInstance();
+		end.setTimeInMillis(cycles.getCyclesForProgram(1).get(0).getEndDate());
+		assertEquals(2099, end.get(Calendar.YEAR));
+		assertEquals(Calendar.MARCH, end.get(Calendar.MONTH));
+		assertEquals(14, end.get(Calendar.DAY_OF_MONTH));
 	}
 }

@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.support.v7.view.ActionMode;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -59,6 +61,7 @@ public class ExerciseFragmentsTest {
 
 	private Application app;
 	private WorkoutDao workouts;
+	private ActivityController<WorkoutActivity> controller;
 	private WorkoutActivity activity;
 
 	@Before
@@ -75,7 +78,8 @@ public class ExerciseFragmentsTest {
 	/** Opens the day and, through the drawer, the exercise at that drawer row (1 = the first). */
 	private <T extends Fragment> T open(String dayId, int drawerRow, Class<T> type) throws Exception {
 		Intent intent = new Intent(app, WorkoutActivity.class).putExtra("dayid", dayId).putExtra("exerciseIndex", 0);
-		activity = Robolectric.buildActivity(WorkoutActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(WorkoutActivity.class, intent).setup();
+		activity = controller.get();
 		if (drawerRow > 1) {
 			shadowOf((ListView) activity.findViewById(R.id.left_drawer)).performItemClick(drawerRow);
 		}
@@ -190,6 +194,18 @@ public class ExerciseFragmentsTest {
 		click(stopwatch, R.id.btnNext);
 		assertEquals(String.valueOf(elapsed), lastSaved().getReps());
 		assertEquals("8", lastSaved().getwId());
+	}
+
+	@Test
+	public void runningStopwatchLeftAndResumedOffersStartAndReset() throws Exception {
+		StopWatchExerciseFragment stopwatch = open("2", 3, StopWatchExerciseFragment.class);
+		click(stopwatch, R.id.start_button);
+		waitFor(() -> stopwatch.getElapsedSeconds() >= 1 ? true : null);
+		controller.pause().resume();
+
+		Button start = stopwatch.getView().findViewById(R.id.start_button);
+		assertEquals(activity.getString(R.string.workout_start), start.getText().toString());
+		assertTrue(stopwatch.getView().findViewById(R.id.reset_button).isEnabled());
 	}
 
 	private void savePushUps(String reps, String notes, long time) {

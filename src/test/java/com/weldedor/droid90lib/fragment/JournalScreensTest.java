@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -190,6 +191,25 @@ public class JournalScreensTest {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		assertTrue(new File(savedWithGalleryPhoto(Uri.parse("content://gallery/pic.jpg"))).isFile());
+	}
+
+	@Test
+	public void photoFromAGalleryWhoseQueryHasNoFilePathColumnIsCopiedForTheEntry() throws Exception {
+		Robolectric.setupContentProvider(GalleryWithoutDataColumn.class, "gallery");
+		try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.jpg"))) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		assertTrue(new File(savedWithGalleryPhoto(Uri.parse("content://gallery/pic.jpg"))).isFile());
+	}
+
+	/** A gallery app whose query answers a row with only the picture's display name. */
+	public static class GalleryWithoutDataColumn extends StreamOnlyGallery {
+		@Override
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] {"_display_name"});
+			cursor.addRow(new Object[] {uri.getLastPathSegment()});
+			return cursor;
+		}
 	}
 
 	/** A gallery app that hands its pictures out only as a stream, with no file path to read. */

@@ -1,6 +1,7 @@
 package com.weldedor.droid90lib.fragment;
 
 import static com.weldedor.droid90free.AppStartTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -142,6 +144,18 @@ public class ProfileTest {
 		Intent crop = shadowOf(screen).getNextStartedActivity();
 		File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		assertTrue(cropped.getParentFile().isDirectory());
+	}
+
+	@Test
+	public void storageExplanationsOkAsksForThePermissionAgain() {
+		shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+		ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+		screen.findViewById(R.id.photoView).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertArrayEquals(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+				shadowOf(screen).getLastRequestedPermission().requestedPermissions);
 	}
 
 	@Test
