@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The backup screen: its folder, backups to the device and the server, and restores from both (R1–R6). */
+/** The backup screen: its folder, backups to the device and the server, and restores from both. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupFragmentTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app settings (H1). */
+/** The app settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationPreferencesFragmentTest {
 

@@ -40,8 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The chart screens of the drawer: measurements (C1), exercise (C2), workout group (C3) and
- * program (C4) performance. Each checks the values of the series the chart was given.
+ * The chart screens of the drawer: measurements, exercise, workout group and
+ * program performance. Each checks the values of the series the chart was given.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Cycles of the current program: the list from the drawer (M6), add and edit (M7), delete (M8). */
+/** Cycles of the current program: the list from the drawer, add and edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CycleScreensTest {
 

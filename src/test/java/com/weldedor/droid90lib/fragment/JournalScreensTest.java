@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The photo journal (M9) with add (M10), edit (M11), delete (M12) and the photo viewer (M13). */
+/** The photo journal with add, edit, delete and the photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class JournalScreensTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** Measurements: the list from the drawer (M1), add (M2), view (M3), edit (M4) and delete (M5). */
+/** Measurements: the list from the drawer, add, view, edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureScreensTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** My profile: edited from the drawer, asked for by other screens, found on the server (U1–U3). */
+/** My profile: edited from the drawer, asked for by other screens, found on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The community feed and its posts: list, like, comment, share, a user's posts, moderation, posting a day (F1–F7). */
+/** The community feed and its posts: list, like, comment, share, a user's posts, moderation, posting a day. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsFeedTest {
 

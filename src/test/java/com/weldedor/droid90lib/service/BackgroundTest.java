@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Push messages, the upload notification, the device identity on server calls, usage and error records (X1, X3, X5, X6). */
+/** Push messages, the upload notification, the device identity on server calls, usage and error records. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The help screen and the help videos (H2, H3). */
+/** The help screen and the help videos. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The installed nutrition programs: list, new, delete all, details, edit, food types, clone, uninstall, share (N4–N11, N17). */
+/** The installed nutrition programs: list, new, delete all, details, edit, food types, clone, uninstall, share. */
 @RunWith(RobolectricTestRunner.class)
 public class NutritionProgramScreensTest {
 

@@ -56,7 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shared nutrition programs against the stand-in server: upload, share, browse, search, install, rate (N12–N17). */
+/** Shared nutrition programs against the stand-in server: upload, share, browse, search, install, rate. */
 @RunWith(RobolectricTestRunner.class)
 public class NutritionProgramSharingTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 
-/** Logging servings (N1), the logging date (N2) and the nutrition level (N3), from the drawer. */
+/** Logging servings, the logging date and the nutrition level, from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class NutritionProgressFragmentTest {
 

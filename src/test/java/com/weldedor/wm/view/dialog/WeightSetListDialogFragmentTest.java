@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job B9: the weighted exercise's menu picks the weight set that its picker offers. */
+/** The weighted exercise's menu picks the weight set that its picker offers. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightSetListDialogFragmentTest {
 

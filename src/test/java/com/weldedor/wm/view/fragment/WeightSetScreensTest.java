@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The weight and band set screens (jobs B1–B8) on the real weight database. */
+/** The weight and band set screens on the real weight database. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightSetScreensTest {
 
