@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,6 +138,21 @@ public class HeatMapAndCalorieChartsTest {
 		assertEquals("12 AM", hours.get(0));
 		assertEquals("8 AM", hours.get(8));
 		assertEquals("11 PM", hours.get(23));
+	}
+
+	@Test(timeout = 5000)
+	public void workoutHeatMapDrawsWhenLaidOutVeryShort() throws Exception {
+		heatMapValues(R.id.nav_exercise_heat_map_chart);
+		HeatMapChartsView heatMap = find(main.getWindow().getDecorView(), HeatMapChartsView.class);
+		heatMap.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+		heatMap.layout(0, 0, 720, 100);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(720, 100, Bitmap.Config.ARGB_8888));
+		FutureTask<Void> drawing = new FutureTask<>(() -> heatMap.draw(canvas), null);
+		Thread drawer = new Thread(drawing);
+		drawer.setDaemon(true);
+		drawer.start();
+		drawing.get();
 	}
 
 	@Test

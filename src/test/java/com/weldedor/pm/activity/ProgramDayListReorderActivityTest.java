@@ -3,6 +3,7 @@ package com.weldedor.pm.activity;
 import static com.weldedor.droid90free.AppStartTest.itemsWithId;
 import static com.weldedor.droid90free.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import com.weldedor.droid90free.R;
 import com.weldedor.pm.adapter.DayReorderAdapter;
 import com.weldedor.pm.model.ProgramDayWorkoutGroupVo;
+import com.weldedor.pm.model.ProgramVo;
 import com.weldedor.pm.model.WorkoutGroupVo;
 
 import java.lang.reflect.Field;
@@ -75,6 +77,23 @@ public class ProgramDayListReorderActivityTest {
 		assertEquals(8, saved.size());
 		assertEquals(saved.get(0), saved.get(7));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void saveUnderAnotherProgramsNameIsRefusedAndKeepsTheStoredDays() throws Exception {
+		ProgramVo other = new ProgramVo();
+		other.setName("Other week");
+		activity.programStore.insertProgram(other);
+		List<String> before = savedDays();
+		selectDayAndPick(0, R.id.menu_clone_end);
+		((EditText) activity.findViewById(R.id.name_field)).setText("Other week");
+
+		shadowOf(activity).clickMenuItem(R.id.menu_save);
+
+		assertEquals(activity.getString(R.string.name_exists_already),
+				shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+		assertEquals(before, savedDays());
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test

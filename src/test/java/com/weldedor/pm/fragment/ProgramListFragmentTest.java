@@ -142,6 +142,16 @@ public class ProgramListFragmentTest {
 		assertNull(fragment.programRepository.findByName("My program from CSV"));
 	}
 
+	@Test
+	public void csvDeclaringAnExistingExerciseIsRefusedAndStoresNoProgram() throws Exception {
+		importCsv("PROGRAM,CSV Clash,Clashing program\nEXERCISE,Push-ups,Chest,R,10,reps,3,10\n"
+				+ "GROUP,Clash,Clash group,Push-ups\nDAY,Clash\n");
+
+		String shown = waitFor(ShadowToast::getTextOfLatestToast);
+		assertTrue(shown, shown.contains("Existing EXERCISE:Push-ups"));
+		assertNull(fragment.programRepository.findByName("CSV Clash"));
+	}
+
 	private void importCsv(String text) throws Exception {
 		File csv = File.createTempFile("program", ".csv");
 		try (FileWriter out = new FileWriter(csv)) {
