@@ -43,8 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The heat maps of workouts (C5) and of calories (C6), calories per day (C7) and per food type
- * (C8), each opened from the drawer and checked by the values handed to its chart.
+ * The heat maps of workouts and of calories, calories per day and per food type, each opened
+ * from the drawer and checked by the values handed to its chart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeatMapAndCalorieChartsTest {
