@@ -62,6 +62,18 @@ public class MeasureScreensTest {
 		return m;
 	}
 
+	/** Opens the measurements from the drawer of a new home screen, laid out at 720 x 1280. */
+	private static MainActivity openListFromTheDrawer() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_measurements, 0);
+		waitFor(() -> (RecyclerView) main.findViewById(R.id.measurements_list));
+		View root = main.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 720, 1280);
+		return main;
+	}
+
 	private static Intent measureIntent(Class<? extends Activity> screen, int mid) {
 		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("mid", mid).putExtra("action", "edit");
 	}
@@ -70,13 +82,8 @@ public class MeasureScreensTest {
 	public void drawerListsMeasurementsWithGoalColouredArrowsAndOpensThem() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("fitness_goal", "lose_weight").commit();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_measurements, 0);
-		RecyclerView list = waitFor(() -> (RecyclerView) main.findViewById(R.id.measurements_list));
-		View root = main.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 720, 1280);
+		MainActivity main = openListFromTheDrawer();
+		RecyclerView list = main.findViewById(R.id.measurements_list);
 
 		assertEquals(2, list.getAdapter().getItemCount());
 		View first = list.getChildAt(0);
@@ -98,13 +105,8 @@ public class MeasureScreensTest {
 	@Test
 	public void listShowsAWeightThatIsNotANumberAsStored() throws Exception {
 		measures.insert(measure(".", ".", 3 * 86400000L));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_measurements, 0);
-		RecyclerView list = waitFor(() -> (RecyclerView) main.findViewById(R.id.measurements_list));
-		View root = main.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 720, 1280);
+		MainActivity main = openListFromTheDrawer();
+		RecyclerView list = main.findViewById(R.id.measurements_list);
 
 		assertEquals(3, list.getChildCount());
 		View last = list.getChildAt(2);
