@@ -82,33 +82,26 @@ public class HelpTest {
 
 	@Test
 	public void programsHelpPlaysTheHowToVideo() {
-		Intent video = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:hezfEiClalk"));
-		ResolveInfo player = new ResolveInfo();
-		player.activityInfo = new ActivityInfo();
-		player.activityInfo.packageName = "com.example.player";
-		player.activityInfo.name = "Player";
-		shadowOf(main.getPackageManager()).addResolveInfoForIntent(video, player);
-		main.showFragment(ProgramTabsFragment.class);
-		shadowOf(Looper.getMainLooper()).idle();
-
-		shadowOf(main).clickMenuItem(R.id.programs_help);
-		Intent started = shadowOf(main).getNextStartedActivity();
-		assertEquals("vnd.youtube:hezfEiClalk", started.getDataString());
+		assertEquals("vnd.youtube:hezfEiClalk", programsHelpWithAViewerOf("vnd.youtube:hezfEiClalk").getDataString());
 	}
 
 	@Test
 	public void programsHelpOpensTheWatchPageWithoutAPlayer() {
-		Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=hezfEiClalk"));
-		ResolveInfo browser = new ResolveInfo();
-		browser.activityInfo = new ActivityInfo();
-		browser.activityInfo.packageName = "com.example.browser";
-		browser.activityInfo.name = "Browser";
-		shadowOf(main.getPackageManager()).addResolveInfoForIntent(page, browser);
+		String page = "http://www.youtube.com/watch?v=hezfEiClalk";
+		assertEquals(page, programsHelpWithAViewerOf(page).getDataString());
+	}
+
+	/** Lets one activity view the given Uri, taps the programs screen's help and gives what it started. */
+	private Intent programsHelpWithAViewerOf(String uri) {
+		ResolveInfo viewer = new ResolveInfo();
+		viewer.activityInfo = new ActivityInfo();
+		viewer.activityInfo.packageName = "com.example.viewer";
+		viewer.activityInfo.name = "Viewer";
+		shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), viewer);
 		main.showFragment(ProgramTabsFragment.class);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		shadowOf(main).clickMenuItem(R.id.programs_help);
-		Intent started = shadowOf(main).getNextStartedActivity();
-		assertEquals("http://www.youtube.com/watch?v=hezfEiClalk", started.getDataString());
+		return shadowOf(main).getNextStartedActivity();
 	}
 }
