@@ -186,20 +186,21 @@ public class JournalScreensTest {
 
 	@Test
 	public void photoFromAGalleryThatGivesOnlyAStreamIsCopiedForTheEntry() throws Exception {
-		Robolectric.setupContentProvider(StreamOnlyGallery.class, "gallery");
-		try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.jpg"))) {
-			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		assertTrue(new File(savedWithGalleryPhoto(Uri.parse("content://gallery/pic.jpg"))).isFile());
+		assertTrue(new File(savedWithPhotoFrom(StreamOnlyGallery.class)).isFile());
 	}
 
 	@Test
 	public void photoFromAGalleryWhoseQueryHasNoFilePathColumnIsCopiedForTheEntry() throws Exception {
-		Robolectric.setupContentProvider(GalleryWithoutDataColumn.class, "gallery");
+		assertTrue(new File(savedWithPhotoFrom(GalleryWithoutDataColumn.class)).isFile());
+	}
+
+	/** Saves a new entry with the picture that this gallery app hands out as content://gallery/pic.jpg. */
+	private String savedWithPhotoFrom(Class<? extends StreamOnlyGallery> gallery) throws Exception {
+		Robolectric.setupContentProvider(gallery, "gallery");
 		try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.jpg"))) {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
-		assertTrue(new File(savedWithGalleryPhoto(Uri.parse("content://gallery/pic.jpg"))).isFile());
+		return savedWithGalleryPhoto(Uri.parse("content://gallery/pic.jpg"));
 	}
 
 	/** A gallery app whose query answers a row with only the picture's display name. */
