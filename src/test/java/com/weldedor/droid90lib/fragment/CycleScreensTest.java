@@ -1,5 +1,6 @@
 package com.weldedor.droid90lib.fragment;
 
+import static com.weldedor.droid90free.AppStartTest.pickDate;
 import static com.weldedor.droid90free.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,10 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -35,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Cycles of the current program: the list from the drawer, add and edit, delete. */
@@ -139,11 +136,7 @@ public class CycleScreensTest {
 	@Test
 	public void endDateBeforeStartDateIsRefusedAndNothingSaved() {
 		Activity screen = Robolectric.buildActivity(CycleActivity.class).setup().get();
-		screen.findViewById(R.id.button_end_date).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(2000, 0, 1);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pickDate(screen.findViewById(R.id.button_end_date), 2000, 0, 1);
 		shadowOf(screen).clickMenuItem(R.id.menu_save);
 
 		assertEquals(screen.getString(R.string.cycles_end_date_validation), ShadowToast.getTextOfLatestToast());
@@ -154,11 +147,7 @@ public class CycleScreensTest {
 	@Test
 	public void pickedEndDateSurvivesRecreationAndIsSaved() {
 		ActivityController<CycleActivity> controller = Robolectric.buildActivity(CycleActivity.class).setup();
-		controller.get().findViewById(R.id.button_end_date).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(2099, Calendar.MARCH, 14);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pickDate(controller.get().findViewById(R.id.button_end_date), 2099, Calendar.MARCH, 14);
 
 		Activity screen = controller.recreate().get();
 		((EditText) screen.findViewById(R.id.txt_cycle_name)).setText("Cut");

@@ -1,5 +1,6 @@
 package com.weldedor.droid90lib.fragment;
 
+import static com.weldedor.droid90free.AppStartTest.pickDate;
 import static com.weldedor.droid90free.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,11 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -184,11 +181,7 @@ public class MeasureScreensTest {
 	@Test
 	public void pickedDateSurvivesRecreationAndIsSaved() {
 		ActivityController<MeasureNewActivity> controller = Robolectric.buildActivity(MeasureNewActivity.class).setup();
-		controller.get().findViewById(R.id.measurementDateButton).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(2020, Calendar.MARCH, 14);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pickDate(controller.get().findViewById(R.id.measurementDateButton), 2020, Calendar.MARCH, 14);
 
 		Activity screen = controller.recreate().get();
 		((EditText) screen.findViewById(R.id.txt_weight)).setText("79");
