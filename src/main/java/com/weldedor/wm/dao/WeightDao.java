@@ -93,14 +93,14 @@ public class WeightDao {
      * Delete a entry by its id
      *
      * @param dayVo weight to be deleted
-     * @return always 0
+     * @return the number of rows deleted
      */
     public int deleteWeight(WeightVo dayVo) {
         SQLiteDatabase database = weightDatabase.getDatabase();
         int delRows = database.delete("weight", "_id = ?", new String[]{String.valueOf(dayVo.getId())});
         Logger.warn("Day deleted, id: " + dayVo.getId() + ", rows: " + delRows);
         weightDatabase.releaseDatabase();
-        return 0;
+        return delRows;
     }
 
 }
