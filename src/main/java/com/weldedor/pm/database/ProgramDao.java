@@ -101,8 +101,7 @@ public class ProgramDao implements NameSequencer.NameExistsChecker{
     }
 
     private long now(){
-        Date d = new Date();
-        return d.getTime();
+        return new Date().getTime();
     }
 
     /**

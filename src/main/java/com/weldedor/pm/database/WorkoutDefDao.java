@@ -256,8 +256,7 @@ public class WorkoutDefDao implements NameExistsChecker {
 	}
 
 	public WorkoutDefVo getWorkoutById(long wid) {
-        SQLiteDatabase db = null;
-        db = dbHelper.getDatabase();
+        SQLiteDatabase db = dbHelper.getDatabase();
         String whereClause = ""+"wid" +"="+ wid;
         WorkoutDefVo workoutDef = null;
         // The query is distinct, and only the first matching row is read.
@@ -335,8 +334,7 @@ public class WorkoutDefDao implements NameExistsChecker {
 
 
 	public WorkoutDefVo getWorkoutByRowId(long id) {
-        SQLiteDatabase mDb = null;
-        mDb = dbHelper.getDatabase();
+        SQLiteDatabase mDb = dbHelper.getDatabase();
 
         String whereClause = ""+"_id"+"="+ id;
         WorkoutDefVo workoutDef = null;
