@@ -99,7 +99,7 @@ public class WorkoutGroupReorderFragment extends SortableListFragment<WorkoutGro
                         // Each picked group is added as a new WorkoutGroupVo built from it, so the
                         // same group can be added more than once.
                         for (Integer position : selection.getSelectedPositions()) {
-                            ((WorkoutGroupAdapter2) adapter).add(new WorkoutGroupVo(workoutGroups.get(position)));
+                            adapter.add(new WorkoutGroupVo(workoutGroups.get(position)));
                         }
                     }
                 });

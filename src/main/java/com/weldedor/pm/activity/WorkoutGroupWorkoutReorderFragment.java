@@ -51,7 +51,7 @@ public class WorkoutGroupWorkoutReorderFragment extends SortableListFragment<Wor
      * result intent carries no extras, so the caller learns of the change only from RESULT_OK.
      */
     public void saveWorkouts() {
-        WorkoutWorkoutAdapter workoutAdapter = (WorkoutWorkoutAdapter) getAdapter();
+        WorkoutWorkoutAdapter workoutAdapter = getAdapter();
         List<WorkoutGroupWorkoutVo> orderedWorkouts = workoutAdapter.getItems();
         workoutRepository.replaceAll(groupId, orderedWorkouts);
         Intent data = new Intent();

@@ -51,7 +51,6 @@ public class InstalledProgramsPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public CharSequence getPageTitle(int position) {
 		// Every position gets the same title.
-		String pageTitle = context.getString(R.string.programs_installed);
-		return pageTitle;
+		return context.getString(R.string.programs_installed);
 	}
 }

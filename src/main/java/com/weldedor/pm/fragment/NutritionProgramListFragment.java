@@ -109,7 +109,7 @@ public class NutritionProgramListFragment extends BaseFragment implements Adapte
                 .map(programs -> new NutritionProgramList((List) programs))
                 .compose(
                         SchedulerTransformers.schedulersTransformer())
-                .subscribe(programList -> addProgram((NutritionProgramList) programList), ErrorActions.getLogErrorAction());
+                .subscribe(programList -> addProgram(programList), ErrorActions.getLogErrorAction());
     }
 
 
