@@ -12,7 +12,6 @@ import com.weldedor.droid90lib.api.payloads.StringValueHolder;
 import com.weldedor.droid90lib.api.payloads.TimedLabelEntry;
 import com.weldedor.droid90lib.api.payloads.TokenArrayHolder;
 import com.weldedor.droid90lib.backup.AppPreferences;
-import com.weldedor.droid90lib.model.RequestBackupTokenVo;
 import com.weldedor.droid90lib.model.UserProfile;
 import com.weldedor.droid90lib.service.EftApi;
 
@@ -101,7 +100,7 @@ public class BackupRequests {
         if (!TextUtils.isEmpty(userId)) {
             bus.post(new Sentinel());
             observable = api.getNewBackupToken(userId, params)
-                .map(backupTokenVo -> new BackupTokenHolder((RequestBackupTokenVo) backupTokenVo));
+                .map(backupTokenVo -> new BackupTokenHolder(backupTokenVo));
         }
         else {
             observable = Observable.error(new Throwable("No Profile"));

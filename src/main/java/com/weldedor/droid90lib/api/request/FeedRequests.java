@@ -15,7 +15,6 @@ import com.weldedor.droid90lib.api.payloads.QueryHolder;
 import com.weldedor.droid90lib.api.payloads.UserFeedActionHolder;
 import com.weldedor.droid90lib.api.payloads.UserFeedActionListHolder;
 import com.weldedor.droid90lib.backup.AppPreferences;
-import com.weldedor.droid90lib.model.PostsFeedTransportVo;
 import com.weldedor.droid90lib.model.UserFeedEntryAction;
 import com.weldedor.droid90lib.model.UserProfile;
 import com.weldedor.droid90lib.service.EftApi;
@@ -91,7 +90,7 @@ public class FeedRequests {
             queryFields.putAll(params);
             queryFields.put("lastUpdated", new Date().getTime() + "");
             observable = api.getUserFeedEntries(dayNotesHolder.dayNotes.getUserId(), dayNotesHolder.text, queryFields)
-                .map(vo -> new PostsFeedRequest((PostsFeedTransportVo) vo));
+                .map(vo -> new PostsFeedRequest(vo));
         }
         else {
             // TextUtils.isEmpty rejects both null and empty ids.
@@ -136,14 +135,14 @@ public class FeedRequests {
                 reviewerId = userProfile.getUserEmail();
                 action = "listNew";
                 observable = api.getFeedEntries(reviewerId, userProfile.getUserId(), action, holder.query, queryFields)
-                    .map(vo -> new PostsFeedTransportHolder((PostsFeedTransportVo) vo));
+                    .map(vo -> new PostsFeedTransportHolder(vo));
             }
             else {
                 reviewerId = null;
                 action = "list";
                 // The null user argument is passed explicitly, not the profile's id.
                 observable = api.getFeedEntries(reviewerId, null, action, holder.query, queryFields)
-                    .map(vo -> new PostsFeedTransportHolder((PostsFeedTransportVo) vo));
+                    .map(vo -> new PostsFeedTransportHolder(vo));
             }
         }
         else {

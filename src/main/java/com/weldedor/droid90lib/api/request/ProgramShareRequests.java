@@ -13,12 +13,9 @@ import com.weldedor.droid90lib.api.payloads.SharedProgramsHolder;
 import com.weldedor.droid90lib.api.payloads.SharedProgramsRequest;
 import com.weldedor.droid90lib.api.payloads.SuperProgramNoteHolder;
 import com.weldedor.droid90lib.backup.AppPreferences;
-import com.weldedor.droid90lib.model.SharedProgramsTransportVo;
-import com.weldedor.droid90lib.model.SuperProgramVo;
 import com.weldedor.droid90lib.service.EftApi;
 import com.weldedor.fitxt.exception.MissingProfileException;
 import com.weldedor.fitxt.service.DeviceIdService;
-import com.weldedor.pm.model.SharedProgramVo;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -64,7 +61,7 @@ public class ProgramShareRequests {
         // Drop any lastUpdated inherited from params so list queries never carry one.
         queryFields.remove("lastUpdated");
         return api.getList(keyHash, queryFields)
-            .map(sharedPrograms -> new SharedProgramsHolder((SharedProgramsTransportVo) sharedPrograms, sharedProgramsRequest.action));
+            .map(sharedPrograms -> new SharedProgramsHolder(sharedPrograms, sharedProgramsRequest.action));
     }
 
     public Observable<CodeHolder> shareProgram(final SuperProgramNoteHolder superProgramNoteHolder) {
@@ -93,7 +90,7 @@ public class ProgramShareRequests {
         queryFields.putAll(params);
         // Queries are keyed by device id, so this works without a profile.
         return api.getMeta(userId, localeHolder.locale, queryFields)
-            .map(sharedProgramVo -> new SharedProgramHolder((SharedProgramVo) sharedProgramVo));
+            .map(sharedProgramVo -> new SharedProgramHolder(sharedProgramVo));
     }
 
     public Observable<ProgramFlagHolder> getSharedProgram(final NamedFlagHolder namedFlagHolder) {
@@ -119,7 +116,7 @@ public class ProgramShareRequests {
             final Map<String, String> queryFields = new HashMap<>();
             queryFields.putAll(params);
             observable = api.getSharedProgram(userId, namedFlagHolder.name, queryFields)
-                .map(shareProgramVo -> new ProgramFlagHolder((SuperProgramVo) shareProgramVo, namedFlagHolder.enabled));
+                .map(shareProgramVo -> new ProgramFlagHolder(shareProgramVo, namedFlagHolder.enabled));
         }
         else {
             observable = Observable.error(new MissingProfileException());

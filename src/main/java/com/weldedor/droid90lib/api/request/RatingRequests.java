@@ -11,7 +11,6 @@ import com.weldedor.droid90lib.api.payloads.UrlHolder;
 import com.weldedor.droid90lib.backup.AppPreferences;
 import com.weldedor.droid90lib.model.UserProfile;
 import com.weldedor.droid90lib.service.EftApi;
-import com.weldedor.pm.model.ProgramReviewsVo;
 
 import java.util.Map;
 
@@ -60,7 +59,7 @@ public class RatingRequests {
             bus.post(new Sentinel());
             // The list is fetched from the caller's url, not one built here.
             observable = api.getNutritionProgramList(userId, urlHolder.url, params)
-                .map(programReviewsVo -> new ProgramReviewsHolder((ProgramReviewsVo) programReviewsVo));
+                .map(programReviewsVo -> new ProgramReviewsHolder(programReviewsVo));
         }
         else {
             observable = Observable.error(new Exception("No Profile"));
