@@ -231,8 +231,7 @@ public class AppPreferences {
 	}
 
 	public String getPreferredEmail() {
-		final String em = prefs.getString("preferred_email", null);
-		return em;
+		return prefs.getString("preferred_email", null);
 	}
 
 	public String getPreferredNickname() {

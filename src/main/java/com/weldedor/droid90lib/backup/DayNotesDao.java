@@ -212,8 +212,7 @@ public class DayNotesDao {
 		if (cursor == null || !cursor.moveToFirst()) {
 			return null;
 		}
-		DayNotes dn = readNotes(cursor, new DayNotes());
-		return dn;
+		return readNotes(cursor, new DayNotes());
 	} finally {
 		dbConnector.close();
 	}
