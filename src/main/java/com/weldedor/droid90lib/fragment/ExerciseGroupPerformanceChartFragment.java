@@ -179,11 +179,9 @@ public class ExerciseGroupPerformanceChartFragment extends BaseFragment {
             @Override
             public String formatLabel(double value, boolean isValueX) {
                 if (isValueX) {
-                    String date = "" + DateFormat.format("dd-MMM", new Date((long) value));
-                    return date;
+                    return "" + DateFormat.format("dd-MMM", new Date((long) value));
                 } else {
-                    String formated = String.format("%.2f", value);
-                    return formated;
+                    return String.format("%.2f", value);
                 }
             }
         });

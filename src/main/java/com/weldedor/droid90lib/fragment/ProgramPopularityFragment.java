@@ -137,8 +137,7 @@ public class ProgramPopularityFragment extends BaseFragment {
 
 				} else {
 					// Y labels use two decimals, so 0.5 shows as "0.50".
-					String df = String.format("%.2f", value);
-					return df;
+					return String.format("%.2f", value);
 				}
 			}
 		};
