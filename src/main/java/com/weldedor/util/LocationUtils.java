@@ -58,8 +58,7 @@ public class LocationUtils {
                     // An empty result list throws here and, like geocoder I/O errors, is caught
                     // below, which leads to "".
                     Address obj = addresses.get(0);
-                    String add = obj.getAdminArea() + ", " + obj.getCountryCode();
-                    return add;
+                    return obj.getAdminArea() + ", " + obj.getCountryCode();
                 } catch (Exception e) {
                     Logger.debug("Can't get location", e);
                 }
@@ -84,8 +83,7 @@ public class LocationUtils {
                         currentLocation.getLatitude(),
                         currentLocation.getLongitude(), 1); // at most one result
                 Address obj = addresses.get(0);
-                String add = obj.getAdminArea() + ", " + obj.getCountryCode();
-                return add;
+                return obj.getAdminArea() + ", " + obj.getCountryCode();
             } catch (Exception e) {
                 Logger.debug("Can't get location", e);
             }

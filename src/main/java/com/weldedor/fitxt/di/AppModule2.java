@@ -247,8 +247,7 @@ public class AppModule2
     public WeightDatabase provideWorkoutDatabase(EventReporter dispatcher)
 	{
         // There is no getDatabase() call here, unlike provideDatabase and provideProgramDatabase.
-        WeightDatabase database = new WeightDatabase(application, dispatcher, false);
-        return database;
+        return new WeightDatabase(application, dispatcher, false);
 	}
 
     @Singleton

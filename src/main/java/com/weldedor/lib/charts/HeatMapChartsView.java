@@ -192,7 +192,7 @@ public class HeatMapChartsView extends View {
                         // This is the bottom edge of row y. Abbreviated labels sit 1 px above it
                         // and may rise into the row above. Full labels are shifted up to center in
                         // their row.
-                        float yPos = (float)((y + (y + 1) * (cellHeight)));
+                        float yPos = (y + (y + 1) * (cellHeight));
                         if (abbreviatedTime == true) {
                             yPos -= 1;
                         }

@@ -219,8 +219,7 @@ public class NutritionProgramDetailsFragment extends BaseFragment {
      * null when there is no URL.
      */
     private String photoUrl(SharedNutritionProgramVo radpp) {
-        String photoUrl = (radpp.getUserServingUrl() != null && radpp.getUserServingUrl().length() > 0) ? radpp.getUserServingUrl() + "=s60" : null;
-        return photoUrl;
+        return (radpp.getUserServingUrl() != null && radpp.getUserServingUrl().length() > 0) ? radpp.getUserServingUrl() + "=s60" : null;
     }
 
     /**
