@@ -45,7 +45,7 @@ public class WorkoutUpdateService extends IntentService {
             // With no profile or no user id, nothing is sent.
             if (user == null || user.getUserId() == null)
                 return;
-            URL url = new URL("/workoutUpdate");
+            URL url = new URL(System.getProperty("api.base.url", "https://api.example") + "/workoutUpdate");
             String data = "";
             data += "li=" + URLEncoder.encode(li, "UTF-8");
             data += "si=" + URLEncoder.encode(si, "UTF-8");

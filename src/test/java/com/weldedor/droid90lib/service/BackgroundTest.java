@@ -18,6 +18,7 @@ import com.weldedor.droid90free.MainActivity;
 import com.weldedor.droid90free.R;
 import com.weldedor.droid90lib.ResultsImagePagerActivity;
 import com.weldedor.droid90lib.backup.AppPreferences;
+import com.weldedor.droid90lib.model.UserProfile;
 import com.weldedor.fitxt.di.AppModule;
 import com.weldedor.fitxt.service.DeviceIdService;
 
@@ -28,6 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.apache.commons.io.IOUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Push messages, the upload notification, the device identity on server calls, usage and error records. */
+/** Push messages, the upload notification, the device identity on server calls, the workout update, usage and error records. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 
@@ -114,6 +116,30 @@ public class BackgroundTest {
 		}
 		assertEquals(new AppPreferences(app).getDeviceId(), deviceId.get());
 		assertTrue(query.get(), query.get().contains("phoneModel=") && query.get().contains("androidVersion="));
+	}
+
+	@Test
+	public void workoutUpdateIsPostedToTheBackend() throws Exception {
+		AtomicReference<String> posted = new AtomicReference<>();
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/workoutUpdate", exchange -> {
+			posted.set(exchange.getRequestMethod() + " " + IOUtils.toString(exchange.getRequestBody()));
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		server.start();
+		System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
+		try {
+			UserProfile me = new UserProfile();
+			me.setUserId("u1");
+			new AppPreferences(app).setUserProfile(me);
+			Robolectric.buildService(WorkoutUpdateService.class).create().get()
+					.onHandleIntent(new Intent().putExtra("li", "3").putExtra("si", "4").putExtra("ve", "5"));
+		} finally {
+			server.stop(0);
+			System.clearProperty("api.base.url");
+		}
+		assertEquals("POST li=3si=4ve=5userId=u1", posted.get());
 	}
 
 	@Test
