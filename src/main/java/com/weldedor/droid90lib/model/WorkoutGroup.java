@@ -1,6 +1,8 @@
 package com.weldedor.droid90lib.model;
 
-public class WorkoutGroup implements Comparable<WorkoutGroup> {
+import java.io.Serializable;
+
+public class WorkoutGroup implements Comparable<WorkoutGroup>, Serializable {
 
 	/**
 	 * Orders by numeric wgId. Both ids must parse as int, or NumberFormatException is thrown. A
