@@ -21,12 +21,12 @@ public class BandDropdownAdapter extends BandsAdapter {
 
 	@Override
 	public View getDropDownView(int position, View convertView, ViewGroup parent) {
-		return createOrBindView(position, convertView, parent, R.layout.band_dropdown_selected_item);
+		return createOrBindView(position, convertView, parent, R.layout.band_dropdown_item);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return createOrBindView(position, convertView, parent, R.layout.band_dropdown_item);
+		return createOrBindView(position, convertView, parent, R.layout.band_dropdown_selected_item);
 	}
 
 	/**
