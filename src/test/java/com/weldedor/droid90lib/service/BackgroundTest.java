@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.weldedor.droid90free.MainActivity;
 import com.weldedor.droid90free.R;
@@ -27,6 +28,7 @@ import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.apache.commons.io.IOUtils;
@@ -93,27 +95,21 @@ public class BackgroundTest {
 	public void serverCallsCarryTheDeviceIdAndDeviceInfo() throws Exception {
 		AtomicReference<String> deviceId = new AtomicReference<>();
 		AtomicReference<String> query = new AtomicReference<>();
-		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		server.createContext("/", exchange -> {
+		withLocalServer(exchange -> {
 			deviceId.set(exchange.getRequestHeaders().getFirst("deviceId"));
 			query.set(exchange.getRequestURI().getQuery());
 			byte[] body = "[]".getBytes();
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
-		});
-		server.start();
-		System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
-		try {
+		}, () -> {
 			Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 			AppPreferences prefs = new AppPreferences(app);
 			AppModule module = new AppModule();
 			module.provideEftApi(new DeviceIdService(prefs))
 					.getTokenModels("u1", module.provideHeaders(app.getResources(), app)).toBlocking().single();
-		} finally {
-			server.stop(0);
-			System.clearProperty("api.base.url");
-		}
+			return null;
+		});
 		assertEquals(new AppPreferences(app).getDeviceId(), deviceId.get());
 		assertTrue(query.get(), query.get().contains("phoneModel=") && query.get().contains("androidVersion="));
 	}
@@ -121,25 +117,34 @@ public class BackgroundTest {
 	@Test
 	public void workoutUpdateIsPostedToTheBackend() throws Exception {
 		AtomicReference<String> posted = new AtomicReference<>();
-		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		server.createContext("/workoutUpdate", exchange -> {
-			posted.set(exchange.getRequestMethod() + " " + IOUtils.toString(exchange.getRequestBody()));
+		withLocalServer(exchange -> {
+			posted.set(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " "
+					+ IOUtils.toString(exchange.getRequestBody()));
 			exchange.sendResponseHeaders(200, -1);
 			exchange.close();
-		});
-		server.start();
-		System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
-		try {
+		}, () -> {
 			UserProfile me = new UserProfile();
 			me.setUserId("u1");
 			new AppPreferences(app).setUserProfile(me);
 			Robolectric.buildService(WorkoutUpdateService.class).create().get()
 					.onHandleIntent(new Intent().putExtra("li", "3").putExtra("si", "4").putExtra("ve", "5"));
+			return null;
+		});
+		assertEquals("POST /workoutUpdate li=3si=4ve=5userId=u1", posted.get());
+	}
+
+	/** Makes the calls with api.base.url pointing at a local server that answers every path with the handler. */
+	private static void withLocalServer(HttpHandler handler, Callable<?> calls) throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", handler);
+		server.start();
+		System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
+		try {
+			calls.call();
 		} finally {
 			server.stop(0);
 			System.clearProperty("api.base.url");
 		}
-		assertEquals("POST li=3si=4ve=5userId=u1", posted.get());
 	}
 
 	@Test
